@@ -1,0 +1,7 @@
+package com.baidu.eureka.base.activity;
+
+/**
+ * Declares no methods.
+ */
+public interface ActivityCallback {
+}

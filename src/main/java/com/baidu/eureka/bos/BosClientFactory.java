@@ -1,0 +1,45 @@
+package com.baidu.eureka.bos;
+
+import com.baidubce.auth.DefaultBceCredentials;
+import com.baidubce.auth.DefaultBceSessionCredentials;
+import com.baidubce.services.bos.BosClient;
+import com.baidubce.services.bos.BosClientConfiguration;
+
+public class BosClientFactory {
+    /**
+     * Each factory call overwrites this field, so it holds only the most recently created client.
+     */
+    private static BosClient client;
+    private static String endpoint = "https://bj.bcebos.com";
+
+    public static BosClient createClient() {
+        BosClientConfiguration config = new BosClientConfiguration();
+        config.setCredentials(new DefaultBceCredentials("", ""));
+        config.setEndpoint(endpoint);
+        // 30 * 60 * 1000 = 1,800,000 ms, thirty minutes for both the connect and the socket
+        // timeout.
+        config.setConnectionTimeoutInMillis(30 * 60 * 1000);
+        config.setSocketTimeoutInMillis(30 * 60 * 1000);
+        config.setMaxConnections(15);
+        config.setUploadSegmentPart(2048L);
+        client = new BosClient(config);
+        return client;
+    }
+
+    /**
+     * Same settings as createClient, but signed with temporary session credentials built from ak,
+     * sk and sti.
+     */
+    public static BosClient createSessionClient(String ak, String sk, String sti) {
+        BosClientConfiguration config = new BosClientConfiguration();
+        config.setCredentials(new DefaultBceSessionCredentials(ak, sk, sti));
+        config.setEndpoint(endpoint);
+        config.setConnectionTimeoutInMillis(30 * 60 * 1000);
+        config.setSocketTimeoutInMillis(30 * 60 * 1000);
+        config.setMaxConnections(15);
+        config.setUploadSegmentPart(2048L);
+        client = new BosClient(config);
+        return client;
+    }
+
+}

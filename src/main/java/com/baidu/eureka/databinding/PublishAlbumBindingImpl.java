@@ -1,0 +1,202 @@
+package com.baidu.eureka.databinding;
+
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.baidu.eureka.R;
+import com.baidu.eureka.mvvm.binding.adapter.view.ViewBindingAdapter;
+import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+import com.baidu.eureka.page.album.AlbumViewModel;
+import com.baidu.eureka.widget.recyclerview.VSRecyclerView;
+
+/**
+ * Binds the submit text, its color and two click commands from AlbumViewModel. The back command
+ * goes to avatarImage, and only selectedNum is observed.
+ */
+public class PublishAlbumBindingImpl extends PublishAlbumBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // These IDs name views with no expressions. The bound avatarImage (slot 1) and submitText
+        // (slot 2) are found during mapping instead.
+        sViewsWithIds.put(R.id.status_bar_view, 3);
+        sViewsWithIds.put(R.id.user_topbar_bg, 4);
+        sViewsWithIds.put(R.id.user_topbar_name, 5);
+        sViewsWithIds.put(R.id.recycler_view, 6);
+    }
+    @NonNull
+    private final ConstraintLayout mboundView0;
+
+    public PublishAlbumBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private PublishAlbumBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // A localFieldCount of 1 covers the single observable, selectedNum, registered as field 0.
+        super(bindingComponent, root, 1
+            , (VSRecyclerView) bindings[6]
+            , (View) bindings[3]
+            , (TextView) bindings[2]
+            , (ImageView) bindings[1]
+            , (RelativeLayout) bindings[4]
+            , (TextView) bindings[5]
+            );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        // These tags only served to locate the bound views during mapping, so they are cleared
+        // afterwards.
+        this.submitText.setTag(null);
+        this.avatarImage.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 2 is included in both masks used in executeBindings (0x7 and 0x6), so every
+                // block runs.
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setViewModel((AlbumViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable AlbumViewModel ViewModel) {
+        this.albumViewModel = ViewModel;
+        synchronized(this) {
+            // Bit 1 makes executeBindings re-read the commands (mask 0x6) and the selectedNum
+            // chain (mask 0x7).
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                // Local field 0 is the selectedNum field registered in executeBindings.
+                return onChangeViewModelCount((ObservableField<Integer>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelCount(ObservableField<Integer> ViewModelCount, int fieldId) {
+        switch (fieldId) {
+            // any property of the field changed
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        AlbumViewModel viewModel = this.albumViewModel;
+        Integer viewModelSelectedNumInteger = null;
+        boolean viewModelSelectedNumGreaterThan0 = false;
+        int colorViewModelSelectedNumGreaterThan0SubmitTextWhiteWhite30 = 0;
+        BindingCommand<Object> viewModelBackBtnClicked = null;
+        BindingCommand<Object> viewModelSubmitBtnClicked = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+            // The commands are read only for a model change or a full rebind. Their setter block
+            // uses the same 0x6 mask.
+            if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
+                viewModelBackBtnClicked = viewModel.getBackBtnClicked();
+                viewModelSubmitBtnClicked = viewModel.getSubmitBtnClicked();
+            }
+            ObservableField<Integer> viewModelSelectedNum = null;
+            if (viewModel != null) {
+                viewModelSelectedNum = viewModel.getSelectedNum();
+            }
+            // Runs on every pass, so a replaced model's field takes over the listener, and null
+            // drops it.
+            updateRegistration(0, viewModelSelectedNum);
+            if (viewModelSelectedNum != null) {
+                viewModelSelectedNumInteger = viewModelSelectedNum.get();
+            }
+            // A null count unboxes to 0, which selects the plain submit string and white_30.
+            viewModelSelectedNumGreaterThan0 = ViewDataBinding.safeUnbox(viewModelSelectedNumInteger) > 0;
+            if((dirtyFlags & 0x7L) != 0) {
+                if(viewModelSelectedNumGreaterThan0) {
+                        // These bits are local to this pass. Bit 0x40 gates formatting the
+                        // numbered string below.
+                        dirtyFlags |= 0x10L;
+                        dirtyFlags |= 0x40L;
+                }
+                else {
+                        dirtyFlags |= 0x8L;
+                        dirtyFlags |= 0x20L;
+                }
+            }
+            colorViewModelSelectedNumGreaterThan0SubmitTextWhiteWhite30 = ViewDataBinding.getColorFromResource(this.submitText,
+                    viewModelSelectedNumGreaterThan0 ? R.color.white : R.color.white_30);
+        }
+        // For example, a count of 5 formats submit_num with 5. A count of 0 or null is replaced
+        // below by the plain submit string.
+        String textViewResourcesGetStringRStringSubmitNumViewModelSelectedNum = (dirtyFlags & 0x40L) != 0
+                ? submitText.getResources().getString(R.string.submit_num, viewModelSelectedNumInteger) : null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (!viewModelSelectedNumGreaterThan0) {
+                textViewResourcesGetStringRStringSubmitNumViewModelSelectedNum = submitText.getResources().getString(R.string.submit);
+            }
+        }
+        else {
+            // With no relevant bit set the text stays null, and the setter block below is skipped.
+            textViewResourcesGetStringRStringSubmitNumViewModelSelectedNum = null;
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.submitText, textViewResourcesGetStringRStringSubmitNumViewModelSelectedNum);
+            this.submitText.setTextColor(colorViewModelSelectedNumGreaterThan0SubmitTextWhiteWhite30);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            ViewBindingAdapter.setClickCommand(this.submitText, viewModelSubmitBtnClicked, false);
+            ViewBindingAdapter.setClickCommand(this.avatarImage, viewModelBackBtnClicked, false);
+        }
+    }
+    // bit 0: selectedNum, bit 1: viewModel, bit 2: full rebind
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

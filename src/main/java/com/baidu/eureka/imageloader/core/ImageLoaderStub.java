@@ -1,0 +1,4 @@
+package com.baidu.eureka.imageloader.core;
+
+class ImageLoaderStub {
+}

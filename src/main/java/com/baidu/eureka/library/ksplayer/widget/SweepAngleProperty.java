@@ -1,0 +1,25 @@
+package com.baidu.eureka.library.ksplayer.widget;
+
+import android.util.Property;
+
+/**
+ * Animator binding for currentSweepAngle; get and set act on the bar passed in, and each set
+ * redraws it.
+ */
+class SweepAngleProperty extends Property<LoadingProgressBar, Float> {
+    final LoadingProgressBar owner;
+    SweepAngleProperty(LoadingProgressBar progressBar, Class<Float> type, String name) {
+        super(type, name);
+        owner = progressBar;
+    }
+
+    @Override
+    public Float get(LoadingProgressBar object) {
+        return object.getCurrentSweepAngle();
+    }
+
+    @Override
+    public void set(LoadingProgressBar object, Float value) {
+        object.setCurrentSweepAngle(value);
+    }
+}

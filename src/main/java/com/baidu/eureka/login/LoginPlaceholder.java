@@ -1,0 +1,7 @@
+package com.baidu.eureka.login;
+
+/**
+ * 占位
+ */
+class LoginPlaceholder {
+}

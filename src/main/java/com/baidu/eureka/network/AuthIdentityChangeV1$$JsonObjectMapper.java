@@ -1,0 +1,53 @@
+package com.baidu.eureka.network;
+
+import com.bluelinelabs.logansquare.c_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps AuthIdentityChangeV1. Its only field is the int result.
+ */
+public final class AuthIdentityChangeV1$$JsonObjectMapper extends c_2<AuthIdentityChangeV1> {
+
+
+    @Override
+    public AuthIdentityChangeV1 parse(JsonParser jsonParser) throws IOException {
+        AuthIdentityChangeV1 instance = new AuthIdentityChangeV1();
+        if (jsonParser.m() == null) {
+            jsonParser.W();
+        }
+        // Returns null for non-object input instead of an instance holding 0.
+        if (jsonParser.m() != JsonToken.START_OBJECT) {
+            jsonParser.aa();
+            return null;
+        }
+        while (jsonParser.W() != JsonToken.END_OBJECT) {
+            String s = jsonParser.l();
+            jsonParser.W();
+            parseField(instance, s, jsonParser);
+            jsonParser.aa();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(AuthIdentityChangeV1 instance, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("result".equals(fieldName)) {
+            instance.result = jsonParser.M();
+        }
+    }
+
+    @Override
+    public void serialize(AuthIdentityChangeV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.u();
+        }
+        jsonGenerator.a("result", object.result);
+        if (writeStartAndEnd) {
+            jsonGenerator.r();
+        }
+    }
+}

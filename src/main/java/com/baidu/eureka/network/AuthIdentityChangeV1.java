@@ -1,0 +1,13 @@
+package com.baidu.eureka.network;
+
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import java.io.Serializable;
+
+/**
+ * result is an int, so a missing key reads as 0.
+ */
+@JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS)
+public class AuthIdentityChangeV1 implements Serializable {
+    public int result;
+}

@@ -1,0 +1,27 @@
+package com.baidu.eureka.network;
+
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+@JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS)
+public class FanQuestionV1 extends QuestionBaseV1 implements Serializable {
+
+    public String _id;
+    public String _type;
+    public String cover;
+    public String headLine;
+    public String icon;
+    public int isFavor;
+    public String question;
+    public int questionId;
+    public int questionStatus;
+    public String schema;
+    /**
+     * Starts as an empty list, but parsing replaces it with null when the JSON value is not an
+     * array, so readers must check it for null.
+     */
+    public List<String> tailLine = new ArrayList<>();
+}

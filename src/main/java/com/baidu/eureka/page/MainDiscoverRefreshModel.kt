@@ -1,0 +1,6 @@
+package com.baidu.eureka.page
+
+/**
+ * Index is mutable, and equality and hashCode follow its current value.
+ */
+data class MainDiscoverRefreshModel(var index: Int)

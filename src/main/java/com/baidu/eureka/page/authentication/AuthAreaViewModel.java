@@ -1,0 +1,30 @@
+package com.baidu.eureka.page.authentication;
+
+import android.app.Application;
+import android.support.annotation.NonNull;
+
+import com.baidu.eureka.framework.base.ToolbarViewModel;
+import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+
+public class AuthAreaViewModel extends ToolbarViewModel {
+
+    public AuthAreaViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Field initializers run after super(application) and before the constructor body, so each
+     * action is built with this view model already set up.
+     */
+    public BindingCommand selectIdentityCommand = new BindingCommand(new AreaSelectIdentityAction(this));
+
+    public BindingCommand backCommand = new BindingCommand(new AreaBackAction(this));
+
+    public BindingCommand nextCommand = new BindingCommand(new AreaNextAction(this));
+
+    public BindingCommand skipCommand = new BindingCommand(new AreaSkipAction(this));
+
+    public void showIdentityHint() {
+        setTitle("选择你的身份");
+    }
+}

@@ -1,0 +1,38 @@
+package com.baidu.eureka.page.authentication
+
+import android.text.TextUtils
+import com.baidu.eureka.network.ApiException
+import com.baidu.eureka.network.AuthEditProtocolV1
+import com.baidu.eureka.page.authentication.util.AuthUtils
+import com.baidu.eureka.rxbus.RxBus
+import com.baidu.eureka.toast.ToastUtils
+
+internal class EditProtocolCallback(private val submitter: SubmitCommand) : AuthAccountManager.AuthResultCallback {
+    override fun onResult(excess: Any?) {
+        if (excess != null) {
+            if (excess is AuthEditProtocolV1) {
+                val result = excess.result
+                // 1 means signed: post event 6003 on RxBus, then close the page.
+                if (result == 1) {
+                    RxBus.getInstance().post(6003)
+                    submitter.viewModel.finish()
+                } else {
+                    // Other codes show their mapped message, or the generic failure toast when
+                    // none is mapped.
+                    val msg = AuthUtils.errorCode2Msg(result)
+                    if (!TextUtils.isEmpty(msg)) {
+                        ToastUtils.showShort(submitter.viewModel.getAppContext(), msg)
+                    } else {
+                        submitter.viewModel.showFail()
+                    }
+                }
+            } else if (excess is ApiException) {
+                // Show the exception's own message; results of any other type are ignored.
+                ToastUtils.showShort(submitter.viewModel.getAppContext(), excess.errorMessage)
+            }
+        } else {
+            // A null result counts as a plain failure.
+            submitter.viewModel.showFail()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.baidu.eureka.page.authentication
+
+import com.baidu.eureka.network.CelebrityInfoV2
+
+internal class IdPatternCallback(private val viewModel: AuthPromiseViewModel) : AuthAccountManager.AuthResultCallback {
+    override fun onResult(excess: Any?) {
+        val result = excess as CelebrityInfoV2
+        // 按用户地区选择证件号码的校验格式
+        when (result.audit?.userArea) {
+            11 -> {
+                // 17 digits followed by a digit, x or X: 18 characters in all.
+                viewModel.mLetter = "^[0-9]{17}[0-9xX]{1}$"
+            }
+            12 -> {
+                viewModel.mLetter = "^[A-Z][0-9]{6}$"
+            }
+            13 -> {
+                viewModel.mLetter = "^[0-9]{8}$"
+            }
+            14 -> {
+                viewModel.mLetter = "^[A-Z][0-9]{9}$"
+            }
+            else -> {
+                // Any other area, or no audit data, accepts three or more digits or capital
+                // letters.
+                viewModel.mLetter = "^[0-9A-Z]{3,}$"
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.baidu.eureka.page.authentication;
+
+class ResultCallback implements AuthAccountManager.AuthResultCallback {
+    final AuthAccountManager owner;
+    final AuthAccountManager.AuthResultCallback callback;
+
+    ResultCallback(AuthAccountManager ownerP, AuthAccountManager.AuthResultCallback callbackP) {
+        owner = ownerP;
+        callback = callbackP;
+    }
+
+    /**
+     * Passes the value through unchanged, and with no callback the result is dropped.
+     */
+    @Override
+    public void onResult(Object value) {
+        if (callback != null) {
+            callback.onResult(value);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.baidu.eureka.page.citiao.special
+
+/**
+ * Implemented by types that supply a tag name as a string.
+ */
+interface TagNameProvider {
+    fun getTagName(): String
+}

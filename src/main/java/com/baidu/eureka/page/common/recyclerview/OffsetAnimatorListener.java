@@ -1,0 +1,31 @@
+package com.baidu.eureka.page.common.recyclerview;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class OffsetAnimatorListener extends AnimatorListenerAdapter {
+    final int targetState;
+
+    final EurekaRefreshHeader owner;
+
+    OffsetAnimatorListener(EurekaRefreshHeader owner, int targetState) {
+        this.owner = owner;
+        this.targetState = targetState;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // Clearing the target lets the next animateHeight to the same value run. Only a collapse
+        // to 0 resets the state and reports completion.
+        owner.targetHeight = 0;
+        if (targetState == 0) {
+            // A refresh that began during the collapse keeps state 3.
+            if (owner.state != 3) {
+                owner.setState(0);
+            }
+
+            if (owner.refreshListener != null)
+                owner.refreshListener.complete();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.baidu.eureka.page.detail.vm;
+
+import android.app.Application;
+import android.databinding.ObservableField;
+import android.support.annotation.NonNull;
+
+import com.baidu.eureka.framework.base.BaseViewModel;
+import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+import com.baidu.eureka.event.SingleLiveEvent;
+import com.baidu.eureka.network.LessonVideoV1;
+
+public class VideoDetailViewModel extends BaseViewModel {
+    public ObservableField<LessonVideoV1> lesson = new ObservableField<>();
+    /**
+     * Starts as false so toggleCommand never unboxes a null when it negates the value.
+     */
+    public ObservableField<Boolean> expanded = new ObservableField<>(false);
+    public VideoEvents events = new VideoEvents();
+
+    public BindingCommand playCommand = new BindingCommand<>(() -> {
+        events.playEvent.sendNull();
+    });
+    public BindingCommand pauseCommand = new BindingCommand<>(() -> {
+        events.pauseEvent.sendNull();
+    });
+    public BindingCommand toggleCommand = new BindingCommand<>(() -> {
+        // The event carries the new state, computed before the field flips; swapping these two
+        // lines would send the old state instead.
+        events.expandEvent.setValue(!expanded.get());
+        expanded.set(!expanded.get());
+    });
+
+    public VideoDetailViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public class VideoEvents {
+        public SingleLiveEvent<Object> playEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Object> pauseEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> expandEvent = new SingleLiveEvent<>();
+    }
+}

@@ -1,0 +1,21 @@
+package com.baidu.eureka.page.profile
+
+import com.baidu.eureka.R
+import com.baidu.eureka.mvvm.binding.command.BindingAction
+import com.baidu.eureka.network.CardAvatar
+
+class AvatarClickAction(private val viewModel: ProfileViewModel) : BindingAction {
+    override fun call() {
+        if (!viewModel.isVerified()) {
+            viewModel.showToast(R.string.profile_verify_tips)
+        } else {
+            // Attaches an empty avatar to the card first, so the event carries the card's
+            // instance; it is null only when cardInfo is null.
+            if (viewModel.cardInfo.get()?.avatar == null) {
+                viewModel.cardInfo.get()?.avatar = CardAvatar()
+            }
+            viewModel.events.avatar
+                .value = viewModel.cardInfo.get()?.avatar
+        }
+    }
+}

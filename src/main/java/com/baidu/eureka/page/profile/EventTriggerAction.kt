@@ -1,0 +1,10 @@
+package com.baidu.eureka.page.profile
+
+import com.baidu.eureka.mvvm.binding.command.BindingAction
+
+class EventTriggerAction(private val viewModel: AvatarViewModel) : BindingAction {
+    override fun call() {
+        // Observed by AlbumObserver, which opens the album for a crop result.
+        viewModel.uc.pickImageEvent.sendNull()
+    }
+}

@@ -1,0 +1,16 @@
+package com.baidu.eureka.page.profile
+
+import com.baidu.eureka.R
+import com.baidu.eureka.mvvm.binding.command.BindingAction
+
+class ExpertiseClickAction(val viewModel: ProfileViewModel) : BindingAction {
+    override fun call() {
+        if (!viewModel.isVerified()) {
+            viewModel.showToast(R.string.profile_verify_tips)
+        } else {
+            // Passes itself to the callback so the confirmed text is saved through this view
+            // model.
+            viewModel.showEditor(viewModel.stringOf(R.string.profile_expertise_edit), 20, 0, ExpertiseEditorCallback(this))
+        }
+    }
+}

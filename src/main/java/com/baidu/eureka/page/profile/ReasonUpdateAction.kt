@@ -1,0 +1,10 @@
+package com.baidu.eureka.page.profile
+
+import com.baidu.eureka.mvvm.binding.command.BindingAction
+
+class ReasonUpdateAction(private val viewModel: AvatarViewModel) : BindingAction {
+    override fun call() {
+        // Re-runs the upload callback with the current avatarVideo, which may be null.
+        viewModel.videoUploadCallback(viewModel.avatarVideo.get())
+    }
+}

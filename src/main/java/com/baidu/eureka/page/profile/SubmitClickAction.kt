@@ -1,0 +1,20 @@
+package com.baidu.eureka.page.profile
+
+import com.baidu.eureka.R
+import com.baidu.eureka.mvvm.binding.command.BindingAction
+
+class SubmitClickAction(private val viewModel: ProfileViewModel) : BindingAction {
+    override fun call() {
+        if (!viewModel.isVerified()) {
+            viewModel.showToast(R.string.profile_verify_tips)
+        } else {
+            if (viewModel.isSubmitEmpty()) {
+                viewModel.showToast(R.string.profile_submit_empty_tips)
+            } else {
+                // Assumes cardInfo is set once verification and the empty check pass; the !!
+                // throws otherwise.
+                viewModel.submitCard(viewModel.cardInfo.get()!!)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.baidu.eureka.page.profile
+
+import com.baidu.eureka.mvvm.binding.command.BindingAction
+
+class UploadBytesAction(private val viewModel: AvatarViewModel) : BindingAction {
+    override fun call() {
+        // Nothing uploads until mByte holds bytes.
+        viewModel.mByte?.let { viewModel.uploadImgBytes(it) }
+    }
+}

@@ -1,0 +1,16 @@
+package com.baidu.eureka.page.profile.lesson
+
+import com.baidu.eureka.page.profile.ConfirmDialogModel
+
+/**
+ * DeleteConfirm listener
+ *
+ */
+class LessonDeleteConfirmListener(private val command: LessonDeleteCommand) : ConfirmDialogModel.ConfirmCallback {
+    /**
+     * On confirmation, observers of deleteLessonEvent receive this lesson's view model.
+     */
+    override fun onConfirm() {
+        command.profile.events.deleteLessonEvent.value = command.lesson
+    }
+}

@@ -1,0 +1,14 @@
+package com.baidu.eureka.page.publish
+
+import com.baidu.eureka.mvvm.binding.command.BindingAction
+import com.baidu.eureka.page.album.AlbumFragment
+
+class OpenAlbumAction(val controller : PublishMenuController) : BindingAction
+{
+    override fun call()
+    {
+        // Needs the fragment set; the menu closes after the launch.
+        AlbumFragment.launcher.launch(controller.fragment!!)
+        controller.dismissCallback()
+    }
+}

@@ -1,0 +1,28 @@
+package com.baidu.eureka.page.publish
+
+import com.baidu.eureka.page.authentication.AuthSettingPopupView
+import com.baidu.eureka.page.pdf.PdfListFragment
+
+class UploadTypeSelectListener(private val controller : UploadTypePopupAction) : AuthSettingPopupView.OnItemSelectedListener
+{
+    override fun onItemSelected(position: Int)
+    {
+        // Positions follow the order of the items built in UploadTypePopupAction; any other
+        // position does nothing.
+        when (position)
+        {
+            0 ->
+            {
+                // Needs the fragment still set and attached to an activity.
+                FetchUrlDialog(controller.controller.fragment!!.activity!!).show()
+            }
+
+            1 ->
+            {
+                PdfListFragment.launch(controller.controller.fragment!!.activity!!)
+            }
+
+        }
+
+    }
+}

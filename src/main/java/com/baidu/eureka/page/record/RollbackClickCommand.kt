@@ -1,0 +1,13 @@
+package com.baidu.eureka.page.record
+
+import com.baidu.eureka.base.binding.command.BindingAction
+
+internal class RollbackClickCommand(private val viewModel: AudioRecorderViewModel) : BindingAction {
+
+    /**
+     * Binding action that delegates the click to handleRecordAction.
+     */
+    override fun call() {
+        viewModel.handleRecordAction()
+    }
+}

@@ -1,0 +1,30 @@
+package com.baidu.eureka.page.user;
+
+import com.baidu.eureka.dialog.CommonDialog;
+
+/**
+ * Both buttons dismiss the delete dialog, and only the right one confirms. The dialog is cancelled
+ * before onConfirm runs. With a null callback, the right button only dismisses.
+ */
+class ActionDialogListener implements CommonDialog.ClickListener {
+    final UserFavFragment.FavAdapter holder;
+    final UserFavFragment.DeleteConfirmCallback callback;
+
+    ActionDialogListener(UserFavFragment.FavAdapter holder, UserFavFragment.DeleteConfirmCallback callback) {
+        this.holder = holder;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onLeftClick() {
+        holder.fragment.deleteDialog.cancel();
+    }
+
+    @Override
+    public void onRightClick() {
+        holder.fragment.deleteDialog.cancel();
+        if (callback != null) {
+            callback.onConfirm();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.baidu.eureka.page.user;
+
+import com.baidu.eureka.network.ErrorCode;
+import com.baidu.eureka.network.PersonalV1;
+
+/**
+ * Writes fetched user status into the cache it was created for.
+ */
+class UserStatusCallback implements UserStatusCache.StatusResultCallback {
+    final UserStatusCache userInfo;
+
+    UserStatusCallback(UserStatusCache userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    @Override
+    public void onStatusResult(PersonalV1 result, ErrorCode errorCode, UserStatusCache.UserStatusListener listener) {
+        // Only a non-null result counts, and errorCode is not read. On failure the cache stays
+        // unloaded, so the next getStatus fetches again. The listener may be null.
+        if (result != null) {
+            userInfo.userStatus = result.userStatus;
+            userInfo.loaded = true;
+            if (listener != null) {
+                listener.onStatus(userInfo.userStatus);
+            }
+        } else {
+            if (listener != null) {
+                listener.onFail();
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.baidu.eureka.page.user.setting;
+
+import android.content.Intent;
+
+import com.baidu.eureka.login.AccountManager;
+import com.baidu.eureka.login.ImageCropActivity;
+import com.baidu.sapi2.callback.ActivityResultCallback;
+import com.baidu.sapi2.utils.SapiDeviceUtils;
+
+class SettingActivityResultCallback extends ActivityResultCallback {
+
+    final SettingActivity activity;
+
+    SettingActivityResultCallback(SettingActivity settingActivity) {
+        activity = settingActivity;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        byte[] byteArrayExtra; // 裁剪后的头像图片
+
+        // Only request 1003 is handled; -1 is Activity.RESULT_OK. Any other result reports null so
+        // the waiting crop result gets an answer.
+        if (requestCode == 1003) {
+            if (resultCode == -1) {
+                byteArrayExtra = data.getByteArrayExtra(ImageCropActivity.getExtraImageKey());
+                if (byteArrayExtra != null) {
+                    if (activity.mImageCropResult != null) {
+                        // The image is returned base64 encoded; the local avatar is replaced only
+                        // when account info exists.
+                        activity.mImageCropResult.onImageResult(SapiDeviceUtils.DeviceCrypto.base64Encode(byteArrayExtra));
+                        if (AccountManager.getInstance().getAccountInfo() != null) {
+                            AccountManager.getInstance().getAccountInfo().avatar = SettingActivity.decodeBitmap(byteArrayExtra);
+                        }
+                    }
+                }
+            } else if (activity.mImageCropResult != null) {
+                activity.mImageCropResult.onImageResult(null);
+            }
+        }
+    }
+}

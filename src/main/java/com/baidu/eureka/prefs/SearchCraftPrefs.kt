@@ -1,0 +1,9 @@
+package com.baidu.eureka.prefs
+
+/**
+ * Singleton bound to the "search_craft_sp_confs" preference file.
+ */
+object SearchCraftPrefs  : SharedPrefsBase() {
+    private const val prefsName2 = "search_craft_sp_confs"
+    override fun getPrefsName(): String = prefsName2
+}

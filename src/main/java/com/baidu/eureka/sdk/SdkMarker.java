@@ -1,0 +1,7 @@
+package com.baidu.eureka.sdk;
+
+/**
+ * 空的占位类。
+ */
+public class SdkMarker {
+}

@@ -1,0 +1,19 @@
+package com.baidu.eureka.videoclip.cover;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error handler for SelectCoverActivity; only the throwable's message is passed on.
+ */
+class ActivityErrorConsumer implements Consumer<Throwable> {
+    final SelectCoverActivity activity;
+
+    ActivityErrorConsumer(SelectCoverActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        e.a.c_2.e(throwable.getMessage());
+    }
+}

@@ -1,0 +1,19 @@
+package com.baidu.eureka.videoclip.cover;
+
+import android.graphics.Bitmap;
+
+class CoverBitmapConsumer implements io.reactivex.c.g<Bitmap> {
+    final SelectCoverActivity activity;
+
+    CoverBitmapConsumer(SelectCoverActivity a) {
+        activity = a;
+    }
+
+    /**
+     * Hands each received bitmap to the activity as the current cover.
+     */
+    @Override
+    public void accept(Bitmap bitmap) {
+        activity.setCoverBitmap(bitmap);
+    }
+}

@@ -1,0 +1,33 @@
+package com.baidu.eureka.videoclip.cover;
+
+import android.text.TextUtils;
+
+import io.reactivex.C;
+import io.reactivex.D;
+
+/**
+ * Generates one cover per selected id and emits its path in id order.
+ */
+class CoverExtractor implements D<String> {
+    final SelectCoverActivity activity;
+
+    CoverExtractor(SelectCoverActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void a(C<String> emitter) throws Exception {
+        long ids[] = activity.getSelectedIds();
+        for (int i = 0; i < ids.length; ++i) {
+            long id = ids[i];
+            String path = activity.thumbnailProvider.generateCover(id, activity.videoPath, activity.outputDir, activity.fileName);
+            // An id whose generation yields a null or empty path is skipped instead of failing the
+            // whole run.
+            if (!TextUtils.isEmpty(path)) {
+                emitter.onNext(path);
+            }
+        }
+        // Completes even when no path was emitted, so the finish step still runs.
+        emitter.onComplete();
+    }
+}

@@ -1,0 +1,33 @@
+package com.baidu.eureka.videoclip.cover;
+
+class CoverLoadObserver extends io.reactivex.observers.e_2<String> {
+    final SelectCoverActivity activity;
+
+    CoverLoadObserver(SelectCoverActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onNext(String path) {
+        // Each extracted cover path becomes an adapter item as soon as it arrives, so covers
+        // appear one by one.
+        CoverItem item = new CoverItem(1001, path);
+        activity.coverAdapter.addItem(item);
+    }
+
+    @Override
+    public void onComplete() {
+        // Called once every id has been processed.
+        activity.onLoadFinished();
+        if (isDisposed()) {
+            dispose();
+        }
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        if (isDisposed()) {
+            dispose();
+        }
+    }
+}

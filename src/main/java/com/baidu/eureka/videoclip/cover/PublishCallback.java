@@ -1,0 +1,7 @@
+package com.baidu.eureka.videoclip.cover;
+
+/**
+ * Has no fields or methods, so it carries no state or behaviour.
+ */
+class PublishCallback {
+}

@@ -1,0 +1,34 @@
+package com.baidu.eureka.videoclip.draft;
+
+import com.baidu.eureka.dialog.CommonDialog;
+
+import java.util.ArrayList;
+
+class DeleteDialogListener implements CommonDialog.ClickListener {
+    final LocalDraftActivity activity;
+    final CommonDialog dialog;
+    final String path;
+    final ArrayList selectedDrafts;
+
+    DeleteDialogListener(LocalDraftActivity a, CommonDialog d, String p,ArrayList ds) {
+        activity = a;
+        dialog = d;
+        path = p;
+        selectedDrafts = ds;
+    }
+
+    @Override
+    public void onLeftClick() {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onRightClick() {
+        dialog.dismiss();
+        // editMode is true while the dialog is shown, so this turns it off. The reload in
+        // deleteDrafts creates fresh unselectable items.
+        activity.editMode = !activity.editMode;
+        activity.exitEditMode();
+        activity.deleteDrafts(path,selectedDrafts);
+    }
+}

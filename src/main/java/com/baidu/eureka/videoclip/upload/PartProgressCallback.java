@@ -1,0 +1,31 @@
+package com.baidu.eureka.videoclip.upload;
+
+import com.baidubce.services.bos.callback.BosProgressCallback;
+import com.baidubce.services.bos.model.UploadPartRequest;
+
+/**
+ * Turns progress within one part into progress across the whole file, and stores it on the task.
+ */
+class PartProgressCallback extends BosProgressCallback<UploadPartRequest> {
+
+    final UploadInfo task;
+
+    final UploadTask listener;
+
+    PartProgressCallback(final UploadTask l, final UploadInfo t) {
+        listener = l;
+        task = t;
+    }
+
+    @Override
+    public void onProgress(final UploadPartRequest request, final long curr, final long total) {
+
+        // currentPartNumber starts at 1. Example: part 3 with curr 1000 gives 2 * 5242880 + 1000 =
+        // 10486760.
+        task.currentBytes = ((long) (task.currentPartNumber - 1)) * UploadConfig2.PART_SIZE_BYTES + curr;
+        int progress = (int) (task.currentBytes / task.totalBytes);
+
+        listener.notifyProgress(task, progress);
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.baidu.eureka.videoclip.video;
+
+import android.media.AudioManager;
+
+import e.a.c_2;
+
+/**
+ * Permanent focus loss releases every player and the media player. Transient loss only pauses the
+ * hub's current player. Ducking leaves playback running.
+ */
+class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+
+
+    AudioFocusListener(BKVideoPlayer player) {
+        this.player = player;
+    }
+
+    final BKVideoPlayer player;
+
+    @Override
+    public void onAudioFocusChange(int focusChange) {
+        switch (focusChange) {
+            case AudioManager.AUDIOFOCUS_LOSS:
+                MediaManager.getInstance().releaseAll();
+                c_2.a("BaseVideoPlayer").d("AUDIOFOCUS_LOSS [ %1$s ]", this);
+                break;
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                if(PlayerHub.getPlayer() != null){
+                    PlayerHub.getPlayer().pauseVideo();
+                }
+                c_2.a("BaseVideoPlayer").d("AUDIOFOCUS_LOSS_TRANSIENT [ %1$s ]", this);
+                break;
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                break;
+        }
+    }
+}

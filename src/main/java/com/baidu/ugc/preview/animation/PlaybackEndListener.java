@@ -1,0 +1,9 @@
+package com.baidu.ugc.preview.animation;
+
+public interface PlaybackEndListener {
+
+    /**
+     * Fired when the animation ends while not paused and autoAdvance is off.
+     */
+    void onPlaybackEnd();
+}

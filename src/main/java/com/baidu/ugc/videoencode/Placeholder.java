@@ -1,0 +1,4 @@
+package com.baidu.ugc.videoencode;
+
+/* package */class Placeholder {
+}
