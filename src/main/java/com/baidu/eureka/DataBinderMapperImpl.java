@@ -814,7 +814,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * null, since SparseArray.get returns null for a missing key.
      */
     @Override
-    public String convertBrToName(int id) {
+    public String convertBrIdToString(int id) {
         String tmpVal = VariableNameMap.variableNames.get(id);
         return tmpVal;
     }
@@ -914,7 +914,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
     /**
-     * Names for the BR variable ids, read by convertBrToName. Id 0, "_all", stands for all
+     * Names for the BR variable ids, read by convertBrIdToString. Id 0, "_all", stands for all
      * variables at once. Ids 1 and 2 are the two named variables.
      */
     private static class VariableNameMap {

@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.baidu.eureka.R;
 import com.baidu.eureka.base.toolbar.ToolbarBindingImpl;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(1);
 
   static {
-    LAYOUT_IDS.put(AppResourceIds.layout.layout_toolbar, LAYOUT_TOOLBAR);
+    LAYOUT_IDS.put(R.layout.layout_toolbar, LAYOUT_TOOLBAR);
   }
 
   @Override
@@ -93,7 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class LayoutTags {
     static final HashMap<String, Integer> TAGS = new HashMap<String, Integer>(1);
     static {
-      TAGS.put("layout/layout_toolbar_0", AppResourceIds.layout.layout_toolbar);
+      TAGS.put("layout/layout_toolbar_0", R.layout.layout_toolbar);
     }
   }
 

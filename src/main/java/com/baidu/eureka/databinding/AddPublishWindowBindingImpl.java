@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.mvvm.binding.adapter.view.ViewBindingAdapter;
-import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.page.publish.PublishMenuController;
 
 public class AddPublishWindowBindingImpl extends AddPublishWindowBinding {

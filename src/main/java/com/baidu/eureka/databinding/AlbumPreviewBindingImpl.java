@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.mvvm.binding.adapter.view.ViewBindingAdapter;
-import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.page.album.preview.PreviewViewModel;
 
 /**

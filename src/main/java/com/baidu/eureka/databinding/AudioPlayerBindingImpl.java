@@ -234,7 +234,7 @@ public class AudioPlayerBindingImpl extends LayoutAudioItemBinding {
         android.databinding.ObservableField<java.lang.Integer> viewModelPlayBtnVisible2 = null;
         java.lang.String viewModelAudioTime = null;
         android.databinding.ObservableField<java.lang.String> viewModelAudioTime2 = null;
-        com.baidu.eureka.binding.support.command.BindingCommand viewModelOnPlayClick = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand viewModelOnPlayClick = null;
         com.baidu.eureka.page.record.AudioViewModel viewModel = this.viewModel;
         java.lang.String viewModelAudioName = null;
         android.databinding.ObservableField<java.lang.String> viewModelAudioName2 = null;
@@ -358,10 +358,10 @@ public class AudioPlayerBindingImpl extends LayoutAudioItemBinding {
         }
         if ((dirtyFlags & 0x310L) != 0) {
             // playBtnBg is used as a drawable resource id, and a null field yields 0.
-            com.baidu.eureka.binding.support.adapter.image.ImageBindingAdapter.setImageResource(this.coverImage, viewModelPlayBtnBgInt);
+            com.baidu.eureka.framework.binding.viewadapter.image.ImageBindingAdapter.setImageResource(this.coverImage, viewModelPlayBtnBgInt);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            com.baidu.eureka.binding.support.adapter.view.ViewCommandAdapter.setOnClickCommand(this.coverImage, viewModelOnPlayClick, false);
+            com.baidu.eureka.framework.binding.viewadapter.view.ViewCommandAdapter.setOnClickCommand(this.coverImage, viewModelOnPlayClick, false);
         }
         if ((dirtyFlags & 0x302L) != 0) {
             this.loadingProgress.setProgress(viewModelProgressInt);

@@ -155,10 +155,10 @@ public class AuthAreaBinding extends FragmentAuthAreaBinding  {
         com.baidu.eureka.page.authentication.AuthAreaViewModel viewModel = mViewModel;
 
         com.baidu.eureka.framework.base.ToolbarViewModel viewModelToolbar = null;
-        com.baidu.eureka.core.binding.command.BindingCommand viewModelSelectIdentityCommand = null;
-        com.baidu.eureka.core.binding.command.BindingCommand viewModelSkipCommand = null;
-        com.baidu.eureka.core.binding.command.BindingCommand viewModelNextCommand = null;
-        com.baidu.eureka.core.binding.command.BindingCommand viewModelBackCommand = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand viewModelSelectIdentityCommand = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand viewModelSkipCommand = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand viewModelNextCommand = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand viewModelBackCommand = null;
         if ((dirtyFlags & 0x6L) != 0) {
 
 
@@ -180,10 +180,10 @@ public class AuthAreaBinding extends FragmentAuthAreaBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.baidu.eureka.core.binding.adapter.view.ViewBindingAdapter.bindCommand(this.mboundView1, viewModelSelectIdentityCommand, false);
-            com.baidu.eureka.core.binding.adapter.view.ViewBindingAdapter.bindCommand(this.mboundView2, viewModelBackCommand, false);
-            com.baidu.eureka.core.binding.adapter.view.ViewBindingAdapter.bindCommand(this.mboundView3, viewModelNextCommand, false);
-            com.baidu.eureka.core.binding.adapter.view.ViewBindingAdapter.bindCommand(this.mboundView4, viewModelSkipCommand, false);
+            com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView1, viewModelSelectIdentityCommand, false);
+            com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView2, viewModelBackCommand, false);
+            com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView3, viewModelNextCommand, false);
+            com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView4, viewModelSkipCommand, false);
             this.toolbar.setToolbarViewModel(viewModelToolbar);
         }
         // Runs on every pass so the toolbar flushes its own pending changes even when this binding

@@ -133,7 +133,7 @@ public class AuthEntryCertBinding extends FragmentAuthEntryCertBinding  {
         com.baidu.eureka.page.authentication.AuthEntryCertViewModel viewModel = mViewModel;
 
         com.baidu.eureka.framework.base.ToolbarViewModel viewModelToolbar = null;
-        com.baidu.eureka.core.binding.command.BindingCommand viewModelSubmitCommand = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand viewModelSubmitCommand = null;
         if ((dirtyFlags & 0x6L) != 0) {
 
 
@@ -149,7 +149,7 @@ public class AuthEntryCertBinding extends FragmentAuthEntryCertBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.baidu.eureka.core.binding.adapter.view.ViewBindingAdapter.bindCommand(this.descriptionView, viewModelSubmitCommand, false);
+            com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.descriptionView, viewModelSubmitCommand, false);
             this.toolbar.setToolbarViewModel(viewModelToolbar);
         }
         // Runs on every pass so the toolbar flushes its own pending changes even when this binding

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.baidu.eureka.binding.base.adapter.text.TextBindingAdapter;
+import com.baidu.eureka.framework.binding.viewadapter.text.TextBindingAdapter;
 import com.baidu.eureka.page.authentication.AuthEntryCertViewModel;
 
 /**

@@ -137,7 +137,7 @@ public class AuthExampleItemBindingImpl extends AuthExampleItemBinding {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, authExampleViewModelDesc);
             this.subtitleView.setVisibility(authExampleViewModelLevel);
-            com.baidu.eureka.mvvm.binding.viewadapter.image.ImageBindingAdapter.setImageResource(this.mboundView2, authExampleViewModelDrawableRes);
+            com.baidu.eureka.framework.binding.viewadapter.image.ImageBindingAdapter.setImageResource(this.mboundView2, authExampleViewModelDrawableRes);
         }
     }
 }

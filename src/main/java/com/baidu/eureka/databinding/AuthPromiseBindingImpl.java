@@ -19,8 +19,8 @@ import com.baidu.eureka.R;
 import com.baidu.eureka.base.toolbar.ToolbarBinding;
 import com.baidu.eureka.framework.base.ToolbarViewModel;
 import com.baidu.eureka.page.authentication.AuthPromiseViewModel;
-import com.baidu.eureka.core.binding.command.BindingCommand;
-import com.baidu.eureka.core.binding.adapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
 
 /**
  * Binds AuthPromiseViewModel to the promise form. Text is two-way on promiseEdit and promiseInput,

@@ -8,7 +8,7 @@ import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.baidu.eureka.binding.core.adapter.text.TextBindingAdapter;
+import com.baidu.eureka.framework.binding.viewadapter.text.TextBindingAdapter;
 
 /**
  * Shows the title and description of entry.lemmaItem in titleView and descView, and rebinds when

@@ -8,9 +8,9 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.baidu.eureka.base.toolbar.ToolbarBinding;
-import com.baidu.eureka.binding.core.adapter.image.ImageBindingAdapter;
-import com.baidu.eureka.binding.core.adapter.view.ViewBindingAdapter;
-import com.baidu.eureka.binding.core.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.image.ImageBindingAdapter;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.framework.base.ToolbarViewModel;
 import com.baidu.eureka.network.CardAvatar;
 import com.baidu.eureka.page.profile.AvatarViewModel;

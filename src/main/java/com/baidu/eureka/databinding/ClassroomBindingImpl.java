@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.binding.core.command.BindingCommand;
-import com.baidu.eureka.binding.core.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
 import com.baidu.eureka.page.user.mine.ClassroomViewModel;
 import com.baidu.eureka.widget.tab.PagerSlidingTabStrip;
 
@@ -115,7 +115,7 @@ public class ClassroomBindingImpl extends FragmentUserClassroomBinding {
 
     @Override
     public void setViewModel(@Nullable ClassroomViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -137,7 +137,7 @@ public class ClassroomBindingImpl extends FragmentUserClassroomBinding {
             mDirtyFlags = 0;
         }
         BindingCommand viewModelRefreshCommand = null;
-        ClassroomViewModel viewModel = this.viewModel;
+        ClassroomViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

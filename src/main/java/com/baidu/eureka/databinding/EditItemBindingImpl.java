@@ -137,11 +137,11 @@ public class EditItemBindingImpl extends EditItemBinding  {
         java.lang.Boolean viewModelIllegalGet = null;
         java.lang.String viewModelContentGet = null;
         int labelViewColor = 0;
-        com.baidu.eureka.mvvm.binding.command.BindingCommand<Object> viewModelDelClick = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand<Object> viewModelDelClick = null;
         ObservableField<java.lang.String> viewModelContent = null;
         ObservableField<java.lang.Boolean> viewModelIllegal = null;
         int lineViewColor = 0;
-        com.baidu.eureka.mvvm.binding.command.BindingCommand<Object> viewModelEditClick = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand<Object> viewModelEditClick = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -213,8 +213,8 @@ public class EditItemBindingImpl extends EditItemBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.baidu.eureka.mvvm.binding.adapter.view.ViewCommandAdapter.onClickCommand(this.actionButton, viewModelDelClick, false);
-            com.baidu.eureka.mvvm.binding.adapter.view.ViewCommandAdapter.onClickCommand(this.labelView, viewModelEditClick, false);
+            com.baidu.eureka.framework.binding.viewadapter.view.ViewCommandAdapter.onClickCommand(this.actionButton, viewModelDelClick, false);
+            com.baidu.eureka.framework.binding.viewadapter.view.ViewCommandAdapter.onClickCommand(this.labelView, viewModelEditClick, false);
         }
         // The line background and the label text colour always change together, because both come
         // from the same illegal value.

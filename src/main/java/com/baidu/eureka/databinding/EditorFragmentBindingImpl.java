@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.baidu.eureka.R;
 import com.baidu.eureka.base.toolbar.ToolbarBinding;
-import com.baidu.eureka.binding.core.adapter.edittext.EditTextBindingAdapter;
-import com.baidu.eureka.binding.core.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.edittext.EditTextBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.framework.base.ToolbarViewModel;
 import com.baidu.eureka.page.profile.editor.EditorBean;
 import com.baidu.eureka.page.profile.editor.EditorViewModel;

@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.base.binding.adapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
 import com.baidu.eureka.page.common.editor.EditorViewModel;
 
 /**
@@ -112,8 +112,8 @@ public class FloatEditorBindingImpl extends FloatEditorBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.baidu.eureka.base.binding.command.BindingCommand viewModelSubTitleOnClickCommand = null;
-        com.baidu.eureka.base.binding.command.BindingCommand viewModelTitleOnClickCommand = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand viewModelSubTitleOnClickCommand = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand viewModelTitleOnClickCommand = null;
         com.baidu.eureka.page.common.editor.EditorViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -11,9 +11,9 @@ import android.view.View;
 
 import com.baidu.eureka.R;
 import com.baidu.eureka.framework.base.ToolbarViewModel;
-import com.baidu.eureka.mvvm.binding.adapter.image.ImageBindingAdapter;
-import com.baidu.eureka.mvvm.binding.adapter.view.ViewBindingAdapter;
-import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.image.ImageBindingAdapter;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.page.record.AudioRecorderViewModel;
 
 /**

@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.binding.base.adapter.edittext.EditTextBindingAdapter;
-import com.baidu.eureka.binding.base.adapter.radiogroup.RadioGroupBindingAdapter;
-import com.baidu.eureka.binding.base.adapter.view.ViewClickBindingAdapter;
-import com.baidu.eureka.binding.base.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.edittext.EditTextBindingAdapter;
+import com.baidu.eureka.framework.binding.viewadapter.radiogroup.RadioGroupBindingAdapter;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewClickBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.page.user.mine.CustomerServiceViewModel;
 
 /**
@@ -144,21 +144,21 @@ public class FragmentCustomerServiceBindingImpl extends CustomerServiceFragmentB
 
                 if (mViewModel != null) {
                     // read viewModel.firstImageClickCommand
-                    mViewModelFirstImageClickCommand = mViewModel.firstImageClickCommand;
+                    mViewModelFirstImageClickCommand = mViewModel.closeCommand;
                     // read viewModel.groupCheckedCommand
-                    mViewModelGroupCheckedCommand = mViewModel.groupCheckedCommand;
+                    mViewModelGroupCheckedCommand = mViewModel.hourChangedCommand;
                     // read viewModel.firstTextClickCommand
-                    mViewModelFirstTextClickCommand = mViewModel.firstTextClickCommand;
+                    mViewModelFirstTextClickCommand = mViewModel.submitCommand;
                     // read viewModel.inputTextChangedCommand
-                    mViewModelInputTextChangedCommand = mViewModel.inputTextChangedCommand;
+                    mViewModelInputTextChangedCommand = mViewModel.phoneChangedCommand;
                     // read viewModel.secondImageClickCommand
-                    mViewModelSecondImageClickCommand = mViewModel.secondImageClickCommand;
+                    mViewModelSecondImageClickCommand = mViewModel.clickCommand;
                 }
             }
 
             if (mViewModel != null) {
                 // read viewModel.name
-                mViewModelName = mViewModel.name;
+                mViewModelName = mViewModel.phone;
             }
             // Re-registering each pass moves the listener to the current ObservableField; a null
             // view model leaves nothing observed.

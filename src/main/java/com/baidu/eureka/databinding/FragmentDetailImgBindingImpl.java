@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.mvvm.binding.adapter.viewpager.ViewBindingAdapter;
-import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.page.detail.vm.ImgDetailViewModel;
 
 /**

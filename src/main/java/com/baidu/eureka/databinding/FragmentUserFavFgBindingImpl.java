@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.binding.base.adapter.view.ViewClickBindingAdapter;
-import com.baidu.eureka.binding.base.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewClickBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.page.user.mine.FavViewModel;
 
 /**

@@ -199,7 +199,7 @@ public class ImgTextItemBinding extends MineItemHtmlBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The cover style is 3 for a present item and 0 otherwise. The URL may be null.
-            com.baidu.eureka.core.binding.adapter.image.ImageBindingAdapter.loadImage(this.coverView, itemCoverUrl, 0, itemCoverStyle, false);
+            com.baidu.eureka.framework.binding.viewadapter.image.ImageBindingAdapter.loadImage(this.coverView, itemCoverUrl, 0, itemCoverStyle, false);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, itemGetStatusStr);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, itemHtmlItemGetTime);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemHtmlItemGetTitle);

@@ -106,7 +106,7 @@ public class ImgTextItemBindingImpl extends LayoutMineItemArticleBinding {
 
     @Override
     public void setViewModel(@Nullable ImgTextItemViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class ImgTextItemBindingImpl extends LayoutMineItemArticleBinding {
         String androidxDatabindingViewDataBindingSafeUnboxItemArticleStatusTime = null;
         int androidxDatabindingViewDataBindingSafeUnboxColorColorItemArticleStatus3Color20 = 0;
         LessonArticleV1 itemArticleGet = null;
-        ImgTextItemViewModel viewModel = this.viewModel;
+        ImgTextItemViewModel viewModel = this.mViewModel;
         boolean colorItemArticleStatus30 = false;
         ObservableField<LessonArticleV1> itemArticle = null;
         int androidxDatabindingViewDataBindingSafeUnboxItemArticleStatus = 0;

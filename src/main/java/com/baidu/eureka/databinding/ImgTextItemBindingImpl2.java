@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.mvvm.binding.adapter.image.ImageBindingAdapter;
+import com.baidu.eureka.framework.binding.viewadapter.image.ImageBindingAdapter;
 import com.baidu.eureka.network.ImageV1;
 import com.baidu.eureka.network.LessonPdfV1;
 import com.baidu.eureka.page.user.mine.ImgTextItemViewModel;

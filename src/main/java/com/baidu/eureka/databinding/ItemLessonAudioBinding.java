@@ -114,7 +114,7 @@ public class ItemLessonAudioBinding extends com.baidu.eureka.databinding.AudioIt
 
     @Override
     public void setViewModel(@Nullable ImgTextItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 1, which falls inside the 0x7 mask, so the whole item is recomputed.
             mDirtyFlags |= 0x2L;
@@ -130,7 +130,7 @@ public class ItemLessonAudioBinding extends com.baidu.eureka.databinding.AudioIt
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ImgTextItemViewModel ViewModel = mViewModel;
+        ImgTextItemViewModel ViewModel = viewModel;
         int statusTextColor = 0;
         java.lang.String ViewModelAudioItemGetTitle = null;
         com.baidu.eureka.network.LessonAudioV1 ViewModelAudioItemGet = null;

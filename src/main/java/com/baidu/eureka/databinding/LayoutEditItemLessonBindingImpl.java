@@ -173,9 +173,9 @@ public class LayoutEditItemLessonBindingImpl extends LayoutEditItemLessonBinding
         java.lang.String viewModelCardLessonCreateTime = null;
         ObservableField<java.lang.String> viewModelTagStr = null;
         java.lang.String viewModelTagStrGet = null;
-        com.baidu.eureka.mvvm.binding.command.BindingCommand<Object> viewModelPlayVideo = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand<Object> viewModelPlayVideo = null;
         ObservableField<java.lang.Integer> viewModelReasonVisibility = null;
-        com.baidu.eureka.mvvm.binding.command.BindingCommand<Object> viewModelDelClick = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand<Object> viewModelDelClick = null;
         java.lang.String viewModelCardLessonTitle = null;
         ObservableField<java.lang.Integer> viewModelRadius = null;
         ObservableField<java.lang.String> viewModelReason = null;
@@ -304,15 +304,15 @@ public class LayoutEditItemLessonBindingImpl extends LayoutEditItemLessonBinding
         // stays null and the radius unboxes to 0.
         if ((dirtyFlags & 0x32L) != 0) {
 
-            com.baidu.eureka.mvvm.binding.adapter.image.ImageBindingAdapter.setImageUrl(this.cover, viewModelCardLessonSrcUrl, 0, viewModelRadiusUnboxed, false);
+            com.baidu.eureka.framework.binding.viewadapter.image.ImageBindingAdapter.setImageUrl(this.cover, viewModelCardLessonSrcUrl, 0, viewModelRadiusUnboxed, false);
         }
         // With a null model or null cardLesson, the three texts and both commands are set to null.
         if ((dirtyFlags & 0x30L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.createTime, viewModelCardLessonCreateTime);
-            com.baidu.eureka.mvvm.binding.adapter.view.ViewCommandAdapter.onClickCommand(this.deleteButton, viewModelDelClick, false);
+            com.baidu.eureka.framework.binding.viewadapter.view.ViewCommandAdapter.onClickCommand(this.deleteButton, viewModelDelClick, false);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.playTime, viewModelCardLessonPlayTime);
-            com.baidu.eureka.mvvm.binding.adapter.view.ViewCommandAdapter.onClickCommand(this.playVideo, viewModelPlayVideo, false);
+            com.baidu.eureka.framework.binding.viewadapter.view.ViewCommandAdapter.onClickCommand(this.playVideo, viewModelPlayVideo, false);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelCardLessonTitle);
         }
         if ((dirtyFlags & 0x38L) != 0) {

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.base.binding.adapter.view.ViewBindingAdapter;
-import com.baidu.eureka.base.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.page.citiao.SpecialHomeViewModel;
 import com.google.android.flexbox.FlexboxLayout;
 

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.binding.core.adapter.view.ViewBindingAdapter;
-import com.baidu.eureka.binding.core.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.network.LessonArticleV1;
 import com.baidu.eureka.page.citiao.special.SpecialItemViewModel;
 import com.baidu.eureka.tools.utils.StringHelper;

@@ -209,13 +209,13 @@ public class LessonTagBindingImpl extends FragmentLessonTagBinding {
         int viewModelEditStatusViewVISIBLEViewGONE = 0;
         int viewModelShowListViewVISIBLEViewGONE = 0;
         java.lang.String viewModelTagTextGet = null;
-        com.baidu.eureka.mvvm.binding.command.BindingCommand<Object> viewModelTagSelectClick = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand<Object> viewModelTagSelectClick = null;
         ToolbarViewModel viewModelToolbarViewModel = null;
-        com.baidu.eureka.mvvm.binding.command.BindingCommand<Object> viewModelCloseClick = null;
-        com.baidu.eureka.mvvm.binding.command.BindingCommand<String> viewModelOnTextChangedCommand = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand<Object> viewModelCloseClick = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand<String> viewModelOnTextChangedCommand = null;
         ObservableField<Boolean> viewModelEditStatus = null;
         boolean viewModelEditStatusGet = false;
-        com.baidu.eureka.mvvm.binding.command.BindingCommand<Object> viewModelDeleteClick = null;
+        com.baidu.eureka.framework.binding.command.BindingCommand<Object> viewModelDeleteClick = null;
         ObservableField<String> viewModelTagText = null;
         ObservableField<Boolean> viewModelShowList = null;
         boolean viewModelShowListGet = false;
@@ -305,10 +305,10 @@ public class LessonTagBindingImpl extends FragmentLessonTagBinding {
 
             // The click and text-change commands are rebound only when the view model is replaced.
             // With no view model they are passed as null.
-            com.baidu.eureka.mvvm.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.emptyText, viewModelDeleteClick, false);
-            com.baidu.eureka.mvvm.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.icon, viewModelCloseClick, false);
-            com.baidu.eureka.mvvm.binding.viewadapter.edittext.EditTextBindingAdapter.addTextChangedCommand(this.tagInput, viewModelOnTextChangedCommand);
-            com.baidu.eureka.mvvm.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.confirmText, viewModelTagSelectClick, false);
+            com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.emptyText, viewModelDeleteClick, false);
+            com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.icon, viewModelCloseClick, false);
+            com.baidu.eureka.framework.binding.viewadapter.edittext.EditTextBindingAdapter.addTextChangedCommand(this.tagInput, viewModelOnTextChangedCommand);
+            com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.confirmText, viewModelTagSelectClick, false);
             this.titleBar.setToolbarViewModel(viewModelToolbarViewModel);
         }
         if ((dirtyFlags & 0x32L) != 0) {

@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.base.binding.adapter.text.TextBindingAdapter;
+import com.baidu.eureka.framework.binding.viewadapter.text.TextBindingAdapter;
 import com.baidu.eureka.network.LessonContentTag;
 
 /**

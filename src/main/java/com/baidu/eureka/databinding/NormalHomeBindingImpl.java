@@ -9,8 +9,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.binding.core.adapter.view.ViewBindingAdapter;
-import com.baidu.eureka.binding.core.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.page.citiao.NormalHomeViewModel;
 
 /**

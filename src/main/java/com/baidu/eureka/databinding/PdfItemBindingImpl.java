@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.mvvm.binding.adapter.text.TextBindingAdapter;
+import com.baidu.eureka.framework.binding.viewadapter.text.TextBindingAdapter;
 import com.baidu.eureka.page.pdf.PdfEntry;
 
 /**

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.base.binding.adapter.image.ImageBindingAdapter;
-import com.baidu.eureka.base.binding.adapter.view.ViewBindingAdapter;
-import com.baidu.eureka.base.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.image.ImageBindingAdapter;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.network.CardAvatar;
 import com.baidu.eureka.network.CardInfo;
 import com.baidu.eureka.network.CardPersonal;

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.baidu.eureka.R;
 import com.baidu.eureka.base.toolbar.ToolbarBinding;
-import com.baidu.eureka.binding.support.adapter.image.ImageBindingAdapter;
-import com.baidu.eureka.binding.support.adapter.view.ViewBindingAdapters;
-import com.baidu.eureka.binding.support.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.image.ImageBindingAdapter;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapters;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.framework.base.ToolbarViewModel;
 import com.baidu.eureka.network.CardInfo;
 import com.baidu.eureka.page.profile.ProfileViewModel;

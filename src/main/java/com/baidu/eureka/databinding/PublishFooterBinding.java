@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.binding.core.adapter.view.ViewBindingAdapter;
-import com.baidu.eureka.binding.core.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.page.common.listview.ExpandListView;
 import com.baidu.eureka.page.publish.CommonPublishViewModel;
 

@@ -10,8 +10,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.mvvm.binding.adapter.view.ViewBindingAdapter;
-import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.tools.utils.StringHelper;
 
 /**

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.mvvm.binding.adapter.image.ImageBindingAdapter;
-import com.baidu.eureka.mvvm.binding.adapter.view.ViewBindingAdapter;
-import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.image.ImageBindingAdapter;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.network.ImageV1;
 import com.baidu.eureka.network.LessonPdfV1;
 import com.baidu.eureka.page.citiao.special.SpecialItemViewModel;

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.core.binding.adapter.view.ViewBindingAdapter;
-import com.baidu.eureka.core.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.network.LessonGraphicV1;
 import com.baidu.eureka.page.citiao.special.SpecialItemViewModel;
 import com.baidu.eureka.tools.utils.StringHelper;

@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.binding.base.adapter.image.ImageBindingAdapter;
-import com.baidu.eureka.binding.base.adapter.view.ViewBindingAdapter;
-import com.baidu.eureka.binding.base.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.image.ImageBindingAdapter;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.network.ImageV1;
 import com.baidu.eureka.network.LessonHtmlV1;
 import com.baidu.eureka.page.citiao.special.SpecialItemViewModel;

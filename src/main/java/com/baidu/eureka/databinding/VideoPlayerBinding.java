@@ -16,9 +16,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.binding.core.adapter.image.ImageBindingAdapter;
-import com.baidu.eureka.binding.core.adapter.view.ViewBindingAdapter;
-import com.baidu.eureka.binding.core.command.BindingCommand;
+import com.baidu.eureka.framework.binding.viewadapter.image.ImageBindingAdapter;
+import com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.library.ksplayer.PagerPlayer;
 import com.baidu.eureka.library.ksplayer.utils.DisplayUtils;
 import com.baidu.eureka.network.ImageV1;
@@ -147,7 +147,7 @@ public class VideoPlayerBinding extends FragmentDetailVideoBinding {
             int videoTime = 0;
             ImageV1 videoCover = null;
             if (viewModel != null) {
-                videoField = viewModel.video;
+                videoField = viewModel.lesson;
             }
             // Local slot 1. Watching this field is what routes video.set(...) to onVideoChanged.
             updateRegistration(1, videoField);

@@ -2,7 +2,7 @@ package com.baidu.eureka.event;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.v;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.MainThread;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Live event that delivers each value at most once, to whichever wrapped observer claims it first.
  */
-public class SingleLiveEvent<T> extends v<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private static final String TAG = "SingleLiveEvent";
 
@@ -49,4 +49,7 @@ public class SingleLiveEvent<T> extends v<T> {
     public void sendNull() {
         setValue(null);
     }
+
+    @MainThread
+    public void call() { sendNull(); }
 }

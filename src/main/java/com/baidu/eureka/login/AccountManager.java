@@ -17,10 +17,11 @@ import com.baidu.sapi2.dto.WebRegDTO;
 import com.baidu.sapi2.result.GetUserInfoResult;
 import com.baidu.sapi2.shell.listener.WebAuthListener;
 
-import e.a.c_2;
-
-import io.reactivex.J;
-import io.reactivex.N;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * 登录的管理类
@@ -61,14 +62,14 @@ public class AccountManager {
     private void refreshUserInfo() {
         // Reads accountInfo.bduss, so accountInfo must be non-null. onLoginSuccess calls this only
         // after checking that uid and bduss are non-empty. Errors are only logged.
-        J.a((N<GetUserInfoResult>) emitter -> {
+        Single.create((SingleOnSubscribe<GetUserInfoResult>) emitter -> {
             SapiAccountManager.getInstance().getAccountService().getUserInfo(
                     new UserInfoCallbackAdapter(AccountManager.this, emitter),
                     // 需要调用方传递用户bduss
                     accountInfo.bduss
             );
-        }).j(value -> null).b(io.reactivex.g.b_2.b()).a(io.reactivex.g.b_2.b())
-                .a((io.reactivex.c.g<GetUserInfoResult>) result -> {
+        }).onErrorReturn(value -> null).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe((Consumer<GetUserInfoResult>) result -> {
                     if (null != result) {
                         AccountInfo ai = accountInfo;
                         // The response is applied only if the same uid is still cached. After a
@@ -81,7 +82,7 @@ public class AccountManager {
                             RxBus.getInstance().post(1002);
                         }
                     }
-                }, (io.reactivex.c.g<Throwable>) throwable -> c_2.e(throwable.getMessage()));
+                }, (Consumer<Throwable>) throwable -> Timber.e(throwable.getMessage()));
     }
 
     // 登录
@@ -168,14 +169,14 @@ public class AccountManager {
         SapiAccount sessionAccount = SapiAccountManager.getInstance().getSession();
         if (null == sessionAccount) {
             logout();
-            c_2.a("AccountManager").b(
+            Timber.tag("AccountManager").w(
                     "SapiAccountManager.getInstance().getSession() returns null");
             return;
         }
         SapiAccountManager.getInstance().getAccountService().webLogin(AppConfig.context);
         if (!SapiAccountManager.getInstance().isLogin()) {
             logout();
-            c_2.a("AccountManager").b(
+            Timber.tag("AccountManager").w(
                     "SapiAccountManager.getInstance().isLogin() is not logged in");
             return;
         }
@@ -195,7 +196,7 @@ public class AccountManager {
                 || TextUtils.isEmpty(accountInfo.bduss)) {
             logout();
             if (null != accountInfo) {
-                c_2.a("AccountManager").b("Login success but %s is empty", TextUtils.isEmpty(accountInfo.uid) ? "uid" : "bduss");
+                Timber.tag("AccountManager").w("Login success but %s is empty", TextUtils.isEmpty(accountInfo.uid) ? "uid" : "bduss");
             }
         } else {
             // 这里看看是不是需要单独的loading
@@ -334,6 +335,17 @@ public class AccountManager {
 
     public AccountInfo getAccountInfo() {
         return accountInfo;
+    }
+
+    /**
+     * 加载当前登录账号的信息 (the SDK session, as the constructor does)
+     */
+    public void loadAccountInfo() {
+        SapiAccountManager sapiAccountManager = SapiAccountManager.getInstance();
+        if (sapiAccountManager.isLogin() && (null == accountInfo
+                || !sapiAccountManager.getSession().uid.equals(accountInfo.uid))) {
+            onLoginSuccess();
+        }
     }
 
     public String getExtraInfo() {

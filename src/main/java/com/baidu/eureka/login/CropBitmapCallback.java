@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.baidu.d.a.a.a_2;
+import com.baidu.eureka.imageloader.core.BitmapCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,7 +15,7 @@ import java.io.InputStream;
 /**
  * 图片加载成功
  */
-class CropBitmapCallback implements a_2.b_2 {
+class CropBitmapCallback implements BitmapCallback {
 
     final ImageCropActivity activity;
 
@@ -27,7 +27,7 @@ class CropBitmapCallback implements a_2.b_2 {
      * A null image finishes the activity without setting a result.
      */
     @Override
-    public void a(Bitmap loadedImage) {
+    public void onBitmapLoaded(Bitmap loadedImage) {
         if (null == loadedImage) {
             activity.finish();
             return;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.d.a.a.f;
+import com.baidu.eureka.imageloader.core.ImageLoader;
 import com.baidu.eureka.login.cropper.CropImageView;
 import com.baidu.eureka.login.cropper.cropwindow.CropOverlayView;
 import com.baidu.xray.agent.instrument.Instrumented;
@@ -72,8 +72,6 @@ public class ImageCropActivity extends Activity implements CropOverlayView.OnIma
     public void onCreate(Bundle savedInstanceState) {
         XrayTraceInstrument.enterActivityLifecycleMethod(this, "onCreate");
         super.onCreate(savedInstanceState);
-        f.a();
-        f.b().c(1048576);
         initView();
         XrayTraceInstrument.exitActivityLifecycleMethod(this, "onCreate");
     }
@@ -107,7 +105,7 @@ public class ImageCropActivity extends Activity implements CropOverlayView.OnIma
 
         // CropBitmapCallback sets the bitmap and aspect ratio on the crop view once loading
         // finishes, and finishes the activity if nothing was loaded.
-        f.b().a(this, getIntent().getData(), new CropBitmapCallback(this));
+        ImageLoader.getInstance().loadBitmap(this, String.valueOf(getIntent().getData()), new CropBitmapCallback(this));
         cancel.setOnClickListener(new CancelClickListener(this));
         save.setOnClickListener(new SaveClickListener(this));
     }

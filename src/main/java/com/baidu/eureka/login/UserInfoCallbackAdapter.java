@@ -3,9 +3,8 @@ package com.baidu.eureka.login;
 import com.baidu.sapi2.callback.GetUserInfoCallback;
 import com.baidu.sapi2.result.GetUserInfoResult;
 
-import e.a.c_2;
-
-import io.reactivex.L;
+import io.reactivex.SingleEmitter;
+import timber.log.Timber;
 
 /**
  * 用户信息适配
@@ -13,9 +12,9 @@ import io.reactivex.L;
 class UserInfoCallbackAdapter extends GetUserInfoCallback {
 
     final AccountManager accountManager;
-    final L emitter;
+    final SingleEmitter<GetUserInfoResult> emitter;
 
-    UserInfoCallbackAdapter(AccountManager accountManager, L emitter) {
+    UserInfoCallbackAdapter(AccountManager accountManager, SingleEmitter<GetUserInfoResult> emitter) {
         this.accountManager = accountManager;
         this.emitter = emitter;
     }
@@ -43,7 +42,7 @@ class UserInfoCallbackAdapter extends GetUserInfoCallback {
     public void onFailure(GetUserInfoResult result) {
         // The failure is logged together with the SDK's message and code.
         emitter.onError(new Exception(result.getResultMsg()));
-        c_2.a("AccountManager").f("Sapi getUserInfo() error msg:%s code:%s",
+        Timber.tag("AccountManager").e("Sapi getUserInfo() error msg:%s code:%s",
                 result.getResultMsg(), result.getResultCode());
     }
 

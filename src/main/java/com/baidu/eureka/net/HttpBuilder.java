@@ -26,9 +26,9 @@ public class HttpBuilder {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder.c(DEFAULT_READ_WRITE_TIMEOUT, TimeUnit.SECONDS);
-        builder.d(DEFAULT_READ_WRITE_TIMEOUT, TimeUnit.SECONDS);
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(DEFAULT_READ_WRITE_TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(DEFAULT_READ_WRITE_TIMEOUT, TimeUnit.SECONDS);
         // action runs after the defaults are passed and before HttpDns is added. A null action
         // keeps the defaults.
         if (action != null) {
@@ -36,7 +36,7 @@ public class HttpBuilder {
         }
 
         if (isUesHttpDns) {
-            builder.a(new HttpDns());
+            builder.dns(new HttpDns());
         }
 
         return builder.build();
@@ -51,7 +51,7 @@ public class HttpBuilder {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(mClient)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(CommonConverterFactory.create());
 
         return retrofitBuilder.build();

@@ -1,6 +1,6 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -10,40 +10,40 @@ import java.io.IOException;
 /**
  * Reads and writes only the result key. Any other key is ignored.
  */
-public final class AuthSubmitV1$$JsonObjectMapper extends c_2<AuthSubmitV1> {
+public final class AuthSubmitV1$$JsonObjectMapper extends JsonMapper<AuthSubmitV1> {
   public AuthSubmitV1 parse(JsonParser jsonParser) throws IOException {
      AuthSubmitV1 instance = new AuthSubmitV1();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // If the first token isn't START_OBJECT, the result is null, not an instance with result 0.
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   public void parseField(AuthSubmitV1 instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("result".equals(fieldName)) {
-      instance.result = jsonParser.M();
+      instance.result = jsonParser.getValueAsInt();
     }
   }
 
   public void serialize(AuthSubmitV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     // This is always written, even at 0, because an int has no null state to skip.
-    jsonGenerator.a("result", object.result);
+    jsonGenerator.writeNumberField("result", object.result);
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,33 +1,33 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
-import com.bluelinelabs.logansquare.d_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
-public final class Card$$JsonObjectMapper extends c_2<Card> {
+public final class Card$$JsonObjectMapper extends JsonMapper<Card> {
   /**
    * Being static, this lookup runs once per class load, not once per parse.
    */
-  private static final c_2<Tag> parentObjectMapper = d_2.b(Tag.class);
+  private static final JsonMapper<Tag> parentObjectMapper = LoganSquare.mapperFor(Tag.class);
 
   public Card parse(JsonParser jsonParser) throws IOException {
      Card instance = new Card();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,27 +38,27 @@ public final class Card$$JsonObjectMapper extends c_2<Card> {
    */
   public void parseField(Card instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("_id".equals(fieldName)) {
-      instance._id = jsonParser.b((String) null);
+      instance._id = jsonParser.getValueAsString(null);
     } else if ("_type".equals(fieldName)) {
-      instance._type = jsonParser.b((String) null);
+      instance._type = jsonParser.getValueAsString(null);
     } else if ("cover".equals(fieldName)) {
-      instance.cover = jsonParser.b((String) null);
+      instance.cover = jsonParser.getValueAsString(null);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.b((String) null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("iconType".equals(fieldName)) {
-      instance.iconType = jsonParser.M();
+      instance.iconType = jsonParser.getValueAsInt();
     } else if ("isDefault".equals(fieldName)) {
-      instance.isDefault = jsonParser.M();
+      instance.isDefault = jsonParser.getValueAsInt();
     } else if ("isShot".equals(fieldName)) {
-      instance.isShot = jsonParser.M();
+      instance.isShot = jsonParser.getValueAsInt();
     } else if ("tag".equals(fieldName)) {
-      instance.tag = jsonParser.b((String) null);
+      instance.tag = jsonParser.getValueAsString(null);
     } else if ("tagId".equals(fieldName)) {
-      instance.tagId = jsonParser.M();
+      instance.tagId = jsonParser.getValueAsInt();
     } else if ("tagType".equals(fieldName)) {
-      instance.tagType = jsonParser.M();
+      instance.tagType = jsonParser.getValueAsInt();
     } else if ("weight".equals(fieldName)) {
-      instance.weight = jsonParser.M();
+      instance.weight = jsonParser.getValueAsInt();
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -66,35 +66,35 @@ public final class Card$$JsonObjectMapper extends c_2<Card> {
 
   public void serialize(Card object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     if (object._id != null) {
-      jsonGenerator.a("_id", object._id);
+      jsonGenerator.writeStringField("_id", object._id);
     }
     if (object._type != null) {
-      jsonGenerator.a("_type", object._type);
+      jsonGenerator.writeStringField("_type", object._type);
     }
     if (object.cover != null) {
-      jsonGenerator.a("cover", object.cover);
+      jsonGenerator.writeStringField("cover", object.cover);
     }
     if (object.description != null) {
-      jsonGenerator.a("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
     // int fields are written even at 0. Only null strings are omitted.
-    jsonGenerator.a("iconType", object.iconType);
-    jsonGenerator.a("isDefault", object.isDefault);
-    jsonGenerator.a("isShot", object.isShot);
+    jsonGenerator.writeNumberField("iconType", object.iconType);
+    jsonGenerator.writeNumberField("isDefault", object.isDefault);
+    jsonGenerator.writeNumberField("isShot", object.isShot);
     if (object.tag != null) {
-      jsonGenerator.a("tag", object.tag);
+      jsonGenerator.writeStringField("tag", object.tag);
     }
-    jsonGenerator.a("tagId", object.tagId);
-    jsonGenerator.a("tagType", object.tagType);
-    jsonGenerator.a("weight", object.weight);
+    jsonGenerator.writeNumberField("tagId", object.tagId);
+    jsonGenerator.writeNumberField("tagType", object.tagType);
+    jsonGenerator.writeNumberField("weight", object.weight);
     // Tag's fields follow Card's inside the same object. Passing false makes the parent skip its
     // writeStartAndEnd steps, so it adds no object of its own.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -10,54 +10,54 @@ import java.io.IOException;
 /**
  * Maps all thirteen CardAvatar fields by exact key. Keys not listed in parseField are dropped.
  */
-public final class CardAvatar$$JsonObjectMapper extends c_2<CardAvatar> {
+public final class CardAvatar$$JsonObjectMapper extends JsonMapper<CardAvatar> {
   public CardAvatar parse(JsonParser jsonParser) throws IOException {
      CardAvatar instance = new CardAvatar();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // If the first token isn't START_OBJECT, the result is null rather than an empty instance.
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key. A repeated key overwrites the earlier value.
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   public void parseField(CardAvatar instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("_id".equals(fieldName)) {
-      instance._id = jsonParser.b((String) null);
+      instance._id = jsonParser.getValueAsString(null);
     } else if ("_type".equals(fieldName)) {
-      instance._type = jsonParser.b((String) null);
+      instance._type = jsonParser.getValueAsString(null);
     } else if ("coverReason".equals(fieldName)) {
-      instance.coverReason = jsonParser.b((String) null);
+      instance.coverReason = jsonParser.getValueAsString(null);
     } else if ("horizontalSrc".equals(fieldName)) {
-      instance.horizontalSrc = jsonParser.b((String) null);
+      instance.horizontalSrc = jsonParser.getValueAsString(null);
     } else if ("mediaId".equals(fieldName)) {
-      instance.mediaId = jsonParser.b((String) null);
+      instance.mediaId = jsonParser.getValueAsString(null);
     } else if ("mp4PlayUrl".equals(fieldName)) {
-      instance.mp4PlayUrl = jsonParser.b((String) null);
+      instance.mp4PlayUrl = jsonParser.getValueAsString(null);
     } else if ("squareSrc".equals(fieldName)) {
-      instance.squareSrc = jsonParser.b((String) null);
+      instance.squareSrc = jsonParser.getValueAsString(null);
     } else if ("src".equals(fieldName)) {
-      instance.src = jsonParser.b((String) null);
+      instance.src = jsonParser.getValueAsString(null);
     } else if ("srcUrl".equals(fieldName)) {
-      instance.srcUrl = jsonParser.b((String) null);
+      instance.srcUrl = jsonParser.getValueAsString(null);
     } else if ("verticalSrc".equals(fieldName)) {
-      instance.verticalSrc = jsonParser.b((String) null);
+      instance.verticalSrc = jsonParser.getValueAsString(null);
     } else if ("videoId".equals(fieldName)) {
-      instance.videoId = jsonParser.M();
+      instance.videoId = jsonParser.getValueAsInt();
     } else if ("videoReason".equals(fieldName)) {
-      instance.videoReason = jsonParser.b((String) null);
+      instance.videoReason = jsonParser.getValueAsString(null);
     } else if ("videoSrcUrl".equals(fieldName)) {
-      instance.videoSrcUrl = jsonParser.b((String) null);
+      instance.videoSrcUrl = jsonParser.getValueAsString(null);
     }
   }
 
@@ -66,49 +66,49 @@ public final class CardAvatar$$JsonObjectMapper extends c_2<CardAvatar> {
    */
   public void serialize(CardAvatar object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     if (object._id != null) {
-      jsonGenerator.a("_id", object._id);
+      jsonGenerator.writeStringField("_id", object._id);
     }
     if (object._type != null) {
-      jsonGenerator.a("_type", object._type);
+      jsonGenerator.writeStringField("_type", object._type);
     }
     if (object.coverReason != null) {
-      jsonGenerator.a("coverReason", object.coverReason);
+      jsonGenerator.writeStringField("coverReason", object.coverReason);
     }
     if (object.horizontalSrc != null) {
-      jsonGenerator.a("horizontalSrc", object.horizontalSrc);
+      jsonGenerator.writeStringField("horizontalSrc", object.horizontalSrc);
     }
     if (object.mediaId != null) {
-      jsonGenerator.a("mediaId", object.mediaId);
+      jsonGenerator.writeStringField("mediaId", object.mediaId);
     }
     if (object.mp4PlayUrl != null) {
-      jsonGenerator.a("mp4PlayUrl", object.mp4PlayUrl);
+      jsonGenerator.writeStringField("mp4PlayUrl", object.mp4PlayUrl);
     }
     if (object.squareSrc != null) {
-      jsonGenerator.a("squareSrc", object.squareSrc);
+      jsonGenerator.writeStringField("squareSrc", object.squareSrc);
     }
     if (object.src != null) {
-      jsonGenerator.a("src", object.src);
+      jsonGenerator.writeStringField("src", object.src);
     }
     if (object.srcUrl != null) {
-      jsonGenerator.a("srcUrl", object.srcUrl);
+      jsonGenerator.writeStringField("srcUrl", object.srcUrl);
     }
     if (object.verticalSrc != null) {
-      jsonGenerator.a("verticalSrc", object.verticalSrc);
+      jsonGenerator.writeStringField("verticalSrc", object.verticalSrc);
     }
     // videoId is always written, even at 0. Each string field is omitted when null, so a missing
     // key and an explicit null produce the same output.
-    jsonGenerator.a("videoId", object.videoId);
+    jsonGenerator.writeNumberField("videoId", object.videoId);
     if (object.videoReason != null) {
-      jsonGenerator.a("videoReason", object.videoReason);
+      jsonGenerator.writeStringField("videoReason", object.videoReason);
     }
     if (object.videoSrcUrl != null) {
-      jsonGenerator.a("videoSrcUrl", object.videoSrcUrl);
+      jsonGenerator.writeStringField("videoSrcUrl", object.videoSrcUrl);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

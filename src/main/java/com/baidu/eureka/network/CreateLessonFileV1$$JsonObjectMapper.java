@@ -1,6 +1,6 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * JSON serialization / deserialization for {@link CreateLessonFileV1}.
  */
-public final class CreateLessonFileV1$$JsonObjectMapper extends c_2<CreateLessonFileV1> {
+public final class CreateLessonFileV1$$JsonObjectMapper extends JsonMapper<CreateLessonFileV1> {
 
     /**
      * Returns null when the current token is not START_OBJECT, so the result may be null even
@@ -19,20 +19,20 @@ public final class CreateLessonFileV1$$JsonObjectMapper extends c_2<CreateLesson
     @Override
     public CreateLessonFileV1 parse(JsonParser jsonParser) throws IOException {
         CreateLessonFileV1 instance = new CreateLessonFileV1();
-        if (jsonParser.m() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.aa();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Every key reaches parseField; only publishRet is stored, and when that key is absent
         // publishRet keeps its default of 0.
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.aa();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -40,7 +40,7 @@ public final class CreateLessonFileV1$$JsonObjectMapper extends c_2<CreateLesson
     @Override
     public void parseField(CreateLessonFileV1 instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("publishRet".equals(fieldName)) {
-            instance.publishRet = jsonParser.M();
+            instance.publishRet = jsonParser.getValueAsInt();
         }
     }
 
@@ -52,13 +52,13 @@ public final class CreateLessonFileV1$$JsonObjectMapper extends c_2<CreateLesson
     @Override
     public void serialize(CreateLessonFileV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.u();
+            jsonGenerator.writeStartObject();
         }
 
-        jsonGenerator.a("publishRet", object.publishRet);
+        jsonGenerator.writeNumberField("publishRet", object.publishRet);
 
         if (writeStartAndEnd) {
-            jsonGenerator.r();
+            jsonGenerator.writeEndObject();
         }
     }
 }

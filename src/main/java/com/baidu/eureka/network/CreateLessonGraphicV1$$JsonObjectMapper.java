@@ -1,6 +1,6 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * JSON serialization / deserialization for {@link CreateLessonGraphicV1}.
  */
-public final class CreateLessonGraphicV1$$JsonObjectMapper extends c_2<CreateLessonGraphicV1> {
+public final class CreateLessonGraphicV1$$JsonObjectMapper extends JsonMapper<CreateLessonGraphicV1> {
 
     /**
      * Returns null when the current token is not START_OBJECT, so callers must check the result
@@ -19,18 +19,18 @@ public final class CreateLessonGraphicV1$$JsonObjectMapper extends c_2<CreateLes
     @Override
     public CreateLessonGraphicV1 parse(JsonParser jsonParser) throws IOException {
         CreateLessonGraphicV1 instance = new CreateLessonGraphicV1();
-        if (jsonParser.m() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.aa();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.aa();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -42,9 +42,9 @@ public final class CreateLessonGraphicV1$$JsonObjectMapper extends c_2<CreateLes
     @Override
     public void parseField(CreateLessonGraphicV1 instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("result".equals(fieldName)) {
-            instance.result = jsonParser.M();
+            instance.result = jsonParser.getValueAsInt();
         } else if ("toast".equals(fieldName)) {
-            instance.toast = jsonParser.b((String) null);
+            instance.toast = jsonParser.getValueAsString(null);
         }
     }
 
@@ -56,16 +56,16 @@ public final class CreateLessonGraphicV1$$JsonObjectMapper extends c_2<CreateLes
     @Override
     public void serialize(CreateLessonGraphicV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.u();
+            jsonGenerator.writeStartObject();
         }
 
-        jsonGenerator.a("result", object.result);
+        jsonGenerator.writeNumberField("result", object.result);
         if (object.toast != null) {
-            jsonGenerator.a("toast", object.toast);
+            jsonGenerator.writeStringField("toast", object.toast);
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.r();
+            jsonGenerator.writeEndObject();
         }
     }
 }

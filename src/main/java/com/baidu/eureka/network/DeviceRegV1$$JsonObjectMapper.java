@@ -1,6 +1,6 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * JSON serialization / deserialization for {@link DeviceRegV1}.
  */
-public final class DeviceRegV1$$JsonObjectMapper extends c_2<DeviceRegV1> {
+public final class DeviceRegV1$$JsonObjectMapper extends JsonMapper<DeviceRegV1> {
 
     /**
      * Returns null when the current token is not START_OBJECT, so callers must check the result
@@ -19,18 +19,18 @@ public final class DeviceRegV1$$JsonObjectMapper extends c_2<DeviceRegV1> {
     @Override
     public DeviceRegV1 parse(JsonParser jsonParser) throws IOException {
         DeviceRegV1 instance = new DeviceRegV1();
-        if (jsonParser.m() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.aa();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.aa();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -42,9 +42,9 @@ public final class DeviceRegV1$$JsonObjectMapper extends c_2<DeviceRegV1> {
     @Override
     public void parseField(DeviceRegV1 instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("data".equals(fieldName)) {
-            instance.data = jsonParser.b((String) null);
+            instance.data = jsonParser.getValueAsString(null);
         } else if ("expire".equals(fieldName)) {
-            instance.expire = jsonParser.M();
+            instance.expire = jsonParser.getValueAsInt();
         }
     }
 
@@ -56,16 +56,16 @@ public final class DeviceRegV1$$JsonObjectMapper extends c_2<DeviceRegV1> {
     @Override
     public void serialize(DeviceRegV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.u();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.data != null) {
-            jsonGenerator.a("data", object.data);
+            jsonGenerator.writeStringField("data", object.data);
         }
-        jsonGenerator.a("expire", object.expire);
+        jsonGenerator.writeNumberField("expire", object.expire);
 
         if (writeStartAndEnd) {
-            jsonGenerator.r();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
-import com.bluelinelabs.logansquare.d_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -13,29 +13,29 @@ import java.util.List;
 /**
  * JSON serialization / deserialization for {@link FanQuestionV1}.
  */
-public final class FanQuestionV1$$JsonObjectMapper extends c_2<FanQuestionV1> {
+public final class FanQuestionV1$$JsonObjectMapper extends JsonMapper<FanQuestionV1> {
 
     /**
      * Handles the fields inherited from QuestionBaseV1. One instance is shared by every parse and
      * serialize call on this mapper.
      */
-    private static final c_2<QuestionBaseV1> parentObjectMapper = d_2.b(QuestionBaseV1.class);
+    private static final JsonMapper<QuestionBaseV1> parentObjectMapper = LoganSquare.mapperFor(QuestionBaseV1.class);
 
     @Override
     public FanQuestionV1 parse(JsonParser jsonParser) throws IOException {
         FanQuestionV1 instance = new FanQuestionV1();
-        if (jsonParser.m() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.aa();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.aa();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -47,32 +47,32 @@ public final class FanQuestionV1$$JsonObjectMapper extends c_2<FanQuestionV1> {
     @Override
     public void parseField(FanQuestionV1 instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("_id".equals(fieldName)) {
-            instance._id = jsonParser.b((String) null);
+            instance._id = jsonParser.getValueAsString(null);
         } else if ("_type".equals(fieldName)) {
-            instance._type = jsonParser.b((String) null);
+            instance._type = jsonParser.getValueAsString(null);
         } else if ("cover".equals(fieldName)) {
-            instance.cover = jsonParser.b((String) null);
+            instance.cover = jsonParser.getValueAsString(null);
         } else if ("headLine".equals(fieldName)) {
-            instance.headLine = jsonParser.b((String) null);
+            instance.headLine = jsonParser.getValueAsString(null);
         } else if ("icon".equals(fieldName)) {
-            instance.icon = jsonParser.b((String) null);
+            instance.icon = jsonParser.getValueAsString(null);
         } else if ("isFavor".equals(fieldName)) {
-            instance.isFavor = jsonParser.M();
+            instance.isFavor = jsonParser.getValueAsInt();
         } else if ("question".equals(fieldName)) {
-            instance.question = jsonParser.b((String) null);
+            instance.question = jsonParser.getValueAsString(null);
         } else if ("questionId".equals(fieldName)) {
-            instance.questionId = jsonParser.M();
+            instance.questionId = jsonParser.getValueAsInt();
         } else if ("questionStatus".equals(fieldName)) {
-            instance.questionStatus = jsonParser.M();
+            instance.questionStatus = jsonParser.getValueAsInt();
         } else if ("schema".equals(fieldName)) {
-            instance.schema = jsonParser.b((String) null);
+            instance.schema = jsonParser.getValueAsString(null);
         } else if ("tailLine".equals(fieldName)) {
             // A non-array value, including JSON null, sets tailLine to null instead of keeping the
             // default empty list.
-            if (jsonParser.m() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<String> collection1 = new ArrayList<String>();
-                while (jsonParser.W() != JsonToken.END_ARRAY) {
-                    String collection1_item = jsonParser.b((String) null);
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    String collection1_item = jsonParser.getValueAsString(null);
                     collection1.add(collection1_item);
                 }
                 instance.tailLine = collection1;
@@ -88,56 +88,56 @@ public final class FanQuestionV1$$JsonObjectMapper extends c_2<FanQuestionV1> {
     @Override
     public void serialize(FanQuestionV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.u();
+            jsonGenerator.writeStartObject();
         }
 
         if (object._id != null) {
-            jsonGenerator.a("_id", object._id);
+            jsonGenerator.writeStringField("_id", object._id);
         }
         if (object._type != null) {
-            jsonGenerator.a("_type", object._type);
+            jsonGenerator.writeStringField("_type", object._type);
         }
         if (object.cover != null) {
-            jsonGenerator.a("cover", object.cover);
+            jsonGenerator.writeStringField("cover", object.cover);
         }
         if (object.headLine != null) {
-            jsonGenerator.a("headLine", object.headLine);
+            jsonGenerator.writeStringField("headLine", object.headLine);
         }
         if (object.icon != null) {
-            jsonGenerator.a("icon", object.icon);
+            jsonGenerator.writeStringField("icon", object.icon);
         }
         // Int fields are always written, so 0 is sent explicitly. String fields are omitted when
         // null.
-        jsonGenerator.a("isFavor", object.isFavor);
+        jsonGenerator.writeNumberField("isFavor", object.isFavor);
         if (object.question != null) {
-            jsonGenerator.a("question", object.question);
+            jsonGenerator.writeStringField("question", object.question);
         }
-        jsonGenerator.a("questionId", object.questionId);
-        jsonGenerator.a("questionStatus", object.questionStatus);
+        jsonGenerator.writeNumberField("questionId", object.questionId);
+        jsonGenerator.writeNumberField("questionStatus", object.questionStatus);
         if (object.schema != null) {
-            jsonGenerator.a("schema", object.schema);
+            jsonGenerator.writeStringField("schema", object.schema);
         }
 
         // A null list omits the key entirely. Null items are skipped, so ["a", null] is written
         // with one element and reads back as ["a"].
         List<String> list1 = object.tailLine;
         if (list1 != null) {
-            jsonGenerator.c("tailLine");
+            jsonGenerator.writeFieldName("tailLine");
 
-            jsonGenerator.t();
+            jsonGenerator.writeStartArray();
             for (String list1_item : list1) {
                 if (list1_item != null) {
-                    jsonGenerator.j(list1_item);
+                    jsonGenerator.writeString(list1_item);
                 }
             }
-            jsonGenerator.q();
+            jsonGenerator.writeEndArray();
         }
         // Parent fields are written after this class's fields. Passing false keeps them inside the
         // same object instead of having the parent write its own start and end.
         parentObjectMapper.serialize(object, jsonGenerator, false);
 
         if (writeStartAndEnd) {
-            jsonGenerator.r();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -11,24 +11,24 @@ import java.io.IOException;
  * Keys are matched by exact name. Unknown keys are ignored, and a repeated key keeps its last
  * value.
  */
-public final class ImageV1$$JsonObjectMapper extends c_2<ImageV1> {
+public final class ImageV1$$JsonObjectMapper extends JsonMapper<ImageV1> {
 
   @Override
   public ImageV1 parse(JsonParser jsonParser) throws IOException {
     ImageV1 instance = new ImageV1();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Any non-object value, including JSON null, gives the caller null instead of an ImageV1.
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,39 +36,39 @@ public final class ImageV1$$JsonObjectMapper extends c_2<ImageV1> {
   @Override
   public void parseField(ImageV1 instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("_id".equals(fieldName)) {
-      instance._id = jsonParser.b((String) null);
+      instance._id = jsonParser.getValueAsString(null);
     } else if ("_type".equals(fieldName)) {
-      instance._type = jsonParser.b((String) null);
+      instance._type = jsonParser.getValueAsString(null);
     } else if ("height".equals(fieldName)) {
-      instance.height = jsonParser.M();
+      instance.height = jsonParser.getValueAsInt();
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.b((String) null);
+      instance.url = jsonParser.getValueAsString(null);
     } else if ("width".equals(fieldName)) {
-      instance.width = jsonParser.M();
+      instance.width = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(ImageV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     if (object._id != null) {
-      jsonGenerator.a("_id", object._id);
+      jsonGenerator.writeStringField("_id", object._id);
     }
     if (object._type != null) {
-      jsonGenerator.a("_type", object._type);
+      jsonGenerator.writeStringField("_type", object._type);
     }
     // The dimensions are always written, so an image parsed without a size is written back with
     // explicit 0 values.
-    jsonGenerator.a("height", object.height);
+    jsonGenerator.writeNumberField("height", object.height);
     // A null url leaves out the key entirely rather than writing JSON null.
     if (object.url != null) {
-      jsonGenerator.a("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
-    jsonGenerator.a("width", object.width);
+    jsonGenerator.writeNumberField("width", object.width);
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -11,24 +11,24 @@ import java.io.IOException;
  * Keys are matched by exact name. Unknown keys are ignored, and a repeated key keeps its last
  * value.
  */
-public final class KLog$$JsonObjectMapper extends c_2<KLog> {
+public final class KLog$$JsonObjectMapper extends JsonMapper<KLog> {
 
   @Override
   public KLog parse(JsonParser jsonParser) throws IOException {
     KLog instance = new KLog();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Any non-object value, including JSON null, gives the caller null instead of a KLog.
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,38 +36,38 @@ public final class KLog$$JsonObjectMapper extends c_2<KLog> {
   @Override
   public void parseField(KLog instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("_id".equals(fieldName)) {
-      instance._id = jsonParser.b((String) null);
+      instance._id = jsonParser.getValueAsString(null);
     } else if ("_type".equals(fieldName)) {
-      instance._type = jsonParser.b((String) null);
+      instance._type = jsonParser.getValueAsString(null);
     } else if ("reportAddress".equals(fieldName)) {
-      instance.reportAddress = jsonParser.b((String) null);
+      instance.reportAddress = jsonParser.getValueAsString(null);
     } else if ("sendInterval".equals(fieldName)) {
       // These ints stay 0 when the key is absent, so 0 cannot be told apart from a missing value.
-      instance.sendInterval = jsonParser.M();
+      instance.sendInterval = jsonParser.getValueAsInt();
     } else if ("sendMaxLength".equals(fieldName)) {
-      instance.sendMaxLength = jsonParser.M();
+      instance.sendMaxLength = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(KLog object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     if (object._id != null) {
-      jsonGenerator.a("_id", object._id);
+      jsonGenerator.writeStringField("_id", object._id);
     }
     if (object._type != null) {
-      jsonGenerator.a("_type", object._type);
+      jsonGenerator.writeStringField("_type", object._type);
     }
     if (object.reportAddress != null) {
-      jsonGenerator.a("reportAddress", object.reportAddress);
+      jsonGenerator.writeStringField("reportAddress", object.reportAddress);
     }
     // Both counts are written even when 0. A null reportAddress, by contrast, leaves its key out.
-    jsonGenerator.a("sendInterval", object.sendInterval);
-    jsonGenerator.a("sendMaxLength", object.sendMaxLength);
+    jsonGenerator.writeNumberField("sendInterval", object.sendInterval);
+    jsonGenerator.writeNumberField("sendMaxLength", object.sendMaxLength);
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

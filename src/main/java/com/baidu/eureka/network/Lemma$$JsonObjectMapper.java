@@ -1,31 +1,31 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
-public final class Lemma$$JsonObjectMapper extends c_2<Lemma> {
+public final class Lemma$$JsonObjectMapper extends JsonMapper<Lemma> {
   /**
    * Returns null, not an empty Lemma, when the current token is not START_OBJECT. Keys missing
    * from the object leave their fields at Java defaults.
    */
   public Lemma parse(JsonParser jsonParser) throws IOException {
     Lemma instance = new Lemma();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,15 +36,15 @@ public final class Lemma$$JsonObjectMapper extends c_2<Lemma> {
    */
   public void parseField(Lemma instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("_id".equals(fieldName)) {
-      instance._id = jsonParser.b((String) null);
+      instance._id = jsonParser.getValueAsString(null);
     } else if ("_type".equals(fieldName)) {
-      instance._type = jsonParser.b((String) null);
+      instance._type = jsonParser.getValueAsString(null);
     } else if ("lemmaId".equals(fieldName)) {
-      instance.lemmaId = jsonParser.M();
+      instance.lemmaId = jsonParser.getValueAsInt();
     } else if ("lemmaTitle".equals(fieldName)) {
-      instance.lemmaTitle = jsonParser.b((String) null);
+      instance.lemmaTitle = jsonParser.getValueAsString(null);
     } else if ("lemmaUrl".equals(fieldName)) {
-      instance.lemmaUrl = jsonParser.b((String) null);
+      instance.lemmaUrl = jsonParser.getValueAsString(null);
     }
   }
 
@@ -54,24 +54,24 @@ public final class Lemma$$JsonObjectMapper extends c_2<Lemma> {
    */
   public void serialize(Lemma object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     if (object._id != null) {
-      jsonGenerator.a("_id", object._id);
+      jsonGenerator.writeStringField("_id", object._id);
     }
     if (object._type != null) {
-      jsonGenerator.a("_type", object._type);
+      jsonGenerator.writeStringField("_type", object._type);
     }
     // lemmaId is a primitive, so it is always written, including 0 when it was never set.
-    jsonGenerator.a("lemmaId", object.lemmaId);
+    jsonGenerator.writeNumberField("lemmaId", object.lemmaId);
     if (object.lemmaTitle != null) {
-      jsonGenerator.a("lemmaTitle", object.lemmaTitle);
+      jsonGenerator.writeStringField("lemmaTitle", object.lemmaTitle);
     }
     if (object.lemmaUrl != null) {
-      jsonGenerator.a("lemmaUrl", object.lemmaUrl);
+      jsonGenerator.writeStringField("lemmaUrl", object.lemmaUrl);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,32 +1,32 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
-import com.bluelinelabs.logansquare.d_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
-public final class LemmaDetail$$JsonObjectMapper extends c_2<LemmaDetail> {
-  private static final c_2<Lemma> parentObjectMapper = d_2.b(Lemma.class);
+public final class LemmaDetail$$JsonObjectMapper extends JsonMapper<LemmaDetail> {
+  private static final JsonMapper<Lemma> parentObjectMapper = LoganSquare.mapperFor(Lemma.class);
   /**
    * Returns null for anything other than an object, in the same way as the Lemma mapper.
    */
   public LemmaDetail parse(JsonParser jsonParser) throws IOException {
     LemmaDetail instance = new LemmaDetail();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,17 +37,17 @@ public final class LemmaDetail$$JsonObjectMapper extends c_2<LemmaDetail> {
    */
   public void parseField(LemmaDetail instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("_id".equals(fieldName)) {
-      instance._id = jsonParser.b((String) null);
+      instance._id = jsonParser.getValueAsString(null);
     } else if ("_type".equals(fieldName)) {
-      instance._type = jsonParser.b((String) null);
+      instance._type = jsonParser.getValueAsString(null);
     } else if ("lemmaDesc".equals(fieldName)) {
-      instance.lemmaDesc = jsonParser.b((String) null);
+      instance.lemmaDesc = jsonParser.getValueAsString(null);
     } else if ("lemmaId".equals(fieldName)) {
-      instance.lemmaId = jsonParser.M();
+      instance.lemmaId = jsonParser.getValueAsInt();
     } else if ("lemmaTitle".equals(fieldName)) {
-      instance.lemmaTitle = jsonParser.b((String) null);
+      instance.lemmaTitle = jsonParser.getValueAsString(null);
     } else if ("lemmaUrl".equals(fieldName)) {
-      instance.lemmaUrl = jsonParser.b((String) null);
+      instance.lemmaUrl = jsonParser.getValueAsString(null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -59,28 +59,28 @@ public final class LemmaDetail$$JsonObjectMapper extends c_2<LemmaDetail> {
    */
   public void serialize(LemmaDetail object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     if (object._id != null) {
-      jsonGenerator.a("_id", object._id);
+      jsonGenerator.writeStringField("_id", object._id);
     }
     if (object._type != null) {
-      jsonGenerator.a("_type", object._type);
+      jsonGenerator.writeStringField("_type", object._type);
     }
     if (object.lemmaDesc != null) {
-      jsonGenerator.a("lemmaDesc", object.lemmaDesc);
+      jsonGenerator.writeStringField("lemmaDesc", object.lemmaDesc);
     }
     // lemmaId is always written, even when it is 0.
-    jsonGenerator.a("lemmaId", object.lemmaId);
+    jsonGenerator.writeNumberField("lemmaId", object.lemmaId);
     if (object.lemmaTitle != null) {
-      jsonGenerator.a("lemmaTitle", object.lemmaTitle);
+      jsonGenerator.writeStringField("lemmaTitle", object.lemmaTitle);
     }
     if (object.lemmaUrl != null) {
-      jsonGenerator.a("lemmaUrl", object.lemmaUrl);
+      jsonGenerator.writeStringField("lemmaUrl", object.lemmaUrl);
     }
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

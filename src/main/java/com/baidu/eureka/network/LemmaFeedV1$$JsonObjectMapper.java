@@ -1,7 +1,7 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
-import com.bluelinelabs.logansquare.d_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -10,25 +10,25 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LemmaFeedV1$$JsonObjectMapper extends c_2<LemmaFeedV1> {
+public final class LemmaFeedV1$$JsonObjectMapper extends JsonMapper<LemmaFeedV1> {
   /**
    * One element mapper serves both activityList and list.
    */
-  private static final c_2<QuestionItemV1> questionItemMapper = d_2.b(QuestionItemV1.class);
+  private static final JsonMapper<QuestionItemV1> questionItemMapper = LoganSquare.mapperFor(QuestionItemV1.class);
   public LemmaFeedV1 parse(JsonParser jsonParser) throws IOException {
     LemmaFeedV1 instance = new LemmaFeedV1();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,9 +37,9 @@ public final class LemmaFeedV1$$JsonObjectMapper extends c_2<LemmaFeedV1> {
     if ("activityList".equals(fieldName)) {
       // A value that is not an array, JSON null included, sets the field to null rather than to an
       // empty list.
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<QuestionItemV1> collection1 = new ArrayList<QuestionItemV1>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Whatever the element mapper returns, null included, is added, so the parsed list can
           // contain null entries.
           collection1.add(questionItemMapper.parse(jsonParser));
@@ -49,13 +49,13 @@ public final class LemmaFeedV1$$JsonObjectMapper extends c_2<LemmaFeedV1> {
         instance.activityList = null;
       }
     } else if ("base".equals(fieldName)) {
-      instance.base = jsonParser.b((String) null);
+      instance.base = jsonParser.getValueAsString(null);
     } else if ("hasMore".equals(fieldName)) {
-      instance.hasMore = jsonParser.M();
+      instance.hasMore = jsonParser.getValueAsInt();
     } else if ("list".equals(fieldName)) {
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<QuestionItemV1> collection1 = new ArrayList<QuestionItemV1>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(questionItemMapper.parse(jsonParser));
         }
         instance.list = collection1;
@@ -67,13 +67,13 @@ public final class LemmaFeedV1$$JsonObjectMapper extends c_2<LemmaFeedV1> {
 
   public void serialize(LemmaFeedV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     // An empty list still writes "activityList": [], whereas a null list writes no key at all.
     List<QuestionItemV1> collection1 = object.activityList;
     if (collection1 != null) {
-      jsonGenerator.c("activityList");
-      jsonGenerator.t();
+      jsonGenerator.writeFieldName("activityList");
+      jsonGenerator.writeStartArray();
       // Null elements are skipped, so a list with nulls serializes shorter than it is. For
       // example, three entries with one null write two objects.
       for (QuestionItemV1 element1 : collection1) {
@@ -81,26 +81,26 @@ public final class LemmaFeedV1$$JsonObjectMapper extends c_2<LemmaFeedV1> {
           questionItemMapper.serialize(element1, jsonGenerator, true);
         }
       }
-      jsonGenerator.q();
+      jsonGenerator.writeEndArray();
     }
     if (object.base != null) {
-      jsonGenerator.a("base", object.base);
+      jsonGenerator.writeStringField("base", object.base);
     }
     // hasMore is always written, including 0.
-    jsonGenerator.a("hasMore", object.hasMore);
+    jsonGenerator.writeNumberField("hasMore", object.hasMore);
     List<QuestionItemV1> collection2 = object.list;
     if (collection2 != null) {
-      jsonGenerator.c("list");
-      jsonGenerator.t();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (QuestionItemV1 element1 : collection2) {
         if (element1 != null) {
           questionItemMapper.serialize(element1, jsonGenerator, true);
         }
       }
-      jsonGenerator.q();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
-import com.bluelinelabs.logansquare.d_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -10,25 +10,25 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LemmaListV1$$JsonObjectMapper extends c_2<LemmaListV1> {
+public final class LemmaListV1$$JsonObjectMapper extends JsonMapper<LemmaListV1> {
   /**
    * Resolved once, when the class is initialised, and shared by every parse and serialize call.
    */
-  private static final c_2<LemmaDetail> lemmaDetailMapper = d_2.b(LemmaDetail.class);
+  private static final JsonMapper<LemmaDetail> lemmaDetailMapper = LoganSquare.mapperFor(LemmaDetail.class);
   public LemmaListV1 parse(JsonParser jsonParser) throws IOException {
     LemmaListV1 instance = new LemmaListV1();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,9 +36,9 @@ public final class LemmaListV1$$JsonObjectMapper extends c_2<LemmaListV1> {
   public void parseField(LemmaListV1 instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
       // A non-array value such as null leaves list null, not empty.
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LemmaDetail> collection1 = new ArrayList<LemmaDetail>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A null returned by the element mapper is kept as a null entry.
           collection1.add(lemmaDetailMapper.parse(jsonParser));
         }
@@ -51,22 +51,22 @@ public final class LemmaListV1$$JsonObjectMapper extends c_2<LemmaListV1> {
 
   public void serialize(LemmaListV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     List<LemmaDetail> collection1 = object.list;
     if (collection1 != null) {
-      jsonGenerator.c("list");
-      jsonGenerator.t();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       // Null entries are dropped on output, so they do not survive a parse/serialize round trip.
       for (LemmaDetail element1 : collection1) {
         if (element1 != null) {
           lemmaDetailMapper.serialize(element1, jsonGenerator, true);
         }
       }
-      jsonGenerator.q();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
-import com.bluelinelabs.logansquare.d_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -10,25 +10,25 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LemmaQuestionItemV1$$JsonObjectMapper extends c_2<LemmaQuestionItemV1> {
+public final class LemmaQuestionItemV1$$JsonObjectMapper extends JsonMapper<LemmaQuestionItemV1> {
   /**
    * Keys this class does not match are passed to the QuestionBaseV1 mapper.
    */
-  private static final c_2<QuestionBaseV1> parentObjectMapper = d_2.b(QuestionBaseV1.class);
+  private static final JsonMapper<QuestionBaseV1> parentObjectMapper = LoganSquare.mapperFor(QuestionBaseV1.class);
   public LemmaQuestionItemV1 parse(JsonParser jsonParser) throws IOException {
     LemmaQuestionItemV1 instance = new LemmaQuestionItemV1();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,32 +39,32 @@ public final class LemmaQuestionItemV1$$JsonObjectMapper extends c_2<LemmaQuesti
    */
   public void parseField(LemmaQuestionItemV1 instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("_id".equals(fieldName)) {
-      instance._id = jsonParser.b((String) null);
+      instance._id = jsonParser.getValueAsString(null);
     } else if ("_type".equals(fieldName)) {
-      instance._type = jsonParser.b((String) null);
+      instance._type = jsonParser.getValueAsString(null);
     } else if ("cover".equals(fieldName)) {
-      instance.cover = jsonParser.b((String) null);
+      instance.cover = jsonParser.getValueAsString(null);
     } else if ("headLine".equals(fieldName)) {
-      instance.headLine = jsonParser.b((String) null);
+      instance.headLine = jsonParser.getValueAsString(null);
     } else if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.b((String) null);
+      instance.icon = jsonParser.getValueAsString(null);
     } else if ("isFavor".equals(fieldName)) {
-      instance.isFavor = jsonParser.M();
+      instance.isFavor = jsonParser.getValueAsInt();
     } else if ("question".equals(fieldName)) {
-      instance.question = jsonParser.b((String) null);
+      instance.question = jsonParser.getValueAsString(null);
     } else if ("questionId".equals(fieldName)) {
-      instance.questionId = jsonParser.M();
+      instance.questionId = jsonParser.getValueAsInt();
     } else if ("questionStatus".equals(fieldName)) {
-      instance.questionStatus = jsonParser.M();
+      instance.questionStatus = jsonParser.getValueAsInt();
     } else if ("schema".equals(fieldName)) {
-      instance.schema = jsonParser.b((String) null);
+      instance.schema = jsonParser.getValueAsString(null);
     } else if ("tailLine".equals(fieldName)) {
       // A JSON null here overwrites the default empty list with null.
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements are read as strings. Null entries are kept in the parsed list.
-          collection1.add(jsonParser.b((String) null));
+          collection1.add(jsonParser.getValueAsString(null));
         }
         instance.tailLine = collection1;
       } else {
@@ -81,49 +81,49 @@ public final class LemmaQuestionItemV1$$JsonObjectMapper extends c_2<LemmaQuesti
    */
   public void serialize(LemmaQuestionItemV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     if (object._id != null) {
-      jsonGenerator.a("_id", object._id);
+      jsonGenerator.writeStringField("_id", object._id);
     }
     if (object._type != null) {
-      jsonGenerator.a("_type", object._type);
+      jsonGenerator.writeStringField("_type", object._type);
     }
     if (object.cover != null) {
-      jsonGenerator.a("cover", object.cover);
+      jsonGenerator.writeStringField("cover", object.cover);
     }
     if (object.headLine != null) {
-      jsonGenerator.a("headLine", object.headLine);
+      jsonGenerator.writeStringField("headLine", object.headLine);
     }
     if (object.icon != null) {
-      jsonGenerator.a("icon", object.icon);
+      jsonGenerator.writeStringField("icon", object.icon);
     }
     // isFavor, questionId and questionStatus are primitives and are always written, even as 0.
-    jsonGenerator.a("isFavor", object.isFavor);
+    jsonGenerator.writeNumberField("isFavor", object.isFavor);
     if (object.question != null) {
-      jsonGenerator.a("question", object.question);
+      jsonGenerator.writeStringField("question", object.question);
     }
-    jsonGenerator.a("questionId", object.questionId);
-    jsonGenerator.a("questionStatus", object.questionStatus);
+    jsonGenerator.writeNumberField("questionId", object.questionId);
+    jsonGenerator.writeNumberField("questionStatus", object.questionStatus);
     if (object.schema != null) {
-      jsonGenerator.a("schema", object.schema);
+      jsonGenerator.writeStringField("schema", object.schema);
     }
     List<String> collection1 = object.tailLine;
     if (collection1 != null) {
-      jsonGenerator.c("tailLine");
-      jsonGenerator.t();
+      jsonGenerator.writeFieldName("tailLine");
+      jsonGenerator.writeStartArray();
       for (String element1 : collection1) {
         // Null strings are skipped, so ["a", null] is written as ["a"].
         if (element1 != null) {
-          jsonGenerator.j(element1);
+          jsonGenerator.writeString(element1);
         }
       }
-      jsonGenerator.q();
+      jsonGenerator.writeEndArray();
     }
     // writeStartAndEnd false keeps the parent from opening or closing a second object.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

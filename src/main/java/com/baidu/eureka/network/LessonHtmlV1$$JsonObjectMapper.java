@@ -1,7 +1,7 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
-import com.bluelinelabs.logansquare.d_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -14,67 +14,67 @@ import java.util.List;
  * This mapper handles only the fields declared in LessonHtmlV1. Inherited LessonBaseV1 fields go
  * through parentObjectMapper in both directions.
  */
-public final class LessonHtmlV1$$JsonObjectMapper extends c_2<LessonHtmlV1> {
-    private static final c_2<LessonBaseV1> parentObjectMapper = d_2.b(LessonBaseV1.class);
-    private static final c_2<ImageV1> COM_BAIDU_EUREKA_NETWORK_IMAGEV1__JSONOBJECTMAPPER = d_2.b(ImageV1.class);
+public final class LessonHtmlV1$$JsonObjectMapper extends JsonMapper<LessonHtmlV1> {
+    private static final JsonMapper<LessonBaseV1> parentObjectMapper = LoganSquare.mapperFor(LessonBaseV1.class);
+    private static final JsonMapper<ImageV1> COM_BAIDU_EUREKA_NETWORK_IMAGEV1__JSONOBJECTMAPPER = LoganSquare.mapperFor(ImageV1.class);
 
     public LessonHtmlV1 parse(JsonParser jsonParser) throws IOException {
         LessonHtmlV1 instance = new LessonHtmlV1();
-        if (jsonParser.m() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than an object yields null, not a partly filled instance.
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.aa();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String s = jsonParser.l();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String s = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, s, jsonParser);
-            jsonParser.aa();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     public void parseField(LessonHtmlV1 instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("_id".equals(fieldName)) {
-            instance._id = jsonParser.b((String) null);
+            instance._id = jsonParser.getValueAsString(null);
         } else if ("_type".equals(fieldName)) {
-            instance._type = jsonParser.b((String) null);
+            instance._type = jsonParser.getValueAsString(null);
         } else if ("cover".equals(fieldName)) {
             // The parsed value replaces the default ImageV1 created with the instance.
             instance.cover = COM_BAIDU_EUREKA_NETWORK_IMAGEV1__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("isThumb".equals(fieldName)) {
-            instance.isThumb = jsonParser.M();
+            instance.isThumb = jsonParser.getValueAsInt();
         } else if ("isTop".equals(fieldName)) {
-            instance.isTop = jsonParser.M();
+            instance.isTop = jsonParser.getValueAsInt();
         } else if ("lessonId".equals(fieldName)) {
-            instance.lessonId = jsonParser.b((String) null);
+            instance.lessonId = jsonParser.getValueAsString(null);
         } else if ("status".equals(fieldName)) {
-            instance.status = jsonParser.M();
+            instance.status = jsonParser.getValueAsInt();
         } else if ("tags".equals(fieldName)) {
             // A value that is not an array, such as JSON null, replaces the default empty list
             // with null.
-            if (jsonParser.m() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<String> arrayList = new ArrayList<String>();
-                while (jsonParser.W() != JsonToken.END_ARRAY) {
-                    arrayList.add(jsonParser.b((String) null));
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    arrayList.add(jsonParser.getValueAsString(null));
                 }
                 instance.tags = arrayList;
             } else {
                 instance.tags = null;
             }
         } else if ("thumbCount".equals(fieldName)) {
-            instance.thumbCount = jsonParser.M();
+            instance.thumbCount = jsonParser.getValueAsInt();
         } else if ("time".equals(fieldName)) {
-            instance.time = jsonParser.b((String) null);
+            instance.time = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.b((String) null);
+            instance.title = jsonParser.getValueAsString(null);
         } else if ("typeString".equals(fieldName)) {
-            instance.typeString = jsonParser.b((String) null);
+            instance.typeString = jsonParser.getValueAsString(null);
         } else if ("url".equals(fieldName)) {
-            instance.url = jsonParser.b((String) null);
+            instance.url = jsonParser.getValueAsString(null);
         } else {
             // Names not declared in this class fall through to the parent mapper for inherited
             // fields.
@@ -84,58 +84,58 @@ public final class LessonHtmlV1$$JsonObjectMapper extends c_2<LessonHtmlV1> {
 
     public void serialize(LessonHtmlV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.u();
+            jsonGenerator.writeStartObject();
         }
         if (object._id != null) {
-            jsonGenerator.a("_id", object._id);
+            jsonGenerator.writeStringField("_id", object._id);
         }
         if (object._type != null) {
-            jsonGenerator.a("_type", object._type);
+            jsonGenerator.writeStringField("_type", object._type);
         }
         // A null cover writes no key, so reading the output back leaves a fresh default ImageV1 in
         // place.
         if (object.cover != null) {
-            jsonGenerator.c("cover");
+            jsonGenerator.writeFieldName("cover");
             // Passing true makes the nested mapper emit its own opening and closing calls.
             COM_BAIDU_EUREKA_NETWORK_IMAGEV1__JSONOBJECTMAPPER.serialize(object.cover, jsonGenerator, true);
         }
         // Int fields are always written, zero included, because they cannot be null.
-        jsonGenerator.a("isThumb", object.isThumb);
-        jsonGenerator.a("isTop", object.isTop);
+        jsonGenerator.writeNumberField("isThumb", object.isThumb);
+        jsonGenerator.writeNumberField("isTop", object.isTop);
         if (object.lessonId != null) {
-            jsonGenerator.a("lessonId", object.lessonId);
+            jsonGenerator.writeStringField("lessonId", object.lessonId);
         }
-        jsonGenerator.a("status", object.status);
+        jsonGenerator.writeNumberField("status", object.status);
         List<String> list = object.tags;
         if (list != null) {
-            jsonGenerator.c("tags");
-            jsonGenerator.t();
+            jsonGenerator.writeFieldName("tags");
+            jsonGenerator.writeStartArray();
             for (String str : list) {
                 // Null entries are dropped, so ["a", null, "b"] is written as ["a", "b"].
                 if (str != null) {
-                    jsonGenerator.j(str);
+                    jsonGenerator.writeString(str);
                 }
             }
-            jsonGenerator.q();
+            jsonGenerator.writeEndArray();
         }
-        jsonGenerator.a("thumbCount", object.thumbCount);
+        jsonGenerator.writeNumberField("thumbCount", object.thumbCount);
         if (object.time != null) {
-            jsonGenerator.a("time", object.time);
+            jsonGenerator.writeStringField("time", object.time);
         }
         if (object.title != null) {
-            jsonGenerator.a("title", object.title);
+            jsonGenerator.writeStringField("title", object.title);
         }
         if (object.typeString != null) {
-            jsonGenerator.a("typeString", object.typeString);
+            jsonGenerator.writeStringField("typeString", object.typeString);
         }
         if (object.url != null) {
-            jsonGenerator.a("url", object.url);
+            jsonGenerator.writeStringField("url", object.url);
         }
         // Passing false lets the parent mapper add its fields to this same object before it is
         // closed.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.r();
+            jsonGenerator.writeEndObject();
         }
     }
 }

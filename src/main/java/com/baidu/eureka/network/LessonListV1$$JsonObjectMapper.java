@@ -1,7 +1,7 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
-import com.bluelinelabs.logansquare.d_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -13,25 +13,25 @@ import java.util.List;
 /**
  * LessonListV1 has no parent class, so this mapper has no parent fallback for unmatched names.
  */
-public final class LessonListV1$$JsonObjectMapper extends c_2<LessonListV1> {
-    private static final c_2<ContentTagListV1> COM_BAIDU_EUREKA_NETWORK_CONTENTTAGLISTV1__JSONOBJECTMAPPER = d_2.b(ContentTagListV1.class);
-    private static final c_2<LessonV1> COM_BAIDU_EUREKA_NETWORK_LESSONV1__JSONOBJECTMAPPER = d_2.b(LessonV1.class);
+public final class LessonListV1$$JsonObjectMapper extends JsonMapper<LessonListV1> {
+    private static final JsonMapper<ContentTagListV1> COM_BAIDU_EUREKA_NETWORK_CONTENTTAGLISTV1__JSONOBJECTMAPPER = LoganSquare.mapperFor(ContentTagListV1.class);
+    private static final JsonMapper<LessonV1> COM_BAIDU_EUREKA_NETWORK_LESSONV1__JSONOBJECTMAPPER = LoganSquare.mapperFor(LessonV1.class);
 
     public LessonListV1 parse(JsonParser jsonParser) throws IOException {
         LessonListV1 instance = new LessonListV1();
-        if (jsonParser.m() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than an object yields null, not a partly filled instance.
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.aa();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String s = jsonParser.l();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String s = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, s, jsonParser);
-            jsonParser.aa();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -41,15 +41,15 @@ public final class LessonListV1$$JsonObjectMapper extends c_2<LessonListV1> {
      */
     public void parseField(LessonListV1 instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("base".equals(fieldName)) {
-            instance.base = jsonParser.b((String) null);
+            instance.base = jsonParser.getValueAsString(null);
         } else if ("contentTagList".equals(fieldName)) {
             instance.contentTagList = COM_BAIDU_EUREKA_NETWORK_CONTENTTAGLISTV1__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("hasMore".equals(fieldName)) {
-            instance.hasMore = jsonParser.M();
+            instance.hasMore = jsonParser.getValueAsInt();
         } else if ("list".equals(fieldName)) {
-            if (jsonParser.m() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LessonV1> arrayList = new ArrayList<LessonV1>();
-                while (jsonParser.W() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Entries are added exactly as the lesson mapper returns them, with no null
                     // check.
                     arrayList.add(COM_BAIDU_EUREKA_NETWORK_LESSONV1__JSONOBJECTMAPPER.parse(jsonParser));
@@ -66,21 +66,21 @@ public final class LessonListV1$$JsonObjectMapper extends c_2<LessonListV1> {
 
     public void serialize(LessonListV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.u();
+            jsonGenerator.writeStartObject();
         }
         if (object.base != null) {
-            jsonGenerator.a("base", object.base);
+            jsonGenerator.writeStringField("base", object.base);
         }
         if (object.contentTagList != null) {
-            jsonGenerator.c("contentTagList");
+            jsonGenerator.writeFieldName("contentTagList");
             COM_BAIDU_EUREKA_NETWORK_CONTENTTAGLISTV1__JSONOBJECTMAPPER.serialize(object.contentTagList, jsonGenerator, true);
         }
         // hasMore is always written, zero included, because it is an int.
-        jsonGenerator.a("hasMore", object.hasMore);
+        jsonGenerator.writeNumberField("hasMore", object.hasMore);
         List<LessonV1> list = object.list;
         if (list != null) {
-            jsonGenerator.c("list");
-            jsonGenerator.t();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             for (LessonV1 lessonV1 : list) {
                 // Null lessons are dropped, so a list of three with one null is written as two
                 // elements.
@@ -88,10 +88,10 @@ public final class LessonListV1$$JsonObjectMapper extends c_2<LessonListV1> {
                     COM_BAIDU_EUREKA_NETWORK_LESSONV1__JSONOBJECTMAPPER.serialize(lessonV1, jsonGenerator, true);
                 }
             }
-            jsonGenerator.q();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.r();
+            jsonGenerator.writeEndObject();
         }
     }
 }

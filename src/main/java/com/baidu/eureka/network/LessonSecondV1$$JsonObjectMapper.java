@@ -1,7 +1,7 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
-import com.bluelinelabs.logansquare.d_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -14,34 +14,34 @@ import java.util.List;
  * Reads and writes LessonSecondV1. Keys not handled here go to the LessonBaseV1 mapper, in both
  * directions.
  */
-public final class LessonSecondV1$$JsonObjectMapper extends c_2<LessonSecondV1>
+public final class LessonSecondV1$$JsonObjectMapper extends JsonMapper<LessonSecondV1>
 {
-	private static final c_2<LessonBaseV1> parentObjectMapper = d_2.b(LessonBaseV1.class);
-	private static final c_2<ImageV1> IMAGE_V1_MAPPER = d_2.b(ImageV1.class);
+	private static final JsonMapper<LessonBaseV1> parentObjectMapper = LoganSquare.mapperFor(LessonBaseV1.class);
+	private static final JsonMapper<ImageV1> IMAGE_V1_MAPPER = LoganSquare.mapperFor(ImageV1.class);
 
 	@Override
 	public LessonSecondV1 parse(JsonParser jsonParser) throws IOException
 	{
 		LessonSecondV1 instance = new LessonSecondV1();
-		if (jsonParser.m() == null)
+		if (jsonParser.getCurrentToken() == null)
 		{
-			jsonParser.W();
+			jsonParser.nextToken();
 		}
 		// Anything that is not an object returns null rather than an empty instance, so callers
 		// must check the result.
-		if (jsonParser.m() != JsonToken.START_OBJECT)
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
 		{
-			jsonParser.aa();
+			jsonParser.skipChildren();
 			return null;
 		}
 		// parseField runs once per key, in input order. A repeated key overwrites the earlier
 		// value.
-		while (jsonParser.W() != JsonToken.END_OBJECT)
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT)
 		{
-			String fieldName = jsonParser.l();
-			jsonParser.W();
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.aa();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -51,42 +51,42 @@ public final class LessonSecondV1$$JsonObjectMapper extends c_2<LessonSecondV1>
 	{
 		if ("_id".equals(fieldName))
 		{
-			instance._id = jsonParser.b((String) null);
+			instance._id = jsonParser.getValueAsString(null);
 		}
 		else if ("_type".equals(fieldName))
 		{
-			instance._type = jsonParser.b((String) null);
+			instance._type = jsonParser.getValueAsString(null);
 		}
 		else if ("isThumb".equals(fieldName))
 		{
-			instance.isThumb = jsonParser.M();
+			instance.isThumb = jsonParser.getValueAsInt();
 		}
 		else if ("isTop".equals(fieldName))
 		{
-			instance.isTop = jsonParser.M();
+			instance.isTop = jsonParser.getValueAsInt();
 		}
 		else if ("lessonId".equals(fieldName))
 		{
-			instance.lessonId = jsonParser.b((String) null);
+			instance.lessonId = jsonParser.getValueAsString(null);
 		}
 		else if ("secondId".equals(fieldName))
 		{
-			instance.secondId = jsonParser.b((String) null);
+			instance.secondId = jsonParser.getValueAsString(null);
 		}
 		else if ("status".equals(fieldName))
 		{
-			instance.status = jsonParser.M();
+			instance.status = jsonParser.getValueAsInt();
 		}
 		else if ("tags".equals(fieldName))
 		{
 			// Any value that is not an array replaces the default empty list with null.
-			if (jsonParser.m() == JsonToken.START_ARRAY)
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY)
 			{
 				ArrayList<String> collection1 = new ArrayList<String>();
-				while (jsonParser.W() != JsonToken.END_ARRAY)
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY)
 				{
 					String item1;
-					item1 = jsonParser.b((String) null);
+					item1 = jsonParser.getValueAsString(null);
 					collection1.add(item1);
 				}
 				instance.tags = collection1;
@@ -98,15 +98,15 @@ public final class LessonSecondV1$$JsonObjectMapper extends c_2<LessonSecondV1>
 		}
 		else if ("thumbCount".equals(fieldName))
 		{
-			instance.thumbCount = jsonParser.M();
+			instance.thumbCount = jsonParser.getValueAsInt();
 		}
 		else if ("time".equals(fieldName))
 		{
-			instance.time = jsonParser.b((String) null);
+			instance.time = jsonParser.getValueAsString(null);
 		}
 		else if ("typeString".equals(fieldName))
 		{
-			instance.typeString = jsonParser.b((String) null);
+			instance.typeString = jsonParser.getValueAsString(null);
 		}
 		else if ("videoCover".equals(fieldName))
 		{
@@ -116,15 +116,15 @@ public final class LessonSecondV1$$JsonObjectMapper extends c_2<LessonSecondV1>
 		}
 		else if ("videoDuration".equals(fieldName))
 		{
-			instance.videoDuration = jsonParser.M();
+			instance.videoDuration = jsonParser.getValueAsInt();
 		}
 		else if ("videoPlayUrl".equals(fieldName))
 		{
-			instance.videoPlayUrl = jsonParser.b((String) null);
+			instance.videoPlayUrl = jsonParser.getValueAsString(null);
 		}
 		else if ("videoTitle".equals(fieldName))
 		{
-			instance.videoTitle = jsonParser.b((String) null);
+			instance.videoTitle = jsonParser.getValueAsString(null);
 		}
 		else
 		{
@@ -139,75 +139,75 @@ public final class LessonSecondV1$$JsonObjectMapper extends c_2<LessonSecondV1>
 	{
 		if (writeStartAndEnd)
 		{
-			jsonGenerator.u();
+			jsonGenerator.writeStartObject();
 		}
 		// Null strings are left out. The int fields are always written, so an unset count appears
 		// as 0.
 		if (object._id != null)
 		{
-			jsonGenerator.a("_id", object._id);
+			jsonGenerator.writeStringField("_id", object._id);
 		}
 		if (object._type != null)
 		{
-			jsonGenerator.a("_type", object._type);
+			jsonGenerator.writeStringField("_type", object._type);
 		}
-		jsonGenerator.a("isThumb", object.isThumb);
-		jsonGenerator.a("isTop", object.isTop);
+		jsonGenerator.writeNumberField("isThumb", object.isThumb);
+		jsonGenerator.writeNumberField("isTop", object.isTop);
 		if (object.lessonId != null)
 		{
-			jsonGenerator.a("lessonId", object.lessonId);
+			jsonGenerator.writeStringField("lessonId", object.lessonId);
 		}
 		if (object.secondId != null)
 		{
-			jsonGenerator.a("secondId", object.secondId);
+			jsonGenerator.writeStringField("secondId", object.secondId);
 		}
-		jsonGenerator.a("status", object.status);
+		jsonGenerator.writeNumberField("status", object.status);
 		List<String> lslist = object.tags;
 		if (lslist != null)
 		{
-			jsonGenerator.c("tags");
-			jsonGenerator.t();
+			jsonGenerator.writeFieldName("tags");
+			jsonGenerator.writeStartArray();
 			for (String lslistitem : lslist)
 			{
 				// Null entries are dropped, so a list read back can be shorter than the one
 				// written.
 				if (lslistitem != null)
 				{
-					jsonGenerator.j(lslistitem);
+					jsonGenerator.writeString(lslistitem);
 				}
 			}
-			jsonGenerator.q();
+			jsonGenerator.writeEndArray();
 		}
-		jsonGenerator.a("thumbCount", object.thumbCount);
+		jsonGenerator.writeNumberField("thumbCount", object.thumbCount);
 		if (object.time != null)
 		{
-			jsonGenerator.a("time", object.time);
+			jsonGenerator.writeStringField("time", object.time);
 		}
 		if (object.typeString != null)
 		{
-			jsonGenerator.a("typeString", object.typeString);
+			jsonGenerator.writeStringField("typeString", object.typeString);
 		}
 		if (object.videoCover != null)
 		{
-			jsonGenerator.c("videoCover");
+			jsonGenerator.writeFieldName("videoCover");
 			// true makes the image mapper write its own object bounds.
 			IMAGE_V1_MAPPER.serialize(object.videoCover, jsonGenerator, true);
 		}
-		jsonGenerator.a("videoDuration", object.videoDuration);
+		jsonGenerator.writeNumberField("videoDuration", object.videoDuration);
 		if (object.videoPlayUrl != null)
 		{
-			jsonGenerator.a("videoPlayUrl", object.videoPlayUrl);
+			jsonGenerator.writeStringField("videoPlayUrl", object.videoPlayUrl);
 		}
 		if (object.videoTitle != null)
 		{
-			jsonGenerator.a("videoTitle", object.videoTitle);
+			jsonGenerator.writeStringField("videoTitle", object.videoTitle);
 		}
 		// Parent fields are written inside this object after the subclass fields. false stops the
 		// parent from opening a second object.
 		parentObjectMapper.serialize(object, jsonGenerator, false);
 		if (writeStartAndEnd)
 		{
-			jsonGenerator.r();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

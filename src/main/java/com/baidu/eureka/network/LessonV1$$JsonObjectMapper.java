@@ -1,7 +1,7 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
-import com.bluelinelabs.logansquare.d_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -12,38 +12,38 @@ import java.io.IOException;
  * Reads and writes LessonV1. It has no parent mapper, so keys not matched in parseField are
  * ignored during parsing.
  */
-public final class LessonV1$$JsonObjectMapper extends c_2<LessonV1>
+public final class LessonV1$$JsonObjectMapper extends JsonMapper<LessonV1>
 {
-	private static final c_2<LessonGraphicV1> GRAPHIC_V1_MAPPER = d_2.b(LessonGraphicV1.class);
-	private static final c_2<LessonArticleV1> ARTICLE_V1_MAPPER = d_2.b(LessonArticleV1.class);
-	private static final c_2<LessonSecondV1> SECOND_V1_MAPPER = d_2.b(LessonSecondV1.class);
-	private static final c_2<LessonHtmlV1> HTML_V1_MAPPER = d_2.b(LessonHtmlV1.class);
-	private static final c_2<LessonPdfV1> PDF_V1_MAPPER = d_2.b(LessonPdfV1.class);
-	private static final c_2<LessonAudioV1> AUDIO_V1_MAPPER = d_2.b(LessonAudioV1.class);
-	private static final c_2<LessonVideoV1> VIDEO_V1_MAPPER = d_2.b(LessonVideoV1.class);
+	private static final JsonMapper<LessonGraphicV1> GRAPHIC_V1_MAPPER = LoganSquare.mapperFor(LessonGraphicV1.class);
+	private static final JsonMapper<LessonArticleV1> ARTICLE_V1_MAPPER = LoganSquare.mapperFor(LessonArticleV1.class);
+	private static final JsonMapper<LessonSecondV1> SECOND_V1_MAPPER = LoganSquare.mapperFor(LessonSecondV1.class);
+	private static final JsonMapper<LessonHtmlV1> HTML_V1_MAPPER = LoganSquare.mapperFor(LessonHtmlV1.class);
+	private static final JsonMapper<LessonPdfV1> PDF_V1_MAPPER = LoganSquare.mapperFor(LessonPdfV1.class);
+	private static final JsonMapper<LessonAudioV1> AUDIO_V1_MAPPER = LoganSquare.mapperFor(LessonAudioV1.class);
+	private static final JsonMapper<LessonVideoV1> VIDEO_V1_MAPPER = LoganSquare.mapperFor(LessonVideoV1.class);
 
 	@Override
 	public LessonV1 parse(JsonParser jsonParser) throws IOException
 	{
 		LessonV1 instance = new LessonV1();
-		if (jsonParser.m() == null)
+		if (jsonParser.getCurrentToken() == null)
 		{
-			jsonParser.W();
+			jsonParser.nextToken();
 		}
 		// Anything that is not an object returns null rather than an empty instance.
-		if (jsonParser.m() != JsonToken.START_OBJECT)
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
 		{
-			jsonParser.aa();
+			jsonParser.skipChildren();
 			return null;
 		}
 		// parseField runs once per key, in input order. A repeated key overwrites the earlier
 		// value.
-		while (jsonParser.W() != JsonToken.END_OBJECT)
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT)
 		{
-			String fieldName = jsonParser.l();
-			jsonParser.W();
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.aa();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -53,17 +53,17 @@ public final class LessonV1$$JsonObjectMapper extends c_2<LessonV1>
 	{
 		if ("_id".equals(fieldName))
 		{
-			instance._id = jsonParser.b((String) null);
+			instance._id = jsonParser.getValueAsString(null);
 		}
 		else if ("_subType".equals(fieldName))
 		{
 			// Read as a plain string. Nothing here checks that it names the tpl field that is
 			// actually present.
-			instance._subType = jsonParser.b((String) null);
+			instance._subType = jsonParser.getValueAsString(null);
 		}
 		else if ("_type".equals(fieldName))
 		{
-			instance._type = jsonParser.b((String) null);
+			instance._type = jsonParser.getValueAsString(null);
 		}
 		else if ("tplLessonArticleV1".equals(fieldName))
 		{
@@ -101,61 +101,61 @@ public final class LessonV1$$JsonObjectMapper extends c_2<LessonV1>
 	{
 		if (writeStartAndEnd)
 		{
-			jsonGenerator.u();
+			jsonGenerator.writeStartObject();
 		}
 		if (object._id != null)
 		{
-			jsonGenerator.a("_id", object._id);
+			jsonGenerator.writeStringField("_id", object._id);
 		}
 		if (object._subType != null)
 		{
-			jsonGenerator.a("_subType", object._subType);
+			jsonGenerator.writeStringField("_subType", object._subType);
 		}
 		if (object._type != null)
 		{
-			jsonGenerator.a("_type", object._type);
+			jsonGenerator.writeStringField("_type", object._type);
 		}
 		// Every non-null tpl field is written, including ones _subType does not name. They are
 		// written in this fixed order whatever _subType is.
 		if (object.tplLessonArticleV1 != null)
 		{
-			jsonGenerator.c("tplLessonArticleV1");
+			jsonGenerator.writeFieldName("tplLessonArticleV1");
 			// true makes each nested mapper write its own object bounds.
 			ARTICLE_V1_MAPPER.serialize(object.tplLessonArticleV1, jsonGenerator, true);
 		}
 		if (object.tplLessonAudioV1 != null)
 		{
-			jsonGenerator.c("tplLessonAudioV1");
+			jsonGenerator.writeFieldName("tplLessonAudioV1");
 			AUDIO_V1_MAPPER.serialize(object.tplLessonAudioV1, jsonGenerator, true);
 		}
 		if (object.tplLessonGraphicV1 != null)
 		{
-			jsonGenerator.c("tplLessonGraphicV1");
+			jsonGenerator.writeFieldName("tplLessonGraphicV1");
 			GRAPHIC_V1_MAPPER.serialize(object.tplLessonGraphicV1, jsonGenerator, true);
 		}
 		if (object.tplLessonHtmlV1 != null)
 		{
-			jsonGenerator.c("tplLessonHtmlV1");
+			jsonGenerator.writeFieldName("tplLessonHtmlV1");
 			HTML_V1_MAPPER.serialize(object.tplLessonHtmlV1, jsonGenerator, true);
 		}
 		if (object.tplLessonPdfV1 != null)
 		{
-			jsonGenerator.c("tplLessonPdfV1");
+			jsonGenerator.writeFieldName("tplLessonPdfV1");
 			PDF_V1_MAPPER.serialize(object.tplLessonPdfV1, jsonGenerator, true);
 		}
 		if (object.tplLessonSecondV1 != null)
 		{
-			jsonGenerator.c("tplLessonSecondV1");
+			jsonGenerator.writeFieldName("tplLessonSecondV1");
 			SECOND_V1_MAPPER.serialize(object.tplLessonSecondV1, jsonGenerator, true);
 		}
 		if (object.tplLessonVideoV1 != null)
 		{
-			jsonGenerator.c("tplLessonVideoV1");
+			jsonGenerator.writeFieldName("tplLessonVideoV1");
 			VIDEO_V1_MAPPER.serialize(object.tplLessonVideoV1, jsonGenerator, true);
 		}
 		if (writeStartAndEnd)
 		{
-			jsonGenerator.r();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

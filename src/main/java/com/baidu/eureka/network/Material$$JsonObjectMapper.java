@@ -1,6 +1,6 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -10,28 +10,28 @@ import java.io.IOException;
 /**
  * Standalone mapper with no parent, so keys not listed in parseField are ignored.
  */
-public final class Material$$JsonObjectMapper extends c_2<Material>
+public final class Material$$JsonObjectMapper extends JsonMapper<Material>
 {
 	@Override
 	public Material parse(JsonParser jsonParser) throws IOException
 	{
 		Material instance = new Material();
-		if (jsonParser.m() == null)
+		if (jsonParser.getCurrentToken() == null)
 		{
-			jsonParser.W();
+			jsonParser.nextToken();
 		}
 		// Anything that is not an object returns null rather than an empty instance.
-		if (jsonParser.m() != JsonToken.START_OBJECT)
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
 		{
-			jsonParser.aa();
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.W() != JsonToken.END_OBJECT)
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT)
 		{
-			String fieldName = jsonParser.l();
-			jsonParser.W();
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.aa();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -41,31 +41,31 @@ public final class Material$$JsonObjectMapper extends c_2<Material>
 	{
 		if ("_id".equals(fieldName))
 		{
-			instance._id = jsonParser.b((String) null);
+			instance._id = jsonParser.getValueAsString(null);
 		}
 		else if ("_type".equals(fieldName))
 		{
-			instance._type = jsonParser.b((String) null);
+			instance._type = jsonParser.getValueAsString(null);
 		}
 		else if ("height".equals(fieldName))
 		{
-			instance.height = jsonParser.M();
+			instance.height = jsonParser.getValueAsInt();
 		}
 		else if ("picId".equals(fieldName))
 		{
-			instance.picId = jsonParser.b((String) null);
+			instance.picId = jsonParser.getValueAsString(null);
 		}
 		else if ("picSrc".equals(fieldName))
 		{
-			instance.picSrc = jsonParser.b((String) null);
+			instance.picSrc = jsonParser.getValueAsString(null);
 		}
 		else if ("url".equals(fieldName))
 		{
-			instance.url = jsonParser.b((String) null);
+			instance.url = jsonParser.getValueAsString(null);
 		}
 		else if ("width".equals(fieldName))
 		{
-			instance.width = jsonParser.M();
+			instance.width = jsonParser.getValueAsInt();
 		}
 	}
 
@@ -74,36 +74,36 @@ public final class Material$$JsonObjectMapper extends c_2<Material>
 	{
 		if (writeStartAndEnd)
 		{
-			jsonGenerator.u();
+			jsonGenerator.writeStartObject();
 		}
 		// Null strings are left out of the output.
 		if (object._id != null)
 		{
-			jsonGenerator.a("_id", object._id);
+			jsonGenerator.writeStringField("_id", object._id);
 		}
 		if (object._type != null)
 		{
-			jsonGenerator.a("_type", object._type);
+			jsonGenerator.writeStringField("_type", object._type);
 		}
 		// height and width are always written, so a missing size comes out as 0 and cannot be told
 		// apart from a real 0.
-		jsonGenerator.a("height", object.height);
+		jsonGenerator.writeNumberField("height", object.height);
 		if (object.picId != null)
 		{
-			jsonGenerator.a("picId", object.picId);
+			jsonGenerator.writeStringField("picId", object.picId);
 		}
 		if (object.picSrc != null)
 		{
-			jsonGenerator.a("picSrc", object.picSrc);
+			jsonGenerator.writeStringField("picSrc", object.picSrc);
 		}
 		if (object.url != null)
 		{
-			jsonGenerator.a("url", object.url);
+			jsonGenerator.writeStringField("url", object.url);
 		}
-		jsonGenerator.a("width", object.width);
+		jsonGenerator.writeNumberField("width", object.width);
 		if (writeStartAndEnd)
 		{
-			jsonGenerator.r();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

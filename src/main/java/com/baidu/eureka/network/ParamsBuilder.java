@@ -8,7 +8,7 @@ import com.baidu.eureka.login.AccountManager;
 import com.baidu.eureka.network.antispam.AntiSpam;
 import com.baidu.eureka.tools.utils.ParamUtils;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
@@ -104,9 +104,9 @@ public class ParamsBuilder implements IParamsBuilder {
         // Base64-encoded without line breaks.
         String base64 = Base64.encodeToString(TextUtils.join("", pathSplitQuery).getBytes(Charset.forName("UTF-8")),
                                               Base64.NO_WRAP);
-        Logger.log("request get sign sort key result is %1$s ", base64);
+        Timber.d("request get sign sort key result is %1$s ", base64);
         String sign = AntiSpam.getSign(base64);
-        Logger.log("AntiSpam.getSign %1$s ", sign);
+        Timber.d("AntiSpam.getSign %1$s ", sign);
         return sign;
     }
 

@@ -14,19 +14,19 @@ public final class QuestionStatusV1$$JsonObjectMapper extends JsonMapper<Questio
   @Override
   public QuestionStatusV1 parse(JsonParser jsonParser) throws IOException {
     QuestionStatusV1 instance = new QuestionStatusV1();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys with no matching branch in parseField are ignored, so their fields keep their defaults.
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,19 +34,19 @@ public final class QuestionStatusV1$$JsonObjectMapper extends JsonMapper<Questio
   @Override
   public void parseField(QuestionStatusV1 instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("questionStatus".equals(fieldName)) {
-      instance.questionStatus = jsonParser.M();
+      instance.questionStatus = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(QuestionStatusV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     // Always written, so a key missing on input comes back out as 0.
     jsonGenerator.writeNumberField("questionStatus", object.questionStatus);
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,18 +12,18 @@ public final class QuestionTagType$$JsonObjectMapper extends JsonMapper<Question
   public QuestionTagType parse(JsonParser jsonParser) throws IOException {
     // Created before the object check and dropped when null is returned for a non-object value.
     QuestionTagType instance = new QuestionTagType();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,14 +38,14 @@ public final class QuestionTagType$$JsonObjectMapper extends JsonMapper<Question
     } else if ("desc".equals(fieldName)) {
       instance.desc = jsonParser.getValueAsString((String) null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.M();
+      instance.type = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(QuestionTagType object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out rather than written as JSON null, so they parse back as null.
     if (object._id != null) {
@@ -60,7 +60,7 @@ public final class QuestionTagType$$JsonObjectMapper extends JsonMapper<Question
     // type is always written, so 0 cannot be told apart from an absent key.
     jsonGenerator.writeNumberField("type", object.type);
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,18 +12,18 @@ public final class Reason$$JsonObjectMapper extends JsonMapper<Reason> {
   public Reason parse(JsonParser jsonParser) throws IOException {
     // Any value other than a JSON object yields null, and this instance is dropped.
     Reason instance = new Reason();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,7 +40,7 @@ public final class Reason$$JsonObjectMapper extends JsonMapper<Reason> {
     } else if ("frontDesc".equals(fieldName)) {
       instance.frontDesc = jsonParser.getValueAsString((String) null);
     } else if ("tag".equals(fieldName)) {
-      instance.tag = jsonParser.M();
+      instance.tag = jsonParser.getValueAsInt();
     }
   }
 
@@ -48,7 +48,7 @@ public final class Reason$$JsonObjectMapper extends JsonMapper<Reason> {
   public void serialize(Reason object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // When false, the caller owns the enclosing object and only the fields are written.
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     // Each null string is left out of the output, not written as JSON null.
     if (object._id != null) {
@@ -66,7 +66,7 @@ public final class Reason$$JsonObjectMapper extends JsonMapper<Reason> {
     // tag has no null check and is written even when 0.
     jsonGenerator.writeNumberField("tag", object.tag);
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,18 +14,18 @@ public final class RecommendTagV1$$JsonObjectMapper extends JsonMapper<Recommend
   public RecommendTagV1 parse(JsonParser jsonParser) throws IOException {
     // Null is returned for any top-level value that is not a JSON object.
     RecommendTagV1 instance = new RecommendTagV1();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,9 +35,9 @@ public final class RecommendTagV1$$JsonObjectMapper extends JsonMapper<Recommend
     if ("recommend".equals(fieldName)) {
       // Any value other than an array, JSON null included, sets the list to null rather than
       // empty.
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> collection1 = new ArrayList<String>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements are read as strings, so a JSON null element becomes a null entry.
           collection1.add(jsonParser.getValueAsString((String) null));
         }
@@ -46,9 +46,9 @@ public final class RecommendTagV1$$JsonObjectMapper extends JsonMapper<Recommend
         instance.recommend = null;
       }
     } else if ("used".equals(fieldName)) {
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> collection2 = new ArrayList<String>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection2.add(jsonParser.getValueAsString((String) null));
         }
         instance.used = collection2;
@@ -61,35 +61,35 @@ public final class RecommendTagV1$$JsonObjectMapper extends JsonMapper<Recommend
   @Override
   public void serialize(RecommendTagV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     List<String> lslist = object.recommend;
     // A null list leaves the key out entirely.
     if (lslist != null) {
-      jsonGenerator.c("recommend");
-      jsonGenerator.t();
+      jsonGenerator.writeFieldName("recommend");
+      jsonGenerator.writeStartArray();
       for (String lslistElement : lslist) {
         // Null elements are dropped, so ["a", null, "b"] is written as ["a","b"] and the list
         // shrinks on a round trip.
         if (lslistElement != null) {
-          jsonGenerator.j(lslistElement);
+          jsonGenerator.writeString(lslistElement);
         }
       }
-      jsonGenerator.q();
+      jsonGenerator.writeEndArray();
     }
     List<String> lsused = object.used;
     if (lsused != null) {
-      jsonGenerator.c("used");
-      jsonGenerator.t();
+      jsonGenerator.writeFieldName("used");
+      jsonGenerator.writeStartArray();
       for (String lsusedElement : lsused) {
         if (lsusedElement != null) {
-          jsonGenerator.j(lsusedElement);
+          jsonGenerator.writeString(lsusedElement);
         }
       }
-      jsonGenerator.q();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,18 +20,18 @@ public final class RecommendTagV2$$JsonObjectMapper extends JsonMapper<Recommend
   public RecommendTagV2 parse(JsonParser jsonParser) throws IOException {
     // Null comes back for any value that is not a JSON object.
     RecommendTagV2 instance = new RecommendTagV2();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ public final class RecommendTagV2$$JsonObjectMapper extends JsonMapper<Recommend
   public void parseField(RecommendTagV2 instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("recommend".equals(fieldName)) {
       // A non-array value, JSON null included, leaves the list null, not empty.
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<LessonContentTag> collection1 = new ArrayList<LessonContentTag>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each element is parsed by the LessonContentTag mapper, and its result is added as is.
           collection1.add(COM_BAIDU_EUREKA_NETWORK_LESSONCONTENTTAG__JSONOBJECTMAPPER.parse(jsonParser));
         }
@@ -51,9 +51,9 @@ public final class RecommendTagV2$$JsonObjectMapper extends JsonMapper<Recommend
         instance.recommend = null;
       }
     } else if ("used".equals(fieldName)) {
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<LessonContentTag> collection2 = new ArrayList<LessonContentTag>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection2.add(COM_BAIDU_EUREKA_NETWORK_LESSONCONTENTTAG__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.used = collection2;
@@ -66,13 +66,13 @@ public final class RecommendTagV2$$JsonObjectMapper extends JsonMapper<Recommend
   @Override
   public void serialize(RecommendTagV2 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     List<LessonContentTag> lslist = object.recommend;
     // A null list leaves the key out of the output.
     if (lslist != null) {
-      jsonGenerator.c("recommend");
-      jsonGenerator.t();
+      jsonGenerator.writeFieldName("recommend");
+      jsonGenerator.writeStartArray();
       for (LessonContentTag lslistElement : lslist) {
         // Null elements are skipped, so the written array can be shorter than the list.
         if (lslistElement != null) {
@@ -80,21 +80,21 @@ public final class RecommendTagV2$$JsonObjectMapper extends JsonMapper<Recommend
           COM_BAIDU_EUREKA_NETWORK_LESSONCONTENTTAG__JSONOBJECTMAPPER.serialize(lslistElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.q();
+      jsonGenerator.writeEndArray();
     }
     List<LessonContentTag> lsused = object.used;
     if (lsused != null) {
-      jsonGenerator.c("used");
-      jsonGenerator.t();
+      jsonGenerator.writeFieldName("used");
+      jsonGenerator.writeStartArray();
       for (LessonContentTag lsusedElement : lsused) {
         if (lsusedElement != null) {
           COM_BAIDU_EUREKA_NETWORK_LESSONCONTENTTAG__JSONOBJECTMAPPER.serialize(lsusedElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.q();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,7 +7,7 @@ import com.baidu.eureka.login.AccountManager;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
 
-import logging.log.Logger;
+import timber.log.Timber;
 
 import io.reactivex.functions.Function;
 
@@ -29,9 +29,9 @@ public class ResponseTransform<T> implements Function<BaseModel<T>, T> {
         try {
             String output = new JSONObject(LoganSquare.serialize(model, new ParameterizedType<BaseModel<T>>() {
             })).toString(4);
-            Logger.tag("Response").debug(output);
+            Timber.tag("Response").d(output);
         } catch (Exception e) {
-            Logger.tag("ResponseTransform").error(e, "Error when serialize %s", model.toString());
+            Timber.tag("ResponseTransform").e(e, "Error when serialize %s", model.toString());
         }
     }
 
@@ -47,7 +47,7 @@ public class ResponseTransform<T> implements Function<BaseModel<T>, T> {
             if ((errorCode == ErrorCode.USER_NOT_LOGIN || errorCode == ErrorCode.USER_NOT_BIND
                     || errorCode == ErrorCode.USER_NOT_VALIDATE)
                     && AccountManager.getInstance().isLoggedIn()) {
-                AccountManager.getInstance().logout2();
+                AccountManager.getInstance().logout();
             }
 
             // Null or empty errorInfo throws without a server message.

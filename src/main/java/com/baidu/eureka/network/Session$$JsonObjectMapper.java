@@ -12,18 +12,18 @@ public final class Session$$JsonObjectMapper extends JsonMapper<Session> {
   public Session parse(JsonParser jsonParser) throws IOException {
     // Returned as null instead for any value that is not a JSON object.
     Session instance = new Session();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,7 +48,7 @@ public final class Session$$JsonObjectMapper extends JsonMapper<Session> {
   public void serialize(Session object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With false, the fields go into an object the caller has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out, so an all-null Session serializes to no fields.
     if (object._id != null) {
@@ -68,7 +68,7 @@ public final class Session$$JsonObjectMapper extends JsonMapper<Session> {
       jsonGenerator.writeStringField("sessionToken", object.sessionToken);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

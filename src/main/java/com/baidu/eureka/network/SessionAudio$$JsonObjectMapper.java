@@ -12,19 +12,19 @@ public final class SessionAudio$$JsonObjectMapper extends JsonMapper<SessionAudi
   public SessionAudio parse(JsonParser jsonParser) throws IOException {
     // Dropped, with null returned, when the value is not a JSON object.
     SessionAudio instance = new SessionAudio();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Runs once per key until the object closes.
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,7 +49,7 @@ public final class SessionAudio$$JsonObjectMapper extends JsonMapper<SessionAudi
   public void serialize(SessionAudio object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With false, only the fields are written, for a caller that has opened the object itself.
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     // A null field is omitted instead of being written as JSON null.
     if (object._id != null) {
@@ -69,7 +69,7 @@ public final class SessionAudio$$JsonObjectMapper extends JsonMapper<SessionAudi
       jsonGenerator.writeStringField("sessionToken", object.sessionToken);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

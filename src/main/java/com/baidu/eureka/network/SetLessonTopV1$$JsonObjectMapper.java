@@ -12,18 +12,18 @@ public final class SetLessonTopV1$$JsonObjectMapper extends JsonMapper<SetLesson
   public SetLessonTopV1 parse(JsonParser jsonParser) throws IOException {
     // Any JSON object yields an empty instance, and any other value yields null.
     SetLessonTopV1 instance = new SetLessonTopV1();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,10 +40,10 @@ public final class SetLessonTopV1$$JsonObjectMapper extends JsonMapper<SetLesson
   public void serialize(SetLessonTopV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Nothing is written between start and end, and with false nothing is written at all.
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
-import com.bluelinelabs.logansquare.d_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -10,26 +10,26 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TagListV1$$JsonObjectMapper extends c_2<TagListV1> {
+public final class TagListV1$$JsonObjectMapper extends JsonMapper<TagListV1> {
   /**
    * One shared mapper is reused for every element of both lists, for reading and writing.
    */
-  private static final c_2<Tag> COM_BAIDU_EUREKA_NETWORK_TAG__JSONOBJECTMAPPER = d_2.b(Tag.class);
+  private static final JsonMapper<Tag> COM_BAIDU_EUREKA_NETWORK_TAG__JSONOBJECTMAPPER = LoganSquare.mapperFor(Tag.class);
 
   public TagListV1 parse(JsonParser _parser) throws IOException {
     TagListV1 instance = new TagListV1();
-    if (_parser.m() == null) {
-      _parser.W();
+    if (_parser.getCurrentToken() == null) {
+      _parser.nextToken();
     }
-    if (_parser.m() != JsonToken.START_OBJECT) {
-      _parser.aa();
+    if (_parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      _parser.skipChildren();
       return null;
     }
-    while (_parser.W() != JsonToken.END_OBJECT) {
-      String _fieldName = _parser.l();
-      _parser.W();
+    while (_parser.nextToken() != JsonToken.END_OBJECT) {
+      String _fieldName = _parser.getCurrentName();
+      _parser.nextToken();
       parseField(instance, _fieldName, _parser);
-      _parser.aa();
+      _parser.skipChildren();
     }
     return instance;
   }
@@ -38,9 +38,9 @@ public final class TagListV1$$JsonObjectMapper extends c_2<TagListV1> {
     if ("others".equals(fieldName)) {
       // Any value that is not an array, including JSON null, sets the field to null. It never
       // becomes an empty list.
-      if (_parser.m() == JsonToken.START_ARRAY) {
+      if (_parser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Tag> collection1 = new ArrayList<Tag>();
-        while (_parser.W() != JsonToken.END_ARRAY) {
+        while (_parser.nextToken() != JsonToken.END_ARRAY) {
           Tag collection1__item;
 
           // Elements are added as returned, so the list may hold null entries.
@@ -53,9 +53,9 @@ public final class TagListV1$$JsonObjectMapper extends c_2<TagListV1> {
       }
     }
     else if ("selected".equals(fieldName)) {
-      if (_parser.m() == JsonToken.START_ARRAY) {
+      if (_parser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Tag> collection2 = new ArrayList<Tag>();
-        while (_parser.W() != JsonToken.END_ARRAY) {
+        while (_parser.nextToken() != JsonToken.END_ARRAY) {
           Tag collection2__item;
 
           collection2__item = COM_BAIDU_EUREKA_NETWORK_TAG__JSONOBJECTMAPPER.parse(_parser);
@@ -70,32 +70,32 @@ public final class TagListV1$$JsonObjectMapper extends c_2<TagListV1> {
 
   public void serialize(TagListV1 object, JsonGenerator _jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      _jsonGenerator.u();
+      _jsonGenerator.writeStartObject();
     }
     // A null list is omitted entirely. An empty list still writes the field, with no elements.
     if (object.others != null) {
-      _jsonGenerator.c("others");
-      _jsonGenerator.t();
+      _jsonGenerator.writeFieldName("others");
+      _jsonGenerator.writeStartArray();
       for (Tag element1 : object.others) {
         // Null elements are skipped, so a list with nulls comes back shorter after a round trip.
         if (element1 != null) {
           COM_BAIDU_EUREKA_NETWORK_TAG__JSONOBJECTMAPPER.serialize(element1, _jsonGenerator, true);
         }
       }
-      _jsonGenerator.q();
+      _jsonGenerator.writeEndArray();
     }
     if (object.selected != null) {
-      _jsonGenerator.c("selected");
-      _jsonGenerator.t();
+      _jsonGenerator.writeFieldName("selected");
+      _jsonGenerator.writeStartArray();
       for (Tag element1 : object.selected) {
         if (element1 != null) {
           COM_BAIDU_EUREKA_NETWORK_TAG__JSONOBJECTMAPPER.serialize(element1, _jsonGenerator, true);
         }
       }
-      _jsonGenerator.q();
+      _jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      _jsonGenerator.r();
+      _jsonGenerator.writeEndObject();
     }
   }
 }

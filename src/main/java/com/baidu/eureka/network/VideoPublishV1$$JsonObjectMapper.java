@@ -1,29 +1,29 @@
 package com.baidu.eureka.network;
 
-import com.bluelinelabs.logansquare.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
-public final class VideoPublishV1$$JsonObjectMapper extends c_2<VideoPublishV1> {
+public final class VideoPublishV1$$JsonObjectMapper extends JsonMapper<VideoPublishV1> {
 
   @Override
   public VideoPublishV1 parse(JsonParser jsonParser) throws IOException {
     VideoPublishV1 instance = new VideoPublishV1();
-    if (jsonParser.m() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.aa();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.aa();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,19 +32,19 @@ public final class VideoPublishV1$$JsonObjectMapper extends c_2<VideoPublishV1> 
   public void parseField(VideoPublishV1 instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("publishRet".equals(fieldName)) {
       // Other keys are skipped; a repeated key keeps the last value read.
-      instance.publishRet = jsonParser.M();
+      instance.publishRet = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(VideoPublishV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     // Written unconditionally because an int has no null; this is the only key emitted.
-    jsonGenerator.a("publishRet", object.publishRet);
+    jsonGenerator.writeNumberField("publishRet", object.publishRet);
     if (writeStartAndEnd) {
-      jsonGenerator.r();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,7 +4,7 @@ import com.baidu.eureka.permission.PermissionHelper;
 import com.baidu.eureka.permission.PermissionManager;
 
 /**
- * Single shared instance. Registering adds it to PermissionHelper, and onMainReady forwards to
+ * Single shared instance. Registering adds it to PermissionHelper, and a grant forwards to
  * MainActivity.onReady.
  */
 public final class ActivityEventListener implements PermissionManager.OnRequestPermissionCallback {
@@ -13,18 +13,16 @@ public final class ActivityEventListener implements PermissionManager.OnRequestP
     private ActivityEventListener() {
     }
 
-    @Override
     public void registerListener() {
         PermissionHelper.addListener(this);
     }
 
-    @Override
     public void unregisterListener() {
         PermissionHelper.removeListener(this);
     }
 
     @Override
-    public final void onMainReady() {
+    public final void onPermissionGranted() {
         MainActivity.onReady();
     }
 }

@@ -52,7 +52,7 @@ public class MainActivity extends BaseTitleActivity implements ViewPager.OnPageC
 
     public static final int TAB_CITIAO = 0;
 
-    public static final int TAB_MINE = 4;
+    public static final int TAB_MINE = 3;
     public static final int TAB_MESSAGE = 2;
 
     private static final String TAB_TYPE_KEY = "keyTabType";
@@ -167,7 +167,7 @@ public class MainActivity extends BaseTitleActivity implements ViewPager.OnPageC
 
         super.onCreate(savedInstanceState);
 
-        getRootLayout().setBackgroundColor(getResources().getColor(R.color.theme_color));
+        getRootView2().setBackgroundColor(getResources().getColor(R.color.theme_color));
         StatusBarUtils.setStatusBarColor(this, 0, null);
         setContentView(R.layout.activity_main);
         getWindow().setBackgroundDrawable(null);
@@ -183,7 +183,7 @@ public class MainActivity extends BaseTitleActivity implements ViewPager.OnPageC
         setupViewPager();
         handleIntent(getIntent());
         requestPhoneStatePermission();
-        MoveUpgradeHelper.checkUpgrade(this);
+        MoveUpgradeHelper.showUpgradeDialogIfNeeded(this);
     }
 
     private void buildBottomTabs() {
@@ -502,7 +502,7 @@ public class MainActivity extends BaseTitleActivity implements ViewPager.OnPageC
     }
 
     private void setTabSelectable(int index, boolean selectable) {
-        bottomTabs.setHasNew(index, selectable);
+        bottomTabs.setHasNew2(index, selectable);
     }
 
     private void moveTab(int fromIndex, int toIndex) {
@@ -530,7 +530,7 @@ public class MainActivity extends BaseTitleActivity implements ViewPager.OnPageC
     }
 
     private void highlightSubTab(int index, int tabIconRes) {
-        bottomTabs.setNewNumber(index, tabIconRes);
+        bottomTabs.setNewNumber2(index, tabIconRes);
     }
 
     private void swapTabs(int leftIndex, int rightIndex) {
@@ -571,7 +571,7 @@ public class MainActivity extends BaseTitleActivity implements ViewPager.OnPageC
         // Falls back to the first page when no tab extra is given.
         int position = intent.getIntExtra(TAB_TYPE_KEY, 0);
         activityToken = intent.getStringExtra(ACTIVITY_TOKEN_KEY);
-        if (position <= pagerAdapter.getCount()) {
+        if (position < pagerAdapter.getCount()) {
             viewPager.setCurrentItem(position);
         }
     }
@@ -621,6 +621,9 @@ public class MainActivity extends BaseTitleActivity implements ViewPager.OnPageC
     }
 
     static void emptyHookH() {
+    }
+
+    static void onReady() {
     }
 
     @Override

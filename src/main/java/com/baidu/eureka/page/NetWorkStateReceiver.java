@@ -38,8 +38,8 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Every connectivity broadcast posts one NetworkState on RxBus, with mobile checked before
         // Wi-Fi.
-        if (NetworkUtils.isConnected(context)) { //有网络连接的时候
-            if (NetworkUtils.isMobile(context)) { //非wifi网络
+        if (NetworkUtils.isNetworkAvailable(context)) { //有网络连接的时候
+            if (NetworkUtils.isNotWifi(context)) { //非wifi网络
                 RxBus.getInstance().post(new NetworkState(STATE_MOBILE));
 
             } else {//wifi网络

@@ -12,13 +12,14 @@ import com.baidu.common.klog.net.KNetResponse;
 import com.baidu.eureka.conf.AppPreference;
 import com.baidu.eureka.conf.AppConfig;
 import com.baidu.eureka.prefs.SharedPrefsHelper;
+import com.baidu.eureka.tools.utils.ProcessUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class KlogInitializer {
     /**
-     * kval配置地址
+     * kval配置地址 (on the app's host, set by initKlog)
      */
     private static String OPERATE_RULE_URL = "https://config.example/api/config/app";
     private static String OPERATE_UPLOAD_URL = "https://config.example/klog/app";
@@ -28,12 +29,16 @@ public class KlogInitializer {
     public static void initKlog(final Application context, String id, String name, boolean online) {
         // A stored non-empty address wins over OPERATE_UPLOAD_URL. A missing or empty one falls
         // back to it.
+        String host = SharedPrefsHelper.getInstance().getString(AppPreference.DEBUG_HOST);
+        host = AppConfig.DEBUG && !TextUtils.isEmpty(host) ? host : AppConfig.SERVER_HOST;
+        OPERATE_RULE_URL = host + "/api/config/app";
+        OPERATE_UPLOAD_URL = host + "/klog/app";
         String url = SharedPrefsHelper.getInstance().getString(AppPreference.LOG_REPORT_ADDRESS);
         KStatWorker.getInstance().init(context, TextUtils.isEmpty(url) ? OPERATE_UPLOAD_URL : url, OPERATE_RULE_URL,
-                AppConfig.appName, AppConfig.appVersion);
+                AppConfig.cuid, AppConfig.channel);
         KLogManager.getInstance()
                 .register(KStatWorker.getInstance())
-                .build(context, AppConfig.appName, online);
+                .build(context, AppConfig.appName, ProcessUtils.isMainProcess(context));
         KLogManager.getInstance().notifyAccountChanged(id, name);
 
         // Init has already read the preference by the time this runs, so this call uses the

@@ -8,7 +8,7 @@ import com.baidu.clientupdate.download.Download;
 import com.baidu.clientupdate.download.DownloadState;
 import com.baidu.eureka.conf.AppConfig;
 
-import e.a.c_2;
+import timber.log.Timber;
 
 /**
  * Receives download broadcasts from the update library and shows progress and final state through
@@ -40,7 +40,7 @@ class DownloadReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.baidu.clientupdate.download.PROGRESS_CHANGE")) {
             int progress = intent.getIntExtra("progress", 0);
             if (AppConfig.debug) {
-                c_2.a("UpdateHelper").d("ACTION_DOWNLOAD_PROGRESS: %s", progress);
+                Timber.tag("UpdateHelper").d("ACTION_DOWNLOAD_PROGRESS: %s", progress);
             }
             // Forced updates show progress in the blocking dialog and optional ones in the
             // notification, matching the display startDownload2 chose.
@@ -53,7 +53,7 @@ class DownloadReceiver extends BroadcastReceiver {
             DownloadState state = download.getState();
             if (state == DownloadState.FAILED) {
                 if (AppConfig.debug) {
-                    c_2.a("UpdateHelper").d("FAILED");
+                    Timber.tag("UpdateHelper").d("FAILED");
                 }
                 helper.showDownloadFailure();
                 if (helper.forceUpdate) {
@@ -63,7 +63,7 @@ class DownloadReceiver extends BroadcastReceiver {
                 helper.downloading = false;
             } else if (state == DownloadState.FINISH) {
                 if (AppConfig.debug) {
-                    c_2.a("UpdateHelper").d("FINISH");
+                    Timber.tag("UpdateHelper").d("FINISH");
                 }
                 if (!helper.forceUpdate) {
                     // Only optional updates have a progress notification to remove.
@@ -73,7 +73,7 @@ class DownloadReceiver extends BroadcastReceiver {
             }
         } else if (intent.getAction().equals("com.baidu.clientupdate.RSA.STATUS_FAIL")) {
             if (AppConfig.debug) {
-                c_2.a("UpdateHelper").d("ACTION_RSA_FAILED");
+                Timber.tag("UpdateHelper").d("ACTION_RSA_FAILED");
             }
             // A failed signature check is handled the same way as a failed download.
             helper.showDownloadFailure();

@@ -19,18 +19,17 @@ public final class StoragePermissionCallback implements PermissionManager.OnRequ
         this.activity = activity;
     }
 
-    @Override
     public void onRationale() {
         PermissionHelper.onRationale(this);
     }
 
     @Override
-    public void onDenied() {
+    public void onPermissionDenied() {
         PermissionHelper.onDenied(this);
     }
 
     @Override
-    public final void onGranted() {
+    public final void onPermissionGranted() {
         listener.startDownload(activity);
     }
 }

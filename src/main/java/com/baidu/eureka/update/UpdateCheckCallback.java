@@ -7,7 +7,7 @@ import com.baidu.clientupdate.appinfo.ClientUpdateInfo;
 import com.baidu.clientupdate.appinfo.RuleInfo;
 import com.baidu.eureka.conf.AppConfig;
 
-import e.a.c_2;
+import timber.log.Timber;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ class UpdateCheckCallback implements IClientUpdaterCallback {
     @Override
     public void onCompleted(final ClientUpdateInfo info, RuleInfo ruleInfo) {
         if (AppConfig.debug) {
-            c_2.a("UpdateHelper").d("onCompleted: %s", info != null ? info.toString() : "");
+            Timber.tag("UpdateHelper").d("onCompleted: %s", info != null ? info.toString() : "");
         }
         // The activity reference is set by checkForUpdate before the check starts. A null result
         // is dropped and leaves the cache unchanged.
@@ -56,21 +56,21 @@ class UpdateCheckCallback implements IClientUpdaterCallback {
     @Override
     public void onError(JSONObject jsonObject) {
         if (AppConfig.debug) {
-            c_2.a("UpdateHelper").d("onError: %s", jsonObject != null ? jsonObject.toString() : "");
+            Timber.tag("UpdateHelper").d("onError: %s", jsonObject != null ? jsonObject.toString() : "");
         }
     }
 
     @Override
     public void onException(JSONObject jsonObject) {
         if (AppConfig.debug) {
-            c_2.a("UpdateHelper").d("onException: %s", jsonObject != null ? jsonObject.toString() : "");
+            Timber.tag("UpdateHelper").d("onException: %s", jsonObject != null ? jsonObject.toString() : "");
         }
     }
 
     @Override
     public void onFetched(JSONObject jsonObject) {
         if (AppConfig.debug) {
-            c_2.a("UpdateHelper").d("onFetched: %s", jsonObject != null ? jsonObject.toString() : "");
+            Timber.tag("UpdateHelper").d("onFetched: %s", jsonObject != null ? jsonObject.toString() : "");
         }
     }
 }

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 
 public class DrawableTextView extends AppCompatTextView {
 
@@ -41,40 +41,40 @@ public class DrawableTextView extends AppCompatTextView {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, AppResourceIds
-                .Styleables.DrawableTextView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R
+                .styleable.DrawableTextView);
         drawableWidth = array.getDimensionPixelOffset(
-                AppResourceIds.Styleables.DrawableTextView_drawable_width, -1);
+                R.styleable.DrawableTextView_drawable_width, -1);
         drawableHeight = array.getDimensionPixelOffset(
-                AppResourceIds.Styleables.DrawableTextView_drawable_height, -1);
+                R.styleable.DrawableTextView_drawable_height, -1);
 
         Drawable leftDrawable = array.getDrawable(
-                AppResourceIds.Styleables.DrawableTextView_left_drawable);
+                R.styleable.DrawableTextView_left_drawable);
         leftDrawableWidth = array.getDimensionPixelOffset(
-                AppResourceIds.Styleables.DrawableTextView_leftdrawable_width, -1);
+                R.styleable.DrawableTextView_leftdrawable_width, -1);
         leftDrawableHeight = array.getDimensionPixelOffset(
-                AppResourceIds.Styleables.DrawableTextView_lefttdrawable_height, -1);
+                R.styleable.DrawableTextView_lefttdrawable_height, -1);
 
         Drawable rightDrawable = array.getDrawable(
-                AppResourceIds.Styleables.DrawableTextView_right_drawable);
+                R.styleable.DrawableTextView_right_drawable);
         rightDrawableWidth = array.getDimensionPixelOffset(
-                AppResourceIds.Styleables.DrawableTextView_rightdrawable_width, -1);
+                R.styleable.DrawableTextView_rightdrawable_width, -1);
         rightDrawableHeight = array.getDimensionPixelOffset(
-                AppResourceIds.Styleables.DrawableTextView_rightdrawable_height, -1);
+                R.styleable.DrawableTextView_rightdrawable_height, -1);
 
         Drawable topDrawable = array.getDrawable(
-                AppResourceIds.Styleables.DrawableTextView_top_drawable);
+                R.styleable.DrawableTextView_top_drawable);
         topDrawableWidth = array.getDimensionPixelOffset(
-                AppResourceIds.Styleables.DrawableTextView_topdrawable_width, -1);
+                R.styleable.DrawableTextView_topdrawable_width, -1);
         topDrawableHeight = array.getDimensionPixelOffset(
-                AppResourceIds.Styleables.DrawableTextView_topdrawable_height, -1);
+                R.styleable.DrawableTextView_topdrawable_height, -1);
 
         Drawable bottomDrawable = array.getDrawable(
-                AppResourceIds.Styleables.DrawableTextView_bottom_drawable);
+                R.styleable.DrawableTextView_bottom_drawable);
         bottomDrawableWidth = array.getDimensionPixelOffset(
-                AppResourceIds.Styleables.DrawableTextView_bottomdrawable_width, -1);
+                R.styleable.DrawableTextView_bottomdrawable_width, -1);
         bottomDrawableHeight = array.getDimensionPixelOffset(
-                AppResourceIds.Styleables.DrawableTextView_bottomdrawable_height, -1);
+                R.styleable.DrawableTextView_bottomdrawable_height, -1);
 
         // Uses the plain setCompoundDrawables, so the bounds chosen in the override apply rather
         // than intrinsic sizes.

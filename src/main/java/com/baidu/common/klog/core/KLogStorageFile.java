@@ -8,8 +8,8 @@ public class KLogStorageFile extends StorageFile {
         super(rootDir, fileName, action);
     }
 
-    public KLogStorageFile(String fileName, String prefix, String suffix, String dirPath, StorageAction action) {
-        super(fileName, prefix, suffix, dirPath, action);
+    public KLogStorageFile(String rootDir, String fileName, String newRootDir, String newFileName, StorageAction action) {
+        super(rootDir, fileName, newRootDir, newFileName, action);
     }
 
     /**

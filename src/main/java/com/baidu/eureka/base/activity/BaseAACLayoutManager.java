@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 
 /**
  * 功能描述 <pre>
@@ -161,7 +161,7 @@ public class BaseAACLayoutManager {
         // view must be non-null. A button with the btn_refresh id, if the layout has one, is wired
         // to the empty click listener whether or not a listener is set yet.
         emptyView = view;
-        View btn = emptyView.findViewById(AppResourceIds.id.btn_refresh);
+        View btn = emptyView.findViewById(R.id.btn_refresh);
         if (btn != null) {
             btn.setOnClickListener(new AacEmptyClickListener(this));
         }
@@ -192,20 +192,20 @@ public class BaseAACLayoutManager {
         // Default views are inflated lazily, only for the state being shown. A view that already
         // exists, custom or default, is kept as is.
         if (state == ViewType.EMPTY && emptyView == null) {
-            emptyView = inflater.inflate(AppResourceIds.layout.layout_common_empty, null);
+            emptyView = inflater.inflate(R.layout.layout_common_empty, null);
             // The default button is wired only if a listener is already set when the view is first
             // created. A later setListener does not reach a view that already exists.
             if(listener != null) {
-                emptyView.findViewById(AppResourceIds.id.btn_refresh).setOnClickListener(new AacEmptyTapListener(this));
+                emptyView.findViewById(R.id.btn_refresh).setOnClickListener(new AacEmptyTapListener(this));
             }
         }
         if (state == ViewType.LOADING && loadingView == null) {
-            loadingView = inflater.inflate(AppResourceIds.layout.layout_common_loading, null);
+            loadingView = inflater.inflate(R.layout.layout_common_loading, null);
         }
         if (state == ViewType.ERROR && errorView == null) {
-            errorView = inflater.inflate(AppResourceIds.layout.layout_common_error, null);
+            errorView = inflater.inflate(R.layout.layout_common_error, null);
             if(listener != null) {
-                errorView.findViewById(AppResourceIds.id.btn_reload).setOnClickListener(new AacErrorTapListener(this));
+                errorView.findViewById(R.id.btn_reload).setOnClickListener(new AacErrorTapListener(this));
             }
         }
     }
@@ -318,9 +318,9 @@ public class BaseAACLayoutManager {
         // Without an empty view, the default layout is inflated through setEmptyLayout, which also
         // wires its refresh button.
         if (emptyView == null) {
-            setEmptyLayout(AppResourceIds.layout.layout_common_empty);
+            setEmptyLayout(R.layout.layout_common_empty);
         }
-        ImageView image = (ImageView) emptyView.findViewById(AppResourceIds.id.image_view);
+        ImageView image = (ImageView) emptyView.findViewById(R.id.image_view);
         // An id of 0 or below leaves that part unchanged. For example, setEmptyInfo(0, titleId, 0)
         // changes only the text.
         if (image != null && imgId > 0) {
@@ -328,12 +328,12 @@ public class BaseAACLayoutManager {
             image.setImageDrawable(img);
         }
 
-        TextView textContent = (TextView) emptyView.findViewById(AppResourceIds.id.text_empty_content);
+        TextView textContent = (TextView) emptyView.findViewById(R.id.text_empty_content);
         if (textContent != null && titleId > 0) {
             textContent.setText(titleId);
         }
 
-        Button refreshButton = (Button) emptyView.findViewById(AppResourceIds.id.btn_refresh);
+        Button refreshButton = (Button) emptyView.findViewById(R.id.btn_refresh);
         if (refreshButton != null && btnTxtId > 0) {
             refreshButton.setText(btnTxtId);
         }

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 import com.baidu.eureka.conf.AppConfig;
 import com.baidu.eureka.statistics.StayTimeStat;
 import com.baidu.eureka.toast.ToastUtils;
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 // example, presses at t=0 and t=1500 ms finish the activity, while a second press
                 // at t=2500 ms shows the tip again.
                 if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                    showLongToast(AppResourceIds.string.base_activity_exit_tip);
+                    showLongToast(R.string.base_activity_exit_tip);
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
                     finish();
@@ -196,11 +196,11 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void showToast(@StringRes int text, int gravity) {
-        ToastUtils.showLong(AppConfig.appContext, text, gravity);
+        ToastUtils.showShort(AppConfig.appContext, text, gravity);
     }
 
     public void showLongToast(@StringRes int text, int gravity) {
-        ToastUtils.showShort(AppConfig.appContext, text, gravity);
+        ToastUtils.showLong(AppConfig.appContext, text, gravity);
     }
 
     public void showToast(String text) {
@@ -212,11 +212,11 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void showToast(String text, int gravity) {
-        ToastUtils.showLong(AppConfig.appContext, text, gravity);
+        ToastUtils.showShort(AppConfig.appContext, text, gravity);
     }
 
     public void showLongToast(String text, int gravity) {
-        ToastUtils.showShort(AppConfig.appContext, text, gravity);
+        ToastUtils.showLong(AppConfig.appContext, text, gravity);
     }
 
     /**

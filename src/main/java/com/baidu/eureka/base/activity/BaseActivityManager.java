@@ -159,12 +159,10 @@ public class BaseActivityManager {
             int size = activityStack.size();
             for (int i = 0; i < size; i++) {
                 Activity act = activityStack.get(i);
-                String className = act.getClass().getSimpleName();
 
                 if (act != null) {
-                    // endsWith is called on the constant, so any simple name that is a suffix of
-                    // "MainActivity" matches, e.g. "MainActivity" or "Activity".
-                    if (MAIN_ACTIVITY_NAME.endsWith(className)) {
+                    String className = act.getClass().getSimpleName();
+                    if (MAIN_ACTIVITY_NAME.equals(className)) {
                         // 不删除name为main的activity
                         if (AppConfig.DEBUG) {
                             Log.d(TAG, "keepActivityList: MAIN!");

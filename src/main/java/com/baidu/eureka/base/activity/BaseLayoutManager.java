@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 
 /**
  * 功能描述 <pre>
@@ -68,20 +68,20 @@ public class BaseLayoutManager {
      */
     private void ensureStateViews() {
         if (emptyView == null) {
-            emptyView = inflater.inflate(AppResourceIds.layout.layout_common_empty, null);
+            emptyView = inflater.inflate(R.layout.layout_common_empty, null);
             // The default button is wired only if a listener is set at creation time. A later
             // setListener does not reach a view that already exists.
             if(listener != null) {
-                emptyView.findViewById(AppResourceIds.id.btn_refresh).setOnClickListener(new EmptyButtonClickListener(this));
+                emptyView.findViewById(R.id.btn_refresh).setOnClickListener(new EmptyButtonClickListener(this));
             }
         }
         if (loadingView == null) {
-            loadingView = inflater.inflate(AppResourceIds.layout.layout_common_loading, null);
+            loadingView = inflater.inflate(R.layout.layout_common_loading, null);
         }
         if (errorView == null) {
-            errorView = inflater.inflate(AppResourceIds.layout.layout_common_error, null);
+            errorView = inflater.inflate(R.layout.layout_common_error, null);
             if(listener != null) {
-                errorView.findViewById(AppResourceIds.id.btn_reload).setOnClickListener(new ErrorButtonClickListener(this));
+                errorView.findViewById(R.id.btn_reload).setOnClickListener(new ErrorButtonClickListener(this));
             }
         }
     }
@@ -95,7 +95,7 @@ public class BaseLayoutManager {
         emptyView = view;
         // view must be non-null. Any btn_refresh button in it is wired whether or not a listener
         // is set yet.
-        View btn = emptyView.findViewById(AppResourceIds.id.btn_refresh);
+        View btn = emptyView.findViewById(R.id.btn_refresh);
         if (btn != null) {
             btn.setOnClickListener(new LayoutEmptyClickListener(this));
         }
@@ -293,9 +293,9 @@ public class BaseLayoutManager {
         if (emptyView == null) {
             // Without an empty view, the default layout is inflated through setEmptyLayout, which
             // wires its refresh button.
-            setEmptyLayout(AppResourceIds.layout.layout_common_empty);
+            setEmptyLayout(R.layout.layout_common_empty);
         }
-        ImageView image = (ImageView) emptyView.findViewById(AppResourceIds.id.image_view);
+        ImageView image = (ImageView) emptyView.findViewById(R.id.image_view);
         if (image != null) {
             // An id of 0 or below leaves that part unchanged. For example, setEmptyInfo(0,
             // titleId, 0) changes only the text.
@@ -305,12 +305,12 @@ public class BaseLayoutManager {
             }
         }
 
-        TextView textContent = (TextView) emptyView.findViewById(AppResourceIds.id.text_empty_content);
+        TextView textContent = (TextView) emptyView.findViewById(R.id.text_empty_content);
         if (textContent != null && titleId > 0) {
             textContent.setText(titleId);
         }
 
-        Button refreshButton = (Button) emptyView.findViewById(AppResourceIds.id.btn_refresh);
+        Button refreshButton = (Button) emptyView.findViewById(R.id.btn_refresh);
         if (refreshButton != null && btnTxtId > 0) {
             refreshButton.setText(btnTxtId);
         }

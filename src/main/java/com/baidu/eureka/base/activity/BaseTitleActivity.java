@@ -28,12 +28,12 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 import com.baidu.eureka.tools.utils.StatusBarUtils;
 import com.baidu.xray.agent.instrument.Instrumented;
 import com.baidu.xray.agent.instrument.XrayBitmapInstrument;
 import com.baidu.xray.agent.instrument.XrayTraceInstrument;
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Base screen that puts every content layout inside a shared root with an optional title bar and a
@@ -64,7 +64,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
         XrayTraceInstrument.enterActivityLifecycleMethod(this, "onCreate");
         super.onCreate(savedInstanceState);
         // Inflated without a parent; it becomes the window content only in setContentView.
-        baseRoot = (ViewGroup) View.inflate(this, AppResourceIds.layout.activity_base_title, null);
+        baseRoot = (ViewGroup) View.inflate(this, R.layout.activity_base_title, null);
         XrayTraceInstrument.exitActivityLifecycleMethod(this, "onCreate");
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
         super.onCreate(savedInstanceState, persistentState);
         // Same inflation as the one-argument onCreate, so either entry point leaves baseRoot ready
         // for setContentView.
-        baseRoot = (ViewGroup) View.inflate(this, AppResourceIds.layout.activity_base_title, null);
+        baseRoot = (ViewGroup) View.inflate(this, R.layout.activity_base_title, null);
     }
 
     protected void setLeftButtonIconRes(@DrawableRes int icon) {
@@ -90,7 +90,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
      */
     protected void setRightButtonIcon(Drawable icon) {
         if (titleBar != null) {
-            View rightBtn = titleBar.findViewById(AppResourceIds.id.btn_right);
+            View rightBtn = titleBar.findViewById(R.id.btn_right);
             if (rightBtn instanceof ImageView) {
                 ((ImageView) rightBtn).setImageDrawable(icon);
             }
@@ -101,19 +101,19 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
         if (titleBar != null) {
             // Expects btn_right to exist in the title bar; a custom bar without it gets a
             // NullPointerException here.
-            titleBar.findViewById(AppResourceIds.id.btn_right).setVisibility(visible ? View.VISIBLE : View.GONE);
+            titleBar.findViewById(R.id.btn_right).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
     protected void setRightButtonClickListener(View.OnClickListener listener) {
         if (titleBar != null) {
-            titleBar.findViewById(AppResourceIds.id.btn_right).setOnClickListener(listener);
+            titleBar.findViewById(R.id.btn_right).setOnClickListener(listener);
         }
     }
 
     protected void setRightTextColor(@ColorRes int color) {
         if (titleBar != null) {
-            View rightBtn = titleBar.findViewById(AppResourceIds.id.text_btn_right);
+            View rightBtn = titleBar.findViewById(R.id.text_btn_right);
             if (rightBtn instanceof TextView) {
                 ((TextView) rightBtn).setTextColor(ContextCompat.getColor(this, color));
             }
@@ -122,7 +122,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
 
     protected void setRightTextString(String content) {
         if (titleBar != null) {
-            View rightBtn = titleBar.findViewById(AppResourceIds.id.text_btn_right);
+            View rightBtn = titleBar.findViewById(R.id.text_btn_right);
             if (rightBtn instanceof TextView) {
                 ((TextView) rightBtn).setText(content);
             }
@@ -139,13 +139,13 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
 
     protected void setRightTextVisible(boolean visible) {
         if (titleBar != null) {
-            titleBar.findViewById(AppResourceIds.id.text_btn_right).setVisibility(visible ? View.VISIBLE : View.GONE);
+            titleBar.findViewById(R.id.text_btn_right).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
     protected void setRightTextClickListener(View.OnClickListener listener) {
         if (titleBar != null) {
-            titleBar.findViewById(AppResourceIds.id.text_btn_right).setOnClickListener(listener);
+            titleBar.findViewById(R.id.text_btn_right).setOnClickListener(listener);
         }
     }
 
@@ -164,7 +164,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
 
     protected void setLeftButtonIcon(Drawable icon) {
         if (titleBar != null) {
-            View leftBtn = titleBar.findViewById(AppResourceIds.id.btn_left);
+            View leftBtn = titleBar.findViewById(R.id.btn_left);
             if (leftBtn instanceof ImageView) {
                 ((ImageView) leftBtn).setImageDrawable(icon);
             }
@@ -179,13 +179,13 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
         try {
             setVolumeControlStream(type);
         } catch (Exception e) {
-            Logger.log("change volume type fail : " + this.getPackageName());
+            Timber.d("change volume type fail : " + this.getPackageName());
         }
     }
 
     protected void setSecondLeftButtonIcon(Drawable icon) {
         if (titleBar != null) {
-            View secondLeftBtn = titleBar.findViewById(AppResourceIds.id.btn_second_left);
+            View secondLeftBtn = titleBar.findViewById(R.id.btn_second_left);
             if (secondLeftBtn instanceof ImageView) {
                 ((ImageView) secondLeftBtn).setImageDrawable(icon);
             }
@@ -194,7 +194,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
 
     protected void setSecondLeftButtonVisible(boolean visible) {
         if (titleBar != null) {
-            titleBar.findViewById(AppResourceIds.id.btn_second_left).setVisibility(visible ? View.VISIBLE : View.GONE);
+            titleBar.findViewById(R.id.btn_second_left).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -206,7 +206,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
 
     protected void setLeftButtonVisible(boolean visible) {
         if (titleBar != null) {
-            titleBar.findViewById(AppResourceIds.id.btn_left).setVisibility(visible ? View.VISIBLE : View.GONE);
+            titleBar.findViewById(R.id.btn_left).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -231,19 +231,19 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
     }
 
     protected void showLoadingView() {
-        layoutManager.showError();
+        layoutManager.showLoading();
     }
 
     protected void showErrorView() {
-        layoutManager.showEmpty();
+        layoutManager.showError();
     }
 
     protected void showEmptyView() {
-        layoutManager.showContent();
+        layoutManager.showEmpty();
     }
 
     protected void showContentView() {
-        layoutManager.showLoading();
+        layoutManager.showContent();
     }
 
     @Override
@@ -280,14 +280,14 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
         // Must come before initTitleBar, whose findViewById looks for the stub inside baseRoot.
         super.setContentView(baseRoot);
         initTitleBar();
-        rootContainer = (ViewGroup) baseRoot.findViewById(AppResourceIds.id.layout_root_container);
+        rootContainer = (ViewGroup) baseRoot.findViewById(R.id.layout_root_container);
         layoutManager = new BaseLayoutManager(this, rootContainer);
         layoutManager.setListener(this);
         if (layoutResID > 0) {
             layoutManager.setContentLayout(layoutResID);
         }
         // Binds only after the content layout is added, so bound fields can find its views.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -425,36 +425,36 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
         if (!hasTitleBar() && getTitleBarLayoutRes() <= 0) {
             return;
         }
-        ViewStub titleBarStub = (ViewStub) findViewById(AppResourceIds.id.stub_title_bar);
+        ViewStub titleBarStub = (ViewStub) findViewById(R.id.stub_title_bar);
         if (getTitleBarLayoutRes() > 0) {
             titleBarStub.setLayoutResource(getTitleBarLayoutRes());
         } else {
-            titleBarStub.setLayoutResource(AppResourceIds.layout.layout_base_title_bar);
+            titleBarStub.setLayoutResource(R.layout.layout_base_title_bar);
         }
         // A ViewStub inflates only once and then leaves the hierarchy, so this expects to run once
         // per baseRoot.
         titleBar = titleBarStub.inflate();
-        titleView = (TextView) titleBar.findViewById(AppResourceIds.id.text_base_bar_title);
-        titleDivider = titleBar.findViewById(AppResourceIds.id.text_base_bar_title_divider);
+        titleView = (TextView) titleBar.findViewById(R.id.text_base_bar_title);
+        titleDivider = titleBar.findViewById(R.id.text_base_bar_title_divider);
         // Custom layouts must contain text_base_bar_title; the divider and buttons are optional.
         if (titleView == null) {
             throw new RuntimeException("title bar must has title or id must equals text_base_bar_title");
         }
-        View leftBtn = titleBar.findViewById(AppResourceIds.id.btn_left);
+        View leftBtn = titleBar.findViewById(R.id.btn_left);
         if (leftBtn != null) {
             // Each button that exists is wired to its hook. The back click goes through
             // onBackPressed, which finishes.
             leftBtn.setOnClickListener(this::onBackClick);
         }
-        View secondLeftBtn = titleBar.findViewById(AppResourceIds.id.btn_second_left);
+        View secondLeftBtn = titleBar.findViewById(R.id.btn_second_left);
         if (secondLeftBtn != null) {
             secondLeftBtn.setOnClickListener(this::onSecondLeftButtonClick);
         }
-        View rightBtn = titleBar.findViewById(AppResourceIds.id.btn_right);
+        View rightBtn = titleBar.findViewById(R.id.btn_right);
         if (rightBtn != null) {
             rightBtn.setOnClickListener(this::onRightButtonClick);
         }
-        View rightTextBtn = titleBar.findViewById(AppResourceIds.id.text_btn_right);
+        View rightTextBtn = titleBar.findViewById(R.id.text_btn_right);
         if (rightTextBtn != null) {
             rightTextBtn.setOnClickListener(this::onRightTextClick);
         }
@@ -562,11 +562,11 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
     }
 
     protected int getDialogLayoutRes() {
-        return AppResourceIds.layout.layout_dialog_loading;
+        return R.layout.layout_dialog_loading;
     }
 
     private Dialog createLoadingDialog(String message, boolean outSideTouchable) {
-        Dialog loadingDialog = new Dialog(this, AppResourceIds.style.CommonLoadingDialogStyle);
+        Dialog loadingDialog = new Dialog(this, R.style.CommonLoadingDialogStyle);
         loadingDialog.setContentView(getDialogLayoutRes());
         Window window = loadingDialog.getWindow();
         if (window != null) {
@@ -577,7 +577,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
         }
         loadingDialog.setOnDismissListener(this::onDialogDismiss);
         loadingDialog.setOnCancelListener(this::onDialogCancel);
-        TextView title = (TextView) loadingDialog.findViewById(AppResourceIds.id.title_content);
+        TextView title = (TextView) loadingDialog.findViewById(R.id.title_content);
 
         // A null or empty message hides the title text.
         if (TextUtils.isEmpty(message)) {

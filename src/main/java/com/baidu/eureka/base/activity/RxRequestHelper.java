@@ -5,19 +5,19 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
-import b.e.a.a.B;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.baidu.eureka.network.ApiException;
 import com.baidu.eureka.network.BaseModel;
 import com.baidu.eureka.network.HttpHelper;
 
-import e.a.c_2;
+import timber.log.Timber;
 
-import io.reactivex.A;
-import io.reactivex.c.g;
-import io.reactivex.c.o;
-import io.reactivex.disposables.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,15 +26,15 @@ import java.util.concurrent.TimeUnit;
  * call ends them all; request() returns its subscription without adding it here.
  */
 public class RxRequestHelper {
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
-    public void addDisposable(b_2 d){
-        disposables.b(d);
+    public void addDisposable(Disposable d){
+        disposables.add(d);
     }
 
-    protected <T> b_2 request(@NonNull A<BaseModel<T>> observable,
-                              @NonNull g<T> onNext,
-                              @NonNull g<ApiException> onError){
+    protected <T> Disposable request(@NonNull Observable<BaseModel<T>> observable,
+                              @NonNull Consumer<T> onNext,
+                              @NonNull Consumer<ApiException> onError){
         return HttpHelper.request(observable,onNext,onError);
     }
 
@@ -42,9 +42,9 @@ public class RxRequestHelper {
         disposables.dispose();
     }
 
-    protected <T> void requestSafely(@NonNull A<BaseModel<T>> observable,
-                                     @NonNull g<T> onNext,
-                                     @NonNull g<ApiException> onError){
+    protected <T> void requestSafely(@NonNull Observable<BaseModel<T>> observable,
+                                     @NonNull Consumer<T> onNext,
+                                     @NonNull Consumer<ApiException> onError){
         request(
                 observable,
                 onNext,
@@ -52,27 +52,27 @@ public class RxRequestHelper {
     }
 
     protected <T> void requestForText(@NonNull TextView tv,
-                                      @NonNull o<CharSequence,A<BaseModel<T>>> observableFunction,
-                                      @NonNull g<T> onNext,
-                                      @NonNull g<ApiException> onError){
+                                      @NonNull Function<CharSequence,Observable<BaseModel<T>>> observableFunction,
+                                      @NonNull Consumer<T> onNext,
+                                      @NonNull Consumer<ApiException> onError){
         HttpHelper.request(tv,observableFunction,onNext,onError);
     }
 
-    public void subscribeClicks(View v, g<Object> consumer){
+    public void subscribeClicks(View v, Consumer<Object> consumer){
         // The subscription goes into this helper's disposables, so dispose() ends it; the 300 is
         // in milliseconds, per the TimeUnit argument.
-        disposables.b(B.e(v)
-                .l(300L, TimeUnit.MILLISECONDS, io.reactivex.a.b.b_2.a())
-                .b(consumer, (g<Throwable>) throwable -> c_2.e("View click catch:"+throwable.getMessage())));
+        disposables.add(RxView.clicks(v)
+                .throttleFirst(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer, (Consumer<Throwable>) throwable -> Timber.e("View click catch:"+throwable.getMessage())));
     }
 
     /**
      * Adds to the container the caller passes rather than this helper's own, so the caller decides
      * when it ends.
      */
-    protected void subscribeClicksTo(@Nullable a_2 disposables,View v,g<Object> consumer){
-        disposables.b(B.e(v)
-                .l(300L, TimeUnit.MILLISECONDS, io.reactivex.a.b.b_2.a())
-                .b(consumer, (g<Throwable>) throwable -> c_2.e("View click catch:"+throwable.getMessage())));
+    protected void subscribeClicksTo(@Nullable CompositeDisposable disposables,View v,Consumer<Object> consumer){
+        disposables.add(RxView.clicks(v)
+                .throttleFirst(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer, (Consumer<Throwable>) throwable -> Timber.e("View click catch:"+throwable.getMessage())));
     }
 }

@@ -14,7 +14,7 @@ import com.baidu.eureka.tools.utils.ThreadUtils;
 
 import java.lang.reflect.Method;
 
-import logging.util.Logger;
+import timber.log.Timber;
 
 public class AppInitializer {
 
@@ -107,7 +107,7 @@ public class AppInitializer {
             Method init = cls.getMethod("initializeWithDefaults", Context.class);
             init.invoke(null, AppConfig.appContext);
         } catch (Exception e) {
-            Logger.error(e, "Init Stetho failure");
+            Timber.e(e, "Init Stetho failure");
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 import com.baidu.eureka.framework.base.ToolbarViewModel;
 
 /**
@@ -85,7 +85,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
   public static ToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds because the mapper creates a ToolbarBindingImpl for this layout id.
-    return (ToolbarBinding)ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.layout_toolbar, root, attachToRoot, component);
+    return (ToolbarBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_toolbar, root, attachToRoot, component);
   }
 
   @NonNull
@@ -98,11 +98,11 @@ public abstract class ToolbarBinding extends ViewDataBinding {
   public static ToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Without a parent, the root gets no layout params from a container and is not attached.
-    return (ToolbarBinding)ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.layout_toolbar, null, false, component);
+    return (ToolbarBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_toolbar, null, false, component);
   }
 
   @Deprecated
   public static ToolbarBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ToolbarBinding)ViewDataBinding.bind(component, view, AppResourceIds.layout.layout_toolbar);
+    return (ToolbarBinding)ViewDataBinding.bind(component, view, R.layout.layout_toolbar);
   }
 }

@@ -11,7 +11,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 import com.baidu.eureka.base.DataBindingIds;
 import com.baidu.eureka.framework.base.ToolbarViewModel;
 
@@ -29,8 +29,8 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Views found by id rather than by binding tag, at bindings index 5 and 6.
-    sViewsWithIds.put(AppResourceIds.id.status_bar_placeholder, 5);
-    sViewsWithIds.put(AppResourceIds.id.toolbar, 6);
+    sViewsWithIds.put(R.id.status_bar_placeholder, 5);
+    sViewsWithIds.put(R.id.toolbar, 6);
   }
   /**
    * Nonzero from the start, so hasPendingBindings is true before the first bind.
@@ -189,14 +189,14 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
       mDirtyFlags = 0;
     }
     boolean ViewModelEnabled = false;
-    com.baidu.eureka.core.binding.command.BindingCommand ViewModelOnTitleClickAndroidDatabindingComBaiduEurekaFrameworkBaseBindingAdapterBindingCommand = null;
-    com.baidu.eureka.core.binding.command.BindingCommand ViewModelOnLeftIconClickAndroidDatabindingComBaiduEurekaFrameworkBaseBindingAdapterBindingCommand = null;
+    com.baidu.eureka.framework.binding.command.BindingCommand ViewModelOnTitleClickAndroidDatabindingComBaiduEurekaFrameworkBaseBindingAdapterBindingCommand = null;
+    com.baidu.eureka.framework.binding.command.BindingCommand ViewModelOnLeftIconClickAndroidDatabindingComBaiduEurekaFrameworkBaseBindingAdapterBindingCommand = null;
     int ViewModelVisibilityGetViewVISIBLEViewGONE = 0;
     int ViewModelIconGetValue = 0;
     java.lang.String ViewModelSubtitle = null;
     com.baidu.eureka.framework.base.ToolbarViewModel viewModel = toolbarViewModel;
     int ViewModelLeftVisibilityGetViewVISIBLEViewGONE = 0;
-    com.baidu.eureka.core.binding.command.BindingCommand ViewModelOnRightIconClickAndroidDatabindingComBaiduEurekaFrameworkBaseBindingAdapterBindingCommand = null;
+    com.baidu.eureka.framework.binding.command.BindingCommand ViewModelOnRightIconClickAndroidDatabindingComBaiduEurekaFrameworkBaseBindingAdapterBindingCommand = null;
     android.databinding.ObservableInt ViewModelVisibility1 = null;
     android.databinding.ObservableInt ViewModelLeftVisibility1 = null;
     android.databinding.ObservableField ViewModelEnabled1 = null;
@@ -327,13 +327,13 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
     // read in this pass.
     if ((dirtyFlags & 0xc4L) != 0) {
 
-      com.baidu.eureka.core.binding.adapter.image.ImageBindingAdapter.setImageRes(this.leftIcon, ViewModelIconGetValue);
+      com.baidu.eureka.framework.binding.viewadapter.image.ImageBindingAdapter.setImageRes(this.leftIcon, ViewModelIconGetValue);
     }
     if ((dirtyFlags & 0xc0L) != 0) {
 
-      com.baidu.eureka.core.binding.adapter.view.ViewBindingAdapter.bindClick(this.leftIcon, ViewModelOnLeftIconClickAndroidDatabindingComBaiduEurekaFrameworkBaseBindingAdapterBindingCommand, false);
-      com.baidu.eureka.core.binding.adapter.view.ViewBindingAdapter.bindClick(this.rightIcon, ViewModelOnRightIconClickAndroidDatabindingComBaiduEurekaFrameworkBaseBindingAdapterBindingCommand, false);
-      com.baidu.eureka.core.binding.adapter.view.ViewBindingAdapter.bindClick(this.titleView, ViewModelOnTitleClickAndroidDatabindingComBaiduEurekaFrameworkBaseBindingAdapterBindingCommand, false);
+      com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter.bindClick(this.leftIcon, ViewModelOnLeftIconClickAndroidDatabindingComBaiduEurekaFrameworkBaseBindingAdapterBindingCommand, false);
+      com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter.bindClick(this.rightIcon, ViewModelOnRightIconClickAndroidDatabindingComBaiduEurekaFrameworkBaseBindingAdapterBindingCommand, false);
+      com.baidu.eureka.framework.binding.viewadapter.view.ViewBindingAdapter.bindClick(this.titleView, ViewModelOnTitleClickAndroidDatabindingComBaiduEurekaFrameworkBaseBindingAdapterBindingCommand, false);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
 

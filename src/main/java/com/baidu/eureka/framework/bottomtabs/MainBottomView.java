@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.eureka.base.R;
+import com.baidu.eureka.R;
 import com.baidu.eureka.imageloader.core.ImageLoader;
 
 /**

@@ -673,7 +673,7 @@ public class KsPlayer extends FrameLayout implements PlayerCallback, KsControlle
     }
 
     @Override
-    public void onPlayPause() {
+    public void onPaused() {
         if (prepared) {
             controllerView.onPlayerStateChanged(4);
 
@@ -734,6 +734,20 @@ public class KsPlayer extends FrameLayout implements PlayerCallback, KsControlle
         // call onPause, onResume and destroy itself.
         if (getContext() instanceof FragmentActivity) {
             ((FragmentActivity) getContext()).getLifecycle().addObserver(this);
+        }
+    }
+
+    @Override
+    public void onBufferingStart() {
+        if (prepared && controllerView != null) {
+            controllerView.showLoadingTip(true, null);
+        }
+    }
+
+    @Override
+    public void onBufferingEnd() {
+        if (controllerView != null) {
+            controllerView.showLoadingTip(false, null);
         }
     }
 
@@ -816,7 +830,7 @@ public class KsPlayer extends FrameLayout implements PlayerCallback, KsControlle
             needResumeOnPrepared = true;
 
             pause();
-            controllerView.setPausedState();
+            controllerView.onPlayerStateChanged(4);
             needPauseAfterPrepared = false;
         } else if (controllerView != null) {
             if (2 == controllerView.getCurrentPlayingState()
@@ -976,7 +990,7 @@ public class KsPlayer extends FrameLayout implements PlayerCallback, KsControlle
         setBackgroundColor(getResources().getColor(R.color.black));
         removeCallbacks(playTimeoutRunnable);
 
-        controllerView.onFirstFrame();
+        controllerView.showLoadingTip(false, null);
         controllerView.onPlayerStateChanged(3);
 
         // Only start-up times under the 30 s timeout are reported.
@@ -986,13 +1000,13 @@ public class KsPlayer extends FrameLayout implements PlayerCallback, KsControlle
     }
 
     @Override
-    public void onMobilePlaying() {
+    public void onWifiConnected() {
         log("onMobilePlaying...");
         checkMobilePlayback();
     }
 
     @Override
-    public void onNetworkDisconnected() {
+    public void onDisconnected() {
         log("onNetworkDisconnected...");
 
         // The state is checked again, because the callback may come after the connection returned.
@@ -1011,12 +1025,11 @@ public class KsPlayer extends FrameLayout implements PlayerCallback, KsControlle
         }
     }
 
-    @Override
     public void onClarityChanged() {
         if (controllerView != null) {
             if (mediaPlayer != null) {
                 int clarity = mediaPlayer.getPlayerType();
-                ClarityUtils.updateClarity(videoModel, clarity);
+                ClarityUtils.markCurrentClarity(videoModel, clarity);
                 controllerView.setClarityBtnText(clarity);
                 controllerView.showBottomTip(false, clarity);
                 fillSpeedModes();
@@ -1246,7 +1259,6 @@ public class KsPlayer extends FrameLayout implements PlayerCallback, KsControlle
         }
     }
 
-    @Override
     public void onPlayStart() {
         if (prepared) {
             controllerView.onPlayerStateChanged(5);

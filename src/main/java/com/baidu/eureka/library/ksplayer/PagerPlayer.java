@@ -143,7 +143,7 @@ public class PagerPlayer extends FrameLayout implements
                         LayoutParams.WRAP_CONTENT,
                         Gravity.CENTER);
                 replayIcon = new ImageView(getContext());
-                replayIcon.setImageResource(AppResources.DrawableRes2.video_icon_replay);
+                replayIcon.setImageResource(R.drawable.video_icon_replay);
                 addView(replayIcon, params);
             }
             toggleLoading(false);
@@ -263,13 +263,13 @@ public class PagerPlayer extends FrameLayout implements
     private boolean prepareSource(PlaybackInfo videoSource, final Runnable onDataAllowed) {
         if (PlaybackInfo.isInvalid(videoSource) || TextUtils.isEmpty(this.videoSource.name)) {
             showReplay();
-            ToastUtils.showShort(getContext().getApplicationContext(), AppResources.StringRes2.vv_tip_error);
+            ToastUtils.showShort(getContext().getApplicationContext(), R.string.vv_tip_error);
             return true;
         }
 
         if (NetworkUtils.isNoNetwork(getContext().getApplicationContext())) {
             showReplay();
-            ToastUtils.showShort(getContext().getApplicationContext(), AppResources.StringRes2.vv_tip_no_network);
+            ToastUtils.showShort(getContext().getApplicationContext(), R.string.vv_tip_no_network);
             return true;
         }
         if (shouldPromptForMobile(getContext())) {
@@ -278,7 +278,7 @@ public class PagerPlayer extends FrameLayout implements
                 showDataDialog(true, onDataAllowed);
                 return true;
             } else {
-                ToastUtils.showShort(getContext().getApplicationContext(), AppResources.StringRes2.vv_tip_mobile_playing);
+                ToastUtils.showShort(getContext().getApplicationContext(), R.string.vv_tip_mobile_playing);
                 return false;
             }
         }
@@ -298,7 +298,7 @@ public class PagerPlayer extends FrameLayout implements
                         LayoutParams.WRAP_CONTENT,
                         Gravity.CENTER);
                 playIcon = new ImageView(getContext());
-                playIcon.setImageResource(AppResources.DrawableRes2.video_icon_play);
+                playIcon.setImageResource(R.drawable.video_icon_play);
                 addView(playIcon, params);
             }
             toggleLoading(false);
@@ -479,7 +479,7 @@ public class PagerPlayer extends FrameLayout implements
                     });
                 } else if (player != null) {
                     start();
-                    ToastUtils.showShort(getContext().getApplicationContext(), AppResources.StringRes2.vv_tip_mobile_playing);
+                    ToastUtils.showShort(getContext().getApplicationContext(), R.string.vv_tip_mobile_playing);
                 }
             } else {
                 start();
@@ -526,7 +526,7 @@ public class PagerPlayer extends FrameLayout implements
         removeCallbacks(timeoutRunnable);
         timeoutRunnable = null;
         setVisibility(INVISIBLE);
-        setBackgroundColor(getResources().getColor(AppResources.ColorRes2.transparent));
+        setBackgroundColor(getResources().getColor(R.color.transparent));
         pausedWhilePlaying = false;
         prepared = false;
         if (player != null) {
@@ -597,7 +597,7 @@ public class PagerPlayer extends FrameLayout implements
         loadStartTime = System.currentTimeMillis() - loadStartTime;
         toggleLoading(false);
         // The background turns black at the first frame; release makes it transparent again.
-        setBackgroundColor(getResources().getColor(AppResources.ColorRes2.black));
+        setBackgroundColor(getResources().getColor(R.color.black));
         removeCallbacks(timeoutRunnable);
     }
 
@@ -818,10 +818,10 @@ public class PagerPlayer extends FrameLayout implements
             // Built once and not cancelable. Each show replaces the click listener, so the latest
             // onDataAllowed runs. Hiding keeps the instance for reuse.
             if (mobileDataDialog == null) {
-                mobileDataDialog = new CommonDialog.Builder().create(getContext());
+                mobileDataDialog = new CommonDialog.DialogFactory().create(getContext());
                 mobileDataDialog.setCancelableFlag(false);
             }
-            mobileDataDialog.setMessage("当前正在使用流量\n要继续播放吗？");
+            mobileDataDialog.setContent("当前正在使用流量\n要继续播放吗？");
             mobileDataDialog.setButtons("取消", "继续播放");
             mobileDataDialog.setClickListener(new MobileDataDialogListener(this, onDataAllowed));
             mobileDataDialog.show();
@@ -831,7 +831,7 @@ public class PagerPlayer extends FrameLayout implements
     }
 
     private void logPlayback(String message) {
-        PlayerLog.d("PagerPlayer", message);
+        PlayerLog.log("PagerPlayer", message);
     }
 
     public interface PlayingTimeListener {

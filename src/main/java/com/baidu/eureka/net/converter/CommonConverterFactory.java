@@ -1,6 +1,6 @@
 package com.baidu.eureka.net.converter;
 
-import com.bluelinelabs.logansquare.b_2;
+import com.bluelinelabs.logansquare.ConverterUtils;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -30,7 +30,7 @@ public class CommonConverterFactory extends Converter.Factory {
             return new StringRequestConverter();
         }
 
-        if (b_2.a(type)) {
+        if (ConverterUtils.isSupported(type)) {
             return new LoganSquareRequestBodyConverter(type);
         }
 
@@ -53,7 +53,7 @@ public class CommonConverterFactory extends Converter.Factory {
             }
         }
 
-        if (b_2.a(type)) {
+        if (ConverterUtils.isSupported(type)) {
             return new LoganSquareResponseBodyConverter(type);
         }
 

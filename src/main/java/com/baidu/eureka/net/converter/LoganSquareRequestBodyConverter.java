@@ -1,7 +1,7 @@
 package com.baidu.eureka.net.converter;
 
-import com.bluelinelabs.logansquare.b_2;
-import com.bluelinelabs.logansquare.d_2;
+import com.bluelinelabs.logansquare.ConverterUtils;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -19,7 +19,7 @@ final class LoganSquareRequestBodyConverter implements Converter<Object, Request
     /**
      * Every body from this converter is sent as JSON in UTF-8.
      */
-    private static final MediaType MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
     private final Type type;
 
@@ -35,10 +35,10 @@ final class LoganSquareRequestBodyConverter implements Converter<Object, Request
             Type rawType = ((ParameterizedType) type).getRawType();
             if (rawType != List.class && rawType != Map.class) {
                 return RequestBody.create(MEDIA_TYPE,
-                        d_2.a(value, b_2.b(type)));
+                        LoganSquare.serialize(value, ConverterUtils.parameterizedTypeOf(type)));
             }
         }
         return RequestBody.create(MEDIA_TYPE,
-                d_2.a(value));
+                LoganSquare.serialize(value));
     }
 }

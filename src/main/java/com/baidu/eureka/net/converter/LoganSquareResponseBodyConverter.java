@@ -1,9 +1,9 @@
 package com.baidu.eureka.net.converter;
 
-import com.bluelinelabs.logansquare.b_2;
-import com.bluelinelabs.logansquare.d_2;
+import com.bluelinelabs.logansquare.ConverterUtils;
+import com.bluelinelabs.logansquare.LoganSquare;
 
-import e.a.c_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +31,7 @@ final class LoganSquareResponseBodyConverter implements Converter<ResponseBody, 
         try {
             InputStream stream = value.byteStream();
             if (type instanceof Class) {
-                return d_2.a(stream, (Class<?>) type);
+                return LoganSquare.parse(stream, (Class<?>) type);
             } else if (type instanceof ParameterizedType) {
                 ParameterizedType pt = (ParameterizedType) type;
                 Type[] types = pt.getActualTypeArguments();
@@ -40,20 +40,20 @@ final class LoganSquareResponseBodyConverter implements Converter<ResponseBody, 
                 // For maps only the value type, types[1], is used. The type arguments are cast to
                 // Class, so a nested generic argument throws and ends up returning null.
                 if (rawType == Map.class) {
-                    return d_2.c(stream, (Class<?>) types[1]);
+                    return LoganSquare.parseMap(stream, (Class<?>) types[1]);
                 } else if (rawType == List.class) {
-                    return d_2.b(stream, (Class<?>) t1);
+                    return LoganSquare.parseList(stream, (Class<?>) t1);
                 } else {
-                    return d_2.a(stream, b_2.b(type));
+                    return LoganSquare.parse(stream, ConverterUtils.parameterizedTypeOf(type));
                 }
             }
         } catch (Exception e) {
-            c_2.a(TAG).b(e,
+            Timber.tag(TAG).e(e,
                     "LoganSquareResponseBodyConverter.convert()");
             try {
-                c_2.a(TAG).b("Response value:%s", value.string());
+                Timber.tag(TAG).e("Response value:%s", value.string());
             } catch (Exception ez) {
-                c_2.a(TAG).e(e, "Failed to get value.string()");
+                Timber.tag(TAG).w(e, "Failed to get value.string()");
             }
         } finally {
             // The body is closed on every path, including after an error.

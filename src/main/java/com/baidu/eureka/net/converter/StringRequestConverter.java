@@ -11,7 +11,7 @@ final class StringRequestConverter implements Converter<String, RequestBody> {
     /**
      * Strings are sent as plain text rather than JSON.
      */
-    private static final MediaType MEDIA_TYPE = MediaType.b("text/plain");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("text/plain");
 
     @Override
     public RequestBody convert(String value) throws IOException {

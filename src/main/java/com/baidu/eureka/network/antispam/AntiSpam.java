@@ -14,9 +14,9 @@ import com.baidu.eureka.network.HttpHelper;
 import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.tools.utils.ThreadUtils;
 
-import e.a.c_2;
+import timber.log.Timber;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 public class AntiSpam {
     public static final String TAG = "AntiSpam";
@@ -43,7 +43,7 @@ public class AntiSpam {
     /**
      * The argument is ignored. This only runs init away from the calling thread.
      */
-    private static final g<Long> mInitConsumer = aLong -> init("Runnable");
+    private static final Consumer<Long> mInitConsumer = aLong -> init("Runnable");
 
     /**
      * Returns "" when signing is unavailable or the native call throws, so callers must accept an
@@ -52,29 +52,29 @@ public class AntiSpam {
     public static String getSign(String url) {
         if (isInitSuccess) {
             String retValue = null;
-            c_2.a(TAG).d("nativeGetSign start");
+            Timber.tag(TAG).d("nativeGetSign start");
             try {
                 retValue = nativeGetSign(url);
             } catch (Throwable ignored) {
                 return "";
             }
-            c_2.a(TAG).d("nativeGetSign end");
+            Timber.tag(TAG).d("nativeGetSign end");
             return retValue;
         } else {
-            c_2.a(TAG).f("AntiSpan Not Inited,Try init once async");
+            Timber.tag(TAG).w("AntiSpan Not Inited,Try init once async");
             // init blocks on a network request, so it runs inline only off the main thread. The
             // main thread gets "" and at most schedules an async init.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 init("from getSing");
                 if (isInitSuccess) {
                     String retValue = null;
-                    c_2.a(TAG).d("nativeGetSign start");
+                    Timber.tag(TAG).d("nativeGetSign start");
                     try {
                         retValue = nativeGetSign(url);
                     } catch (Throwable ignored) {
                         return "";
                     }
-                    c_2.a(TAG).d("nativeGetSign end");
+                    Timber.tag(TAG).d("nativeGetSign end");
                     return retValue;
                 }
             } else {
@@ -108,7 +108,7 @@ public class AntiSpam {
                 String signB = SharedPrefsHelper.getInstance().getString(AppPreference.ANTI_SPAM_SIGN_B);
                 //如果没有 , 去获取一下
                 if (TextUtils.isEmpty(signA) || TextUtils.isEmpty(signB)) {
-                    c_2.a(TAG).d("nativeInitAntispam start %1$s", from);
+                    Timber.tag(TAG).d("nativeInitAntispam start %1$s", from);
                     try {
                         signA = nativeInitAntispam(AppConfig.context, cuid);
                     } catch (Throwable t) {
@@ -117,15 +117,15 @@ public class AntiSpam {
                     }
                     // If this yields null, the dereference below throws into the outer catch and
                     // isInitSuccess stays false.
-                    BaseModel<DeviceRegV1> antiBaseModelSignBRetrofitResponse = HttpHelper.getInstance().kvxService().deviceRegV1(signA).execute().a();
+                    BaseModel<DeviceRegV1> antiBaseModelSignBRetrofitResponse = HttpHelper.getInstance().kvxService().deviceRegV1(signA).execute().body();
                     // On a failed registration, signB keeps its cached value. That value may be
                     // empty, which then fails the token step.
                     if (antiBaseModelSignBRetrofitResponse.errorCode == ErrorCode.SUCCESS.getErrorNo()) {
                         signB = antiBaseModelSignBRetrofitResponse.result.data;
                     }
-                    c_2.a(TAG).d("nativeInitAntispam end");
+                    Timber.tag(TAG).d("nativeInitAntispam end");
                 }
-                c_2.a(TAG).d("nativeSetToken start");
+                Timber.tag(TAG).d("nativeSetToken start");
                 try {
                     if (!TextUtils.isEmpty(signB)) {
                         isInitSuccess = nativeSetToken(AppConfig.context, cuid, signA, signB);
@@ -135,7 +135,7 @@ public class AntiSpam {
                 } catch (Throwable ignored) {
                     isInitSuccess = false;
                 }
-                c_2.a(TAG).d("nativeSetToken end ,result is %1$s", isInitSuccess);
+                Timber.tag(TAG).d("nativeSetToken end ,result is %1$s", isInitSuccess);
                 // Signs are persisted only after the native side accepts them, so a rejected pair
                 // is never cached.
                 if (isInitSuccess) {
@@ -145,7 +145,7 @@ public class AntiSpam {
             }
         } catch (Throwable t) {
             t.printStackTrace();
-            c_2.a(TAG).b(t, "AntiSpan init failed");
+            Timber.tag(TAG).e(t, "AntiSpan init failed");
         }
         // Always reached, since the body catches every Throwable; otherwise later inits would keep
         // being rejected.

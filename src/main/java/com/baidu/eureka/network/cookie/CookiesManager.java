@@ -22,11 +22,11 @@ public class CookiesManager implements CookieJar {
 
     private Cookie getBaiduCookie(String key, String value) {
         return new Cookie.Builder()
-                .a("baidu.com")
-                .d("/")
-                .c(key)
-                .e(value)
-                .a();
+                .domain("baidu.com")
+                .path("/")
+                .name(key)
+                .value(value)
+                .build();
     }
 
     @Override

@@ -35,30 +35,30 @@ public class SerializableOkHttpCookies implements Serializable {
         boolean persistent = in.readBoolean();
 
         Cookie.Builder builder = new Cookie.Builder()
-                .c(name)
-                .e(value)
-                .a(expiresAt);
+                .name(name)
+                .value(value)
+                .expiresAt(expiresAt);
         // hostOnly decides which builder call receives the domain.
-        if (hostOnly) builder = builder.b(domain);
-        else builder = builder.a(domain);
-        builder = builder.d(path);
+        if (hostOnly) builder = builder.hostOnlyDomain(domain);
+        else builder = builder.domain(domain);
+        builder = builder.path(path);
 
         //这时由于属性都是用builder来设置的, 所以无论几个if, 最后都是return的builder对象
-        if (secure) builder = builder.c();
-        if (httpOnly) builder = builder.b();
-        clientCookies = builder.a();
+        if (secure) builder = builder.secure();
+        if (httpOnly) builder = builder.httpOnly();
+        clientCookies = builder.build();
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
-        out.writeObject(cookies.e());
-        out.writeObject(cookies.i());
-        out.writeLong(cookies.b());
-        out.writeObject(cookies.a());
-        out.writeObject(cookies.f());
-        out.writeBoolean(cookies.h());
-        out.writeBoolean(cookies.d());
-        out.writeBoolean(cookies.c());
-        out.writeBoolean(cookies.g());
+        out.writeObject(cookies.name());
+        out.writeObject(cookies.value());
+        out.writeLong(cookies.expiresAt());
+        out.writeObject(cookies.domain());
+        out.writeObject(cookies.path());
+        out.writeBoolean(cookies.secure());
+        out.writeBoolean(cookies.httpOnly());
+        out.writeBoolean(cookies.hostOnly());
+        out.writeBoolean(cookies.persistent());
     }
 
     /**

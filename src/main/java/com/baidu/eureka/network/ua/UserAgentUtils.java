@@ -32,7 +32,7 @@ public class UserAgentUtils {
         int paddingTop = 0;
         if (context instanceof Activity) {
             // status bar height in dp, reported only for notch screens
-            boolean notchScreen = !NotchUtils.isNotchIgnored() && NotchUtils.hasNotch((Activity) context);
+            boolean notchScreen = !NotchUtils.isVivoDevice() && NotchUtils.hasNotch((Activity) context);
             if (notchScreen) {
                 // The status bar height is converted from px to dp before it goes into the user
                 // agent.

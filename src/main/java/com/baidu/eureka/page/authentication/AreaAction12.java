@@ -2,7 +2,7 @@ package com.baidu.eureka.page.authentication;
 
 import android.os.Bundle;
 
-import com.baidu.eureka.binding.command.action.BindingAction;
+import com.baidu.eureka.framework.binding.command.BindingAction;
 
 /**
  * Opens the overseas auth page with area 12. AreaAction13, 14 and 15 differ only in that value.

@@ -2,7 +2,7 @@ package com.baidu.eureka.page.authentication;
 
 import android.os.Bundle;
 
-import com.baidu.eureka.binding.command.action.BindingAction;
+import com.baidu.eureka.framework.binding.command.BindingAction;
 
 /**
  * Same as AreaAction12, with area 14.

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.support.annotation.NonNull;
 
 import com.baidu.eureka.framework.base.ToolbarViewModel;
-import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 
 public class AuthAreaViewModel extends ToolbarViewModel {
 

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.baidu.eureka.framework.base.ToolbarViewModel;
-import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.network.CelebrityInfoV2;
 import com.baidu.eureka.network.Lemma;
 

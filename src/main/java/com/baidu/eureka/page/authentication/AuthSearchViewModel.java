@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.baidu.eureka.base.activity.ActivityCallback;
 import com.baidu.eureka.base.activity.RxRequestHelper;
 import com.baidu.eureka.framework.base.BaseViewModel;
-import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.event.SingleLiveEvent;
 import com.baidu.eureka.network.ErrorCode;
 import com.baidu.eureka.network.HttpHelper;

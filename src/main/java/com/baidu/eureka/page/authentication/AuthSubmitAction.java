@@ -3,7 +3,7 @@ package com.baidu.eureka.page.authentication;
 import android.text.TextUtils;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.binding.command.action.BindingAction;
+import com.baidu.eureka.framework.binding.command.BindingAction;
 import com.baidu.eureka.toast.ToastUtils;
 import com.bluelinelabs.logansquare.LoganSquare;
 

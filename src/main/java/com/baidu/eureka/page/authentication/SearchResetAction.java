@@ -1,6 +1,6 @@
 package com.baidu.eureka.page.authentication;
 
-import com.baidu.eureka.binding.command.action.BindingAction;
+import com.baidu.eureka.framework.binding.command.BindingAction;
 
 /**
  * Binding command that clears the search state held by the view model.

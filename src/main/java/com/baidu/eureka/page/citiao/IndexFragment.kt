@@ -205,7 +205,7 @@ class IndexFragment : BaseAACFragment<FragmentIndexBinding, IndexViewModel>() {
             val reason = SpannableString(it.desc)
             reason.setSpan(
                 ForegroundColorSpan(Color.parseColor("#FF5C2E")), 0,
-                it.desc.length - 1,
+                it.desc.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
             sstrB.append(reason)
@@ -220,7 +220,7 @@ class IndexFragment : BaseAACFragment<FragmentIndexBinding, IndexViewModel>() {
             it.setTitle(title)
             it.setContent(sstrB)
             it.setRightButton("确定")
-            it.clickListener = object : CommonDialog.ClickListener {
+            it.setClickListener(object : CommonDialog.ClickListener {
                 override fun onLeftClick() {
                     mAuthDialog!!.cancel()
                 }
@@ -228,7 +228,7 @@ class IndexFragment : BaseAACFragment<FragmentIndexBinding, IndexViewModel>() {
                 override fun onRightClick() {
                     mAuthDialog!!.cancel()
                 }
-            }
+            })
 
             it.show()
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import b.e.a.a.B;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,7 +46,7 @@ public class FullScreenEmptyView extends ConstraintLayout {
         StatusBarUtils.setTranslucentForView((BaseActivity) context, 0, mBtnBack, true);
 
         // The handler finishes the whole host activity.
-        B.e(mBtnBack).j(o -> {
+        RxView.clicks(mBtnBack).subscribe(o -> {
             ((BaseActivity)context).finish();
         });
     }

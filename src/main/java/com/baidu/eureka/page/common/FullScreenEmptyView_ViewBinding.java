@@ -21,7 +21,7 @@ public class FullScreenEmptyView_ViewBinding implements Unbinder {
     @UiThread
     public FullScreenEmptyView_ViewBinding(FullScreenEmptyView target, View source) {
         this.target = target;
-        target.mBtnBack = butterknife.internal.e_2.c(source, R.id.btn_back, "field 'mBtnBack'", ImageButton.class);
+        target.mBtnBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'mBtnBack'", ImageButton.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class FullScreenErrorView_ViewBinding implements Unbinder {
     @UiThread
     public FullScreenErrorView_ViewBinding(FullScreenErrorView target, View source) {
         this.target = target;
-        target.mBtnBack = butterknife.internal.e_2.c(source, R.id.btn_back, "field 'mBtnBack'", ImageButton.class);
+        target.mBtnBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'mBtnBack'", ImageButton.class);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ImgDetailFragment extends BaseAACFragment<FragmentDetailImgBinding
 
     @Override
     public void initViewObservable() {
-        viewModel.events.finishEvent.observe(this, o -> {
+        viewModel.events.refreshEvent.observe(this, o -> {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 getActivity().finish();
             }

@@ -193,6 +193,10 @@ public class VideoDetailFragment extends BaseAACFragment<FragmentDetailVideoBind
         }
     }
 
+    FragmentDetailVideoBinding getBinding() {
+        return binding;
+    }
+
     boolean isPlaying() {
         return player != null && player.isPlaying2();
     }
@@ -211,7 +215,7 @@ public class VideoDetailFragment extends BaseAACFragment<FragmentDetailVideoBind
             if (player != null) {
                 // The pause callback is keyed by the player's hash code. pause2 tolerates a null
                 // player.
-                player.setPauseCallback(player.hashCode(), this::pause2);
+                player.addPausablePlayer(player.hashCode(), this::pause2);
                 // Reset so the new video's first time report sets the total-time label. Until then
                 // seek labels are suppressed.
                 this.duration = 0;

@@ -32,7 +32,7 @@ class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // 10000 gives 15000 ms.
         long newDuration = (long) ((float) this.fragment.player.getDuration() * progress / this.fragment.progressMax);
 
-        this.fragment.binding.titleText.setText(DisplayUtils.formatTimeLong(newDuration));
+        this.fragment.getBinding().titleText.setText(DisplayUtils.formatTimeLong(newDuration));
         XrayTraceInstrument.exitSeekBarOnProgressChanged();
     }
 

@@ -49,7 +49,7 @@ public class GuideViewFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // mIndex is set in onCreate, which runs before the view is built. Any index outside 0–2
         // falls back to the first image.
         switch (mIndex) {
@@ -72,7 +72,7 @@ public class GuideViewFragment extends BaseFragment2 {
      * Nothing to load; every page shows a bundled drawable.
      */
     @Override
-    protected void onPrepareData() {
+    protected void onLazyInit() {
 
     }
 

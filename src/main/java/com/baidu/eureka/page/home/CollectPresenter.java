@@ -38,7 +38,7 @@ public class CollectPresenter extends RxRequestHelper {
         // The int id is widened to long for both the capture check and the status request.
         long questionId = qid;
         // A locally captured question is reported with status 6 without a request
-        if (CaptureUtils.hasLocalCapture(sn, questionId)) {
+        if (CaptureUtils.isDraftPresent(sn, questionId)) {
             // Only questionStatus is set on this locally built object.
             QuestionStatusV1 status = new QuestionStatusV1();
             status.questionStatus = 6;

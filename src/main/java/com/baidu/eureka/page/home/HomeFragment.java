@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RxBus.getDefault().register(this);
         StatusBarUtils.fitStatusBar(getActivity(), mHomeLayout);
         mTabLayout.setSelectedTypeface(Typeface.BOLD);
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment2 {
         if (pagerAdapter.getCurrentFragment() instanceof MasterFragment) {
             ((MasterFragment) pagerAdapter.getCurrentFragment()).refresh();
         } else if (pagerAdapter.getCurrentFragment() instanceof VideoListFragment) {
-            ((VideoListFragment) pagerAdapter.getCurrentFragment()).setVisible(true);
+            ((VideoListFragment) pagerAdapter.getCurrentFragment()).setVisibleToUser(true);
         }
     }
 

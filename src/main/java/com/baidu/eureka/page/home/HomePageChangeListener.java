@@ -6,8 +6,7 @@ import com.baidu.eureka.page.home.master.MasterFragment;
 import com.baidu.eureka.page.play.pagervideo.VideoListFragment;
 
 /**
- * One instance per page. It acts on the fragment at its own stored position, not on the index
- * passed to onPageSelected.
+ * Notifies the fragment at the index passed to onPageSelected.
  */
 class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -31,10 +30,10 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         // list.
         if (fragment.fragments != null && position < fragment.fragments.size()) {
             // Only these two fragment types are notified; any other type is ignored.
-            if (fragment.fragments.get(this.position) instanceof MasterFragment) {
-                ((MasterFragment) fragment.fragments.get(this.position)).onPageShown();
-            } else if (fragment.fragments.get(this.position) instanceof VideoListFragment) {
-                ((VideoListFragment) fragment.fragments.get(this.position)).onInitialized();
+            if (fragment.fragments.get(position) instanceof MasterFragment) {
+                ((MasterFragment) fragment.fragments.get(position)).setVisible(true);
+            } else if (fragment.fragments.get(position) instanceof VideoListFragment) {
+                ((VideoListFragment) fragment.fragments.get(position)).onInitialized();
             }
         }
     }

@@ -17,15 +17,15 @@ public final class PhonePermissionCallback implements PermissionManager.OnReques
     /**
      * Final, so a grant always reaches the LoginActivity hook.
      */
-    @Override public final void onGranted() {
+    @Override public final void onPermissionGranted() {
         LoginActivity.onPhonePermissionGranted();
     }
 
-    @Override public void onRegister() {
+    public void onRegister() {
         PermissionHelper.register(this);
     }
 
-    @Override public void onUnregister() {
+    public void onUnregister() {
         PermissionHelper.unregister(this);
     }
 }

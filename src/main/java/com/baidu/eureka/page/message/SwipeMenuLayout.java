@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import com.baidu.eureka.ResourceIds;
+import com.baidu.eureka.R;
 
 /**
  * 消息滑动删除
@@ -98,7 +98,7 @@ public class SwipeMenuLayout extends ViewGroup {
         swipeEnabled = true;
         closeOthersOnTouch = true;
         rightSide = true;
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ResourceIds.StyleableIds.SwipeMenuLayout, defStyleAttr, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SwipeMenuLayout, defStyleAttr, 0);
         // Only attributes actually set in XML or style are visited, so the defaults set above stay
         // for the others.
         int count = a.getIndexCount();

@@ -1,7 +1,7 @@
 package com.baidu.eureka.page.profile
 
 import android.content.Context
-import com.baidu.eureka.mvvm.binding.command.BindingAction
+import com.baidu.eureka.framework.binding.command.BindingAction
 import com.baidu.eureka.videoclip.CaptureUtils
 import com.baidu.ugc.api.CaptureCallback
 

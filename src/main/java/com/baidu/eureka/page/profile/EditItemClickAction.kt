@@ -1,7 +1,7 @@
 package com.baidu.eureka.page.profile
 
 import android.content.Intent
-import com.baidu.eureka.binding.command.action.BindingAction
+import com.baidu.eureka.framework.binding.command.BindingAction
 import com.baidu.eureka.framework.base.ContainerActivity
 import com.baidu.eureka.network.CardAchievement
 import com.baidu.eureka.network.CardExpertise

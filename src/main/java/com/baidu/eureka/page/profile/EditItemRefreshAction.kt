@@ -1,6 +1,6 @@
 package com.baidu.eureka.page.profile
 
-import com.baidu.eureka.binding.command.action.BindingAction
+import com.baidu.eureka.framework.binding.command.BindingAction
 import com.baidu.eureka.network.CardAchievement
 import com.baidu.eureka.network.CardExpertise
 

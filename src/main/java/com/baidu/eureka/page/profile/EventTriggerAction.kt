@@ -1,6 +1,6 @@
 package com.baidu.eureka.page.profile
 
-import com.baidu.eureka.mvvm.binding.command.BindingAction
+import com.baidu.eureka.framework.binding.command.BindingAction
 
 class EventTriggerAction(private val viewModel: AvatarViewModel) : BindingAction {
     override fun call() {

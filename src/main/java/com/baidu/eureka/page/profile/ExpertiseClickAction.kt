@@ -1,7 +1,7 @@
 package com.baidu.eureka.page.profile
 
 import com.baidu.eureka.R
-import com.baidu.eureka.mvvm.binding.command.BindingAction
+import com.baidu.eureka.framework.binding.command.BindingAction
 
 class ExpertiseClickAction(val viewModel: ProfileViewModel) : BindingAction {
     override fun call() {

@@ -1,6 +1,6 @@
 package com.baidu.eureka.page.profile
 
-import com.baidu.eureka.mvvm.binding.command.BindingAction
+import com.baidu.eureka.framework.binding.command.BindingAction
 import com.baidu.eureka.page.album.preview.PreviewFragment
 
 class PreviewImageAction(private val viewModel: AvatarViewModel) : BindingAction {

@@ -2,7 +2,7 @@ package com.baidu.eureka.page.publish
 
 import android.text.TextUtils
 import com.baidu.eureka.R
-import com.baidu.eureka.mvvm.binding.command.BindingAction
+import com.baidu.eureka.framework.binding.command.BindingAction
 import com.baidu.eureka.network.LessonContentTag
 
 class AddTagAction(val viewModel: LessonTagViewModel) : BindingAction

@@ -1,6 +1,6 @@
 package com.baidu.eureka.page.publish
 
-import com.baidu.eureka.mvvm.binding.command.BindingAction
+import com.baidu.eureka.framework.binding.command.BindingAction
 import com.baidu.eureka.page.authentication.AuthSettingPopupView
 import java.util.ArrayList
 

@@ -1,6 +1,6 @@
 package com.baidu.eureka.page.publish
 
-import com.baidu.eureka.mvvm.binding.command.BindingAction
+import com.baidu.eureka.framework.binding.command.BindingAction
 
 /**
  * Only closes the menu, with no other effect when invoked.

@@ -1,7 +1,7 @@
 package com.baidu.eureka.page.publish
 
 import android.text.TextUtils
-import com.baidu.eureka.mvvm.binding.command.BindingConsumer
+import com.baidu.eureka.framework.binding.command.BindingConsumer
 
 class InputChangeAction(val viewModel: LessonTagViewModel) : BindingConsumer<String>
 {

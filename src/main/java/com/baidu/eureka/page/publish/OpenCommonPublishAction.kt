@@ -1,6 +1,6 @@
 package com.baidu.eureka.page.publish
 
-import com.baidu.eureka.mvvm.binding.command.BindingAction
+import com.baidu.eureka.framework.binding.command.BindingAction
 
 class OpenCommonPublishAction(val controller : PublishMenuController) : BindingAction
 {

@@ -266,7 +266,7 @@ class PublishFragment : BaseAACKsFragment<FragmentPublicBinding, PublishViewMode
                         }
                         mFooterBinding.tagFlowLayout.adapter?.addTag(tagLabel)
                     } else {
-                        ToastUtils.show(context, "该标签已添加")
+                        ToastUtils.showShort(context, "该标签已添加")
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.baidu.eureka.page.publish
 
 import android.support.v4.app.Fragment
-import com.baidu.eureka.mvvm.binding.command.BindingCommand
+import com.baidu.eureka.framework.binding.command.BindingCommand
 
 /**
  * Holds the host fragment and the dismiss callback that every menu action reads when invoked.

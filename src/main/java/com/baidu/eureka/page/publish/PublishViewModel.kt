@@ -14,7 +14,7 @@ import com.baidu.eureka.page.authentication.ImagePickInfo
 import com.baidu.eureka.page.citiao.special.SpecialTipView
 import com.baidu.eureka.page.common.ToastHelper
 import com.baidu.eureka.rxbus.RxBus
-import com.baidu.eureka.tools.utils.StringUtils
+import com.baidu.eureka.tools.utils.StringHelper
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -127,7 +127,7 @@ class PublishViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
     fun checkDescription(description: String?): Int {
         // Length is halved and rounded up, so 3 gives 2 and 281 gives 141. Returns 1 when that is
         // below 1, 2 when above 140, otherwise 0.
-        val lines = ceil(StringUtils.getLength(description) / 2f)
+        val lines = ceil(StringHelper.getDisplayWidth(description) / 2f)
         return when {
             lines < 1 -> {
                 1

@@ -1,6 +1,6 @@
 package com.baidu.eureka.page.record
 
-import com.baidu.eureka.base.binding.command.BindingAction
+import com.baidu.eureka.framework.binding.command.BindingAction
 
 class RecorderCallback(private val model: AudioRecorderViewModel) : BindingAction {
     /**

@@ -18,7 +18,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.log.Logger;
+import timber.log.Timber;
 
 /**
  * 跳转协议管理
@@ -56,7 +56,7 @@ public class SchemeManager {
      */
     public void handleScheme(Activity activity, String message, SchemeCallback schemeCallback) {
         if (AppConfig.DEBUG) {
-            Logger.tag(TAG).debug("handleMessage: %s", message);
+            Timber.tag(TAG).d("handleMessage: %s", message);
         }
         currentModel = parseScheme(message);
         if (currentModel == null) {
@@ -64,7 +64,7 @@ public class SchemeManager {
         }
 
         if (AppConfig.DEBUG) {
-            Logger.tag(TAG).debug("paresMessage: %s", currentModel.toString());
+            Timber.tag(TAG).d("paresMessage: %s", currentModel.toString());
         }
 
         //需要activity判断跳转
@@ -83,7 +83,7 @@ public class SchemeManager {
     }
 
 
-    private SchemeModel executeOrder(Activity activity, SchemeModel model) {
+    SchemeModel executeOrder(Activity activity, SchemeModel model) {
         boolean red;
         SchemeOrder currentOrder = model.schemeOrder;
         if (currentOrder == null) {
@@ -140,7 +140,7 @@ public class SchemeManager {
                 break;
             case PASSPORT_LOGOUT:
                 if (AccountManager.getInstance().isLoggedIn()) {
-                    AccountManager.getInstance().logout2();
+                    AccountManager.getInstance().logout();
                 }
                 break;
             case WEB_WEBVIEW:

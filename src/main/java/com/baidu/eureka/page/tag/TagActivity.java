@@ -16,7 +16,7 @@ import com.baidu.eureka.network.Tag;
 import com.baidu.eureka.network.TagEditV1;
 import com.baidu.eureka.network.TagListV1;
 import com.baidu.eureka.page.common.base.BaseKsActivity;
-import com.baidu.eureka.page.common.flowlayout.TagFlowLayout;
+import com.baidu.eureka.widget.flowlayout.TagFlowLayout;
 import com.baidu.eureka.rxbus.RxBus;
 import com.baidu.eureka.toast.ToastUtils;
 import com.baidu.xray.agent.instrument.Instrumented;
@@ -49,7 +49,6 @@ public class TagActivity extends BaseKsActivity implements TagView {
 
     TagPresenter presenter = new TagPresenter(this);
 
-    @Override
     public boolean isLoginRequired() {
         return true;
     }
@@ -97,7 +96,7 @@ public class TagActivity extends BaseKsActivity implements TagView {
         if (alertDialog == null) {
             alertDialog = new CommonDialog.DialogFactory().create(this);
         }
-        alertDialog.setDialogTitle(R.string.tag_alert_title);
+        alertDialog.setTitleRes(R.string.tag_alert_title);
         alertDialog.setContent(R.string.tag_alert_content);
         alertDialog.setButtons(R.string.tag_cancel, R.string.tag_confirm);
         alertDialog.setClickListener(new TagDialogListener(this));
@@ -166,7 +165,7 @@ public class TagActivity extends BaseKsActivity implements TagView {
     }
 
     @Override
-    protected void onBackClick(View v) {
+    public void onBackClick(View v) {
         if (hasChanges()) {
             showExitDialog();
         } else {
@@ -181,15 +180,15 @@ public class TagActivity extends BaseKsActivity implements TagView {
 
     @Override
     public void onTagListResult(TagListV1 response, ErrorCode error) {
-        hideLoading();
+        showContentView();
         if (error == ErrorCode.SUCCESS) {   // 操作成功
             if (response != null) {
                 showTagList(response);
             } else {
-                showNoNetwork();
+                showErrorView();
             }
         } else {  // 操作出错
-            showNetworkError();
+            showErrorView();
         }
     }
 

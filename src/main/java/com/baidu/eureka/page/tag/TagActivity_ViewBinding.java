@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.page.common.flowlayout.TagFlowLayout;
+import com.baidu.eureka.widget.flowlayout.TagFlowLayout;
 
 public class TagActivity_ViewBinding implements Unbinder {
   private TagActivity target;

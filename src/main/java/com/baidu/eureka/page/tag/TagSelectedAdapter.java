@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.baidu.eureka.R;
 import com.baidu.eureka.network.Tag;
-import com.baidu.eureka.page.common.flowlayout.FlowLayout;
-import com.baidu.eureka.page.common.flowlayout.FlowLayoutAdapter;
+import com.baidu.eureka.widget.flowlayout.FlowAdapter;
+import com.baidu.eureka.widget.flowlayout.FlowLayout;
 import com.baidu.eureka.tools.utils.DisplayUtils;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 选中标签的适配器
  */
-class TagSelectedAdapter extends FlowLayoutAdapter<Tag> {
+class TagSelectedAdapter extends FlowAdapter<Tag> {
     final TagActivity activity;
 
     TagSelectedAdapter(TagActivity activity, List<Tag> datas) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.baidu.eureka.R;
 import com.baidu.eureka.network.Tag;
-import com.baidu.eureka.page.common.flowlayout.FlowLayout;
-import com.baidu.eureka.page.common.flowlayout.FlowLayoutAdapter;
+import com.baidu.eureka.widget.flowlayout.FlowAdapter;
+import com.baidu.eureka.widget.flowlayout.FlowLayout;
 import com.baidu.eureka.tools.utils.DisplayUtils;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 未选中的标签的适配器
  */
-class TagUnselectedAdapter extends FlowLayoutAdapter<Tag> {
+class TagUnselectedAdapter extends FlowAdapter<Tag> {
     final TagActivity activity;
 
     TagUnselectedAdapter(TagActivity activity, List<Tag> datas) {

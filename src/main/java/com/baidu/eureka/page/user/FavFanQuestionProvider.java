@@ -48,12 +48,12 @@ public class FavFanQuestionProvider extends ItemProvider<FavorItemV1, FavFanQues
     }
 
     @Override
-    public void onCollectAdded(CollectAddV1 addV1, final int pos, ErrorCode status) {
+    public void onCollectAdd(CollectAddV1 addV1, final int pos, ErrorCode status) {
 
     }
 
     @Override
-    public void onCollectDeleted(CollectDelV1 delV1, int pos, ErrorCode status) {
+    public void onCollectDel(CollectDelV1 delV1, int pos, ErrorCode status) {
 
     }
 
@@ -100,7 +100,7 @@ public class FavFanQuestionProvider extends ItemProvider<FavorItemV1, FavFanQues
     }
 
     @Override
-    public void onQuestionStatusResult(QuestionStatusV1 questionStatusV1, int pos, ErrorCode errorCode) {
+    public void onQuestionStatus(QuestionStatusV1 questionStatusV1, int pos, ErrorCode errorCode) {
         // The loading dialog opened by the row click is closed on every outcome.
         dismissLoading();
         if (errorCode == ErrorCode.SUCCESS) {

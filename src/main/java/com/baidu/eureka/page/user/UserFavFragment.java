@@ -55,7 +55,7 @@ public class UserFavFragment extends BaseFragment2 implements VSRecyclerView.Loa
      * Field initializers run in textual order. listener must be assigned before presenter, which
      * captures it; swapping the two lines would hand the presenter null.
      */
-    private FavListCallback listener = new FavListCallbackImpl(this);
+    private FavListCallback listener = new FavListLoadListener(this);
     private FavListPresenter presenter = new FavListPresenter(listener);
     FavAdapter adapter;
     FavLemmaQuestionProvider lemmaProvider;
@@ -67,7 +67,7 @@ public class UserFavFragment extends BaseFragment2 implements VSRecyclerView.Loa
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_user_fav;
     }
 
@@ -172,10 +172,10 @@ public class UserFavFragment extends BaseFragment2 implements VSRecyclerView.Loa
     private void initAdapter() {
         adapter = new FavAdapter();
         FavFanQuestionProvider questionProvider = new FavFanQuestionProvider(getActivity(), mRecyclerView);
-        adapter.registerProvider("tplFanQuestionV1", questionProvider);
+        adapter.registerProviderWithType("tplFanQuestionV1", questionProvider);
         lemmaProvider = new FavLemmaQuestionProvider(getActivity(), mRecyclerView, adapter);
-        adapter.registerProvider("tplLemmaQuestionV1", lemmaProvider);
-        adapter.registerProvider("tplActivityV1", new QuestionCardProvider(getContext(), mRecyclerView));
+        adapter.registerProviderWithType("tplLemmaQuestionV1", lemmaProvider);
+        adapter.registerProviderWithType("tplActivityV1", new QuestionCardProvider(getContext(), mRecyclerView));
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -212,6 +212,8 @@ public class UserFavFragment extends BaseFragment2 implements VSRecyclerView.Loa
     }
 
     public class FavAdapter extends VSRecyclerAdapter {
+        final UserFavFragment fragment = UserFavFragment.this;
+
         /**
          * With skipEmpty set, a page too short to scroll fetches the next page right away; when
          * nothing is left and the list is empty, the empty view is shown. The data set is notified
@@ -239,7 +241,7 @@ public class UserFavFragment extends BaseFragment2 implements VSRecyclerView.Loa
             }
             deleteDialog.setTitleRes(R.string.user_fav_delete_title);
             deleteDialog.setButtons(R.string.user_fav_delete_left, R.string.user_fav_delete_right);
-            deleteDialog.setClickListener(new Basecallback(this, callback));
+            deleteDialog.setClickListener(new ActionDialogListener(this, callback));
             deleteDialog.show();
         }
     }

@@ -30,7 +30,6 @@ import com.baidu.eureka.page.authentication.AuthAccountManager;
 import com.baidu.eureka.page.common.base.BaseFragment2;
 import com.baidu.eureka.page.user.mine.ClassroomFragment;
 import com.baidu.eureka.page.user.mine.CustomerServiceFragment;
-import com.baidu.eureka.page.user.mine.FavFragment;
 import com.baidu.eureka.page.user.setting.SettingActivity;
 import com.baidu.eureka.rxbus.RxBus;
 import com.baidu.eureka.rxbus.Subscribe;
@@ -166,7 +165,7 @@ public class UserFragment extends BaseFragment2 {
     public void onFavItemClick() {
         if (isAuthorized) {
             Intent favIntent = new Intent(getActivity(), ContainerActivity.class);
-            favIntent.putExtra("fragment", FavFragment.class.getCanonicalName());
+            favIntent.putExtra("fragment", UserFavFragment.class.getCanonicalName());
             startActivity(favIntent);
         } else {
             ToastUtils.showShort(getContext(), R.string.user_auth_first_tip);
@@ -302,7 +301,7 @@ public class UserFragment extends BaseFragment2 {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_user;
     }
 

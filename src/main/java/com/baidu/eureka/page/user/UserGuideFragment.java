@@ -62,7 +62,7 @@ public class UserGuideFragment extends BaseFragment2 {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_user_guide;
     }
 

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.baidu.eureka.ResourceIds;
+import com.baidu.eureka.R;
 import com.baidu.eureka.tools.utils.ScreenUtils;
 
 /**
@@ -39,7 +39,7 @@ public class MaxHeightLayout extends RelativeLayout {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.MaxHeightLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightLayout);
         int count = a.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attr = a.getIndex(i);

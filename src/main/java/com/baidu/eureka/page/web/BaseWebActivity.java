@@ -27,7 +27,7 @@ import com.baidu.xray.agent.instrument.Instrumented;
 import com.baidu.xray.agent.instrument.XrayTraceInstrument;
 import com.baidu.xray.agent.instrument.XrayWebViewInstrument;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 @Instrumented
 public class BaseWebActivity extends BaseKsActivity {
@@ -179,7 +179,7 @@ public class BaseWebActivity extends BaseKsActivity {
 
   }
 
-  private void handleSchemeResult(SchemeModel model) {
+  void handleSchemeResult(SchemeModel model) {
     if (model == null) {
       return;
     }
@@ -217,6 +217,7 @@ public class BaseWebActivity extends BaseKsActivity {
   }
 
   protected class PageWebViewClient extends WebViewClient {
+    final BaseWebActivity activity = BaseWebActivity.this;
     /**
      * 记录onPageStarted的url，对于不存在的二级页面，onReceivedError与onPageStarted回调的url是一致的
      */
@@ -224,7 +225,7 @@ public class BaseWebActivity extends BaseKsActivity {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-      Logger.tag(TAG).d("onPageFinished: %s", url);
+      Timber.tag(TAG).d("onPageFinished: %s", url);
       currentUrl = url;
       super.onPageFinished(view, url);
     }
@@ -232,7 +233,7 @@ public class BaseWebActivity extends BaseKsActivity {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
       super.onPageStarted(view, url, favicon);
-      Logger.tag(TAG).d("onPageStarted: %s", url);
+      Timber.tag(TAG).d("onPageStarted: %s", url);
       showEmptyView();
       startedUrl = url;
       currentUrl = url;
@@ -243,7 +244,7 @@ public class BaseWebActivity extends BaseKsActivity {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
       super.onReceivedError(view, errorCode, description, failingUrl);
-      Logger.tag(TAG).d("onReceivedError: %s:",
+      Timber.tag(TAG).d("onReceivedError: %s:",
           "errorCode:" + errorCode + ",description:" + description + ",failingUrl:" + failingUrl);
       // 主页面加载出错
       if (failingUrl.equals(startedUrl)) {
@@ -256,7 +257,7 @@ public class BaseWebActivity extends BaseKsActivity {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
       //拦截跳转uri
-      Logger.tag(TAG).d("shouldOverrideUrlLoading: %s", url);
+      Timber.tag(TAG).d("shouldOverrideUrlLoading: %s", url);
       Uri uri = Uri.parse(url);
       String host = Uri.parse(currentUrl).getHost();
       if (AppConfig.scheme.equals(uri.getScheme()) && !TextUtils.isEmpty(host) && host.endsWith(".baidu.com")) {
@@ -271,6 +272,7 @@ public class BaseWebActivity extends BaseKsActivity {
 
   @Instrumented
   protected class PageChromeClient extends WebChromeClient {
+    final BaseWebActivity activity = BaseWebActivity.this;
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog,
                                   boolean isUserGesture, Message resultMsg) {

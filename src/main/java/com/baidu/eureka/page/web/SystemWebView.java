@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.core.Logger;
+import timber.log.Timber;
 import okhttp3.Cookie;
 
 public class SystemWebView extends WebView {
@@ -76,7 +76,7 @@ public class SystemWebView extends WebView {
                 setStateMethod.setAccessible(true);
                 setStateMethod.invoke(am, 0);
             } catch (final Exception e) {
-                Logger.e(e.getMessage());
+                Timber.e(e.getMessage());
             }
         }
     }

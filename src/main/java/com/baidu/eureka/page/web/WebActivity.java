@@ -62,7 +62,7 @@ public class WebActivity extends BaseWebActivity {
     }
 
     @Override
-    protected void onBackClick(View view) {
+    public void onBackClick(View view) {
         handleBack();
     }
 

@@ -12,7 +12,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import common.log.Logger;
+import timber.log.Timber;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
@@ -403,7 +403,7 @@ public class StringHelper {
             // A missing key passes null, which throws and is logged; any failure gives 0.
             i = Long.valueOf(uri.getQueryParameter(key));
         } catch (Exception e) {
-            Logger.e("get video id from query catch exception," + e.getMessage());
+            Timber.e("get video id from query catch exception," + e.getMessage());
         }
         return i;
     }

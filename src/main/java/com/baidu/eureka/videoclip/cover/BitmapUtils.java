@@ -134,7 +134,7 @@ public class BitmapUtils {
     public static String buildImageUrl(String picUrl, int w, int h) {
         // generate sign
         String shaValue = SIGN_KEY + "0" + picUrl;
-        String sign = StringHelper.hash(shaValue);
+        String sign = StringHelper.md5(shaValue);
 
         try {
             return "http://img.example/timg?wh_rate=0&" + SOURCE_TAG + "&quality=60&size=b" + w + "_" + h + "&sec=0&di=" + sign + "&src=" + URLEncoder.encode(picUrl, "UTF-8");

@@ -126,7 +126,7 @@ public class LocalVideoActivity extends BaseTitleActivity implements LocalVideoV
 
     @Override
     public void showLoading() {
-        PermissionHelper.showPermissionLoading(this);
+        showLoadingView();
     }
 
     /**

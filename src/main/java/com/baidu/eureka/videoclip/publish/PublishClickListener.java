@@ -51,7 +51,7 @@ class PublishClickListener implements View.OnClickListener {
             }
             // On a mobile network, publishing starts at once only when uploading without Wi-Fi is
             // allowed; otherwise a dialog asks first.
-            if (NetworkUtils.isMobileNetwork(activity)) {
+            if (NetworkUtils.isNotWifi(activity)) {
                 // 网络已连接且为移动网络
                 if (activity.isUploadWhenNoWifi()) {
                     // 设置了无wifi上也上传

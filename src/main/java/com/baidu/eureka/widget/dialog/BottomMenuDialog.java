@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 import com.baidu.eureka.widget.recyclerview.VSRecyclerView;
 import com.baidu.eureka.widget.recyclerview.adapter.ItemProvider;
 import com.baidu.eureka.widget.recyclerview.adapter.VSRecyclerAdapter;
@@ -62,12 +62,12 @@ public abstract class BottomMenuDialog extends KsDialogFragment {
         // Runs before onActivityCreated, so this is the first no-title request.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        View rootDialog = inflater.inflate(AppResourceIds.layout.layout_bottom_menu_dialog, container);
-        rootView = rootDialog.findViewById(AppResourceIds.id.root_view);
-        dialogLayout = rootDialog.findViewById(AppResourceIds.id.dialog_layout);
-        dividerView = rootDialog.findViewById(AppResourceIds.id.dialog_divider);
-        closeText = rootDialog.findViewById(AppResourceIds.id.close_tv);
-        recyclerView = rootDialog.findViewById(AppResourceIds.id.recycler_view);
+        View rootDialog = inflater.inflate(R.layout.layout_bottom_menu_dialog, container);
+        rootView = rootDialog.findViewById(R.id.root_view);
+        dialogLayout = rootDialog.findViewById(R.id.dialog_layout);
+        dividerView = rootDialog.findViewById(R.id.dialog_divider);
+        closeText = rootDialog.findViewById(R.id.close_tv);
+        recyclerView = rootDialog.findViewById(R.id.recycler_view);
         // The layout manager is set before the adapter. getItems is read once here, and later
         // changes to the data need the adapter.
         recyclerView.setLayoutManager(createLayoutManager());

@@ -21,7 +21,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 import com.baidu.eureka.conf.AppConfig;
 import com.baidu.eureka.widget.loading.SpotsLoadingView;
 
@@ -234,14 +234,14 @@ public class LoadingDialog extends KsDialogFragment {
 
         // Inflated without a parent. DialogFragment installs the returned view as the dialog
         // content.
-        View view = inflater.inflate(AppResourceIds.layout.layout_loading_dialog, null);
-        loadingView = view.findViewById(AppResourceIds.id.loading_view);
-        dividerLine = view.findViewById(AppResourceIds.id.line_horizontal);
-        tipText = view.findViewById(AppResourceIds.id.tv_tip);
-        leftButton = view.findViewById(AppResourceIds.id.btn_left);
-        rightButton = view.findViewById(AppResourceIds.id.btn_right);
-        buttonGroup = view.findViewById(AppResourceIds.id.btn_group);
-        saveStateText = view.findViewById(AppResourceIds.id.tv_save_state);
+        View view = inflater.inflate(R.layout.layout_loading_dialog, null);
+        loadingView = view.findViewById(R.id.loading_view);
+        dividerLine = view.findViewById(R.id.line_horizontal);
+        tipText = view.findViewById(R.id.tv_tip);
+        leftButton = view.findViewById(R.id.btn_left);
+        rightButton = view.findViewById(R.id.btn_right);
+        buttonGroup = view.findViewById(R.id.btn_group);
+        saveStateText = view.findViewById(R.id.tv_save_state);
         leftButton.setOnClickListener(leftClickListener);
         rightButton.setOnClickListener(rightClickListener);
 

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.PathInterpolator;
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 
 /**
  * Three dots that swap places along a horizontal track. Each dot's x is its centre, and every dot
@@ -172,20 +172,20 @@ public class EurekaRefreshView extends View {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             TypedArray arr = context.getTheme().obtainStyledAttributes(attrs,
-                    AppResourceIds.Styleables.EurekaRefreshView,
+                    R.styleable.EurekaRefreshView,
                     defStyleAttr, 0);
             if (arr != null) {
                 for (int i = 0; i < arr.getIndexCount(); ++i) {
                     int attr = arr.getIndex(i);
-                    if (attr == AppResourceIds.Styleables.EurekaRefreshView_radius) {
+                    if (attr == R.styleable.EurekaRefreshView_radius) {
                         radius = arr.getDimension(i, defaultRadius);
-                    } else if (attr == AppResourceIds.Styleables.EurekaRefreshView_leftColor) {
+                    } else if (attr == R.styleable.EurekaRefreshView_leftColor) {
                         leftColor = arr.getColor(i, leftColor);
-                    } else if (attr == AppResourceIds.Styleables.EurekaRefreshView_middleColor) {
+                    } else if (attr == R.styleable.EurekaRefreshView_middleColor) {
                         middleColor = arr.getColor(i, middleColor);
-                    } else if (attr == AppResourceIds.Styleables.EurekaRefreshView_rightColor) {
+                    } else if (attr == R.styleable.EurekaRefreshView_rightColor) {
                         rightColor = arr.getColor(i, rightColor);
-                    } else if (attr == AppResourceIds.Styleables.EurekaRefreshView_autoPlay) {
+                    } else if (attr == R.styleable.EurekaRefreshView_autoPlay) {
                         autoPlay = arr.getBoolean(i, false);
                     }
                 }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 
 /**
  * loading view.
@@ -50,7 +50,7 @@ public class SpotsLoadingView extends FrameLayout {
             spots = new Spot[spotCount];
             for (int i = 0; i < spots.length; i++) {
                 Spot spot = new Spot(getContext());
-                spot.setBackgroundResource(AppResourceIds.Drawables.view_spots);
+                spot.setBackgroundResource(R.drawable.view_spots);
                 // measuredWidth is still 0 here, so this puts the spot at x 0. The spot stays
                 // invisible until its animator starts.
                 spot.setXFactor(-1);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 import com.baidu.eureka.tools.utils.DisplayUtils;
 
 /**
@@ -122,18 +122,18 @@ public class LoadMoreFooter implements VSRecyclerView.LoadMoreView {
     }
 
     public void initViews(Context context) {
-        footerView = View.inflate(context, AppResourceIds.Layouts.layout_recyclerviewview_refresh_footer, null);
-        footerText = (TextView) footerView.findViewById(AppResourceIds.Ids.text_refresh_hint);
-        progressBar = (ProgressBar) footerView.findViewById(AppResourceIds.Ids.loading_progress);
-        footerText.setText(AppResourceIds.Strings.recyclerview_loading_label);
-        loadingLabelRes = AppResourceIds.Strings.recyclerview_loading_label;
-        loadMoreLabelRes = AppResourceIds.Strings.recyclerview_load_more_label;
-        noMoreLabelRes = AppResourceIds.Strings.recyclerview_no_more_label;
-        String stringError = context.getString(AppResourceIds.Strings.recyclerview_load_more_error);
+        footerView = View.inflate(context, R.layout.layout_recyclerviewview_refresh_footer, null);
+        footerText = (TextView) footerView.findViewById(R.id.text_refresh_hint);
+        progressBar = (ProgressBar) footerView.findViewById(R.id.loading_progress);
+        footerText.setText(R.string.recyclerview_loading_label);
+        loadingLabelRes = R.string.recyclerview_loading_label;
+        loadMoreLabelRes = R.string.recyclerview_load_more_label;
+        noMoreLabelRes = R.string.recyclerview_no_more_label;
+        String stringError = context.getString(R.string.recyclerview_load_more_error);
         errorSpannable = new SpannableStringBuilder();
-        errorSpannable.append(context.getString(AppResourceIds.Strings.recyclerview_load_more_error));
+        errorSpannable.append(context.getString(R.string.recyclerview_load_more_error));
         // 最后四个字符标红
-        errorSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, AppResourceIds.Colors.common_red_primary)), stringError.length() - 4, stringError.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        errorSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.common_red_primary)), stringError.length() - 4, stringError.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // Layout params must exist here because setFooterVisible edits them in place.
         footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, minHeight));
     }

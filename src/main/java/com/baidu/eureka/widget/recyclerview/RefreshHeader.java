@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 
 /**
  * State 0 is idle. State 1 means dragged past the full header height, 2 is set by complete, and 3
@@ -27,7 +27,7 @@ public class RefreshHeader implements VSRecyclerView.RefreshView {
     }
 
     private void initHeaderView(Context context) {
-        headerView = (LinearLayout) LayoutInflater.from(context).inflate(AppResourceIds.Layouts.layout_recyclerview_refresh_header, null);
+        headerView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_recyclerview_refresh_header, null);
         headerView.setPadding(0, 0, 0, 0);
         // The height is measured once at creation. It serves both as the pull threshold and as the
         // height held while refreshing.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 import com.baidu.eureka.tools.utils.ThreadUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -39,13 +39,13 @@ public class VsRefreshHeader implements VSRecyclerView.RefreshView {
     }
 
     private void initHeaderView(Context context) {
-        headerView = LayoutInflater.from(context).inflate(AppResourceIds.Layouts.layout_recyclerview_refresh_vs_header, null);
+        headerView = LayoutInflater.from(context).inflate(R.layout.layout_recyclerview_refresh_vs_header, null);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         headerView.setLayoutParams(params);
         headerView.setPadding(0, 0, 0, 0);
-        leftPoint = headerView.findViewById(AppResourceIds.Ids.view_point_left);
-        centerPoint = headerView.findViewById(AppResourceIds.Ids.view_point_center);
-        rightPoint = headerView.findViewById(AppResourceIds.Ids.view_point_right);
+        leftPoint = headerView.findViewById(R.id.view_point_left);
+        centerPoint = headerView.findViewById(R.id.view_point_center);
+        rightPoint = headerView.findViewById(R.id.view_point_right);
         // headerHeight is the measured full height. It is both the pull threshold and the height
         // held while refreshing.
         headerView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -198,20 +198,20 @@ public class VsRefreshHeader implements VSRecyclerView.RefreshView {
     void applyStageColors(int stage) {
         // All three dots are greyed first so that at most one ends up red. Stage 0 leaves them all
         // grey.
-        leftPoint.setBackground(context.getResources().getDrawable(AppResourceIds.Drawables.bg_recyclerview_refresh_header_grey));
-        centerPoint.setBackground(context.getResources().getDrawable(AppResourceIds.Drawables.bg_recyclerview_refresh_header_grey));
-        rightPoint.setBackground(context.getResources().getDrawable(AppResourceIds.Drawables.bg_recyclerview_refresh_header_grey));
+        leftPoint.setBackground(context.getResources().getDrawable(R.drawable.bg_recyclerview_refresh_header_grey));
+        centerPoint.setBackground(context.getResources().getDrawable(R.drawable.bg_recyclerview_refresh_header_grey));
+        rightPoint.setBackground(context.getResources().getDrawable(R.drawable.bg_recyclerview_refresh_header_grey));
         switch (stage) {
             case 0:
                 break;
             case 1:
-                leftPoint.setBackground(context.getResources().getDrawable(AppResourceIds.Drawables.bg_recyclerview_refresh_header_red));
+                leftPoint.setBackground(context.getResources().getDrawable(R.drawable.bg_recyclerview_refresh_header_red));
                 break;
             case 2:
-                centerPoint.setBackground(context.getResources().getDrawable(AppResourceIds.Drawables.bg_recyclerview_refresh_header_red));
+                centerPoint.setBackground(context.getResources().getDrawable(R.drawable.bg_recyclerview_refresh_header_red));
                 break;
             case 3:
-                rightPoint.setBackground(context.getResources().getDrawable(AppResourceIds.Drawables.bg_recyclerview_refresh_header_red));
+                rightPoint.setBackground(context.getResources().getDrawable(R.drawable.bg_recyclerview_refresh_header_red));
                 break;
             default:
                 break;

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 
 /**
  * 带回弹动画效果的ConstraintLayout。
@@ -116,12 +116,12 @@ public class SpringConstraintLayout extends ConstraintLayout {
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                AppResourceIds.Styleables.SpringConstraintLayout, defStyleAttr, 0);
-        finalPosition = ta.getFloat(AppResourceIds.Styleables.SpringConstraintLayout_scl_final_position, 0);
-        int dampingRatio = ta.getInt(AppResourceIds.Styleables.SpringConstraintLayout_scl_damping_ratio, DAMPING_NO_BOUNCY);
-        int stiffness = ta.getInt(AppResourceIds.Styleables.SpringConstraintLayout_scl_stiffness, STIFFNESS_MEDIUM);
-        type = ta.getInt(AppResourceIds.Styleables.SpringConstraintLayout_scl_type, TYPE_TOP);
-        targetViewTag = ta.getString(AppResourceIds.Styleables.SpringConstraintLayout_scl_target_view_tag);
+                R.styleable.SpringConstraintLayout, defStyleAttr, 0);
+        finalPosition = ta.getFloat(R.styleable.SpringConstraintLayout_scl_final_position, 0);
+        int dampingRatio = ta.getInt(R.styleable.SpringConstraintLayout_scl_damping_ratio, DAMPING_NO_BOUNCY);
+        int stiffness = ta.getInt(R.styleable.SpringConstraintLayout_scl_stiffness, STIFFNESS_MEDIUM);
+        type = ta.getInt(R.styleable.SpringConstraintLayout_scl_type, TYPE_TOP);
+        targetViewTag = ta.getString(R.styleable.SpringConstraintLayout_scl_target_view_tag);
 
         // Both springs must exist before setDampingRatio and setStiffness below, which configure
         // both axes. Both axes share the same final position.

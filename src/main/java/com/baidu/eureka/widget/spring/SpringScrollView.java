@@ -11,7 +11,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 
 /**
  * 带回弹动画效果的ScrollView。
@@ -78,11 +78,11 @@ public class SpringScrollView extends NestedScrollView {
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                AppResourceIds.Styleables.SpringScrollView, defStyleAttr, 0);
-        finalPosition = ta.getFloat(AppResourceIds.Styleables.SpringScrollView_ssv_final_position, 0);
-        int dampingRatio = ta.getInt(AppResourceIds.Styleables.SpringScrollView_ssv_damping_ratio, DAMPING_NO_BOUNCY);
-        int stiffness = ta.getInt(AppResourceIds.Styleables.SpringScrollView_ssv_stiffness, STIFFNESS_MEDIUM);
-        type = ta.getInt(AppResourceIds.Styleables.SpringScrollView_ssv_type, TYPE_TOP);
+                R.styleable.SpringScrollView, defStyleAttr, 0);
+        finalPosition = ta.getFloat(R.styleable.SpringScrollView_ssv_final_position, 0);
+        int dampingRatio = ta.getInt(R.styleable.SpringScrollView_ssv_damping_ratio, DAMPING_NO_BOUNCY);
+        int stiffness = ta.getInt(R.styleable.SpringScrollView_ssv_stiffness, STIFFNESS_MEDIUM);
+        type = ta.getInt(R.styleable.SpringScrollView_ssv_type, TYPE_TOP);
         // The spring is created before setDampingRatio and setStiffness, which dereference it.
         translationYSpring = new SpringAnimation(this, DynamicAnimation.TRANSLATION_Y, finalPosition);
         // The listener clears pendingSpring on the first animation frame.

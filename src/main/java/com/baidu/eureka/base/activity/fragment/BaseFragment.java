@@ -20,8 +20,8 @@ import com.baidu.eureka.toast.ToastUtils;
 import com.baidu.xray.agent.instrument.Instrumented;
 import com.baidu.xray.agent.instrument.XrayTraceInstrument;
 
-import io.reactivex.c.g;
-import io.reactivex.disposables.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment{
     /**
      * Call only after onCreate; before that presenter is still null.
      */
-    protected final void addDisposable(b_2 d) {
+    protected final void addDisposable(Disposable d) {
         presenter.addDisposable(d);
     }
 
@@ -216,7 +216,7 @@ public abstract class BaseFragment extends Fragment{
         XrayTraceInstrument.exitFragmentLifecycleMethod(this, "onCreate");
     }
 
-    protected void subscribeClicks(View v,g<Object> consumer){
+    protected void subscribeClicks(View v,Consumer<Object> consumer){
         // Guards calls made before onCreate, when presenter is still null.
         if(presenter != null){
             presenter.subscribeClicks(v,consumer);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 import com.baidu.eureka.base.activity.BaseLayoutManager;
 import com.baidu.xray.agent.instrument.Instrumented;
 import com.baidu.xray.agent.instrument.XrayTraceInstrument;
@@ -57,7 +57,7 @@ public abstract class BaseLayoutFragment extends BaseFragment implements BaseLay
         // inflateContent is never called.
         if(getLayoutId() > 0){
             layoutManager.setContentLayout(getLayoutId());
-            unbinder = ButterKnife.a(this,contentLayout);
+            unbinder = ButterKnife.bind(this,contentLayout);
 
             inflateContent(inflater, container, savedInstanceState);
         }
@@ -73,7 +73,7 @@ public abstract class BaseLayoutFragment extends BaseFragment implements BaseLay
         super.onDestroyView();
         // 没有内容布局时不会绑定
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
         releaseViews();
         XrayTraceInstrument.exitFragmentLifecycleMethod(this, "onDestroyView");
@@ -165,18 +165,18 @@ public abstract class BaseLayoutFragment extends BaseFragment implements BaseLay
         if (!hasTitleBar()) {
             return;
         }
-        LayoutInflater.from(getActivity()).inflate(AppResourceIds.layout.layout_base_title_bar, contentLayout);
+        LayoutInflater.from(getActivity()).inflate(R.layout.layout_base_title_bar, contentLayout);
         // Inflating with contentLayout as the root attaches the bar to it, so the new bar is its
         // last child.
         titleBar = (RelativeLayout) contentLayout.getChildAt(contentLayout.getChildCount() - 1);
 
-        titleText = (TextView) titleBar.findViewById(AppResourceIds.id.text_base_bar_title);
+        titleText = (TextView) titleBar.findViewById(R.id.text_base_bar_title);
         // A title bar layout missing this id fails here at view creation, not later in setTitle.
         if (titleText == null) {
             throw new RuntimeException("title bar must has title or id must equals text_title");
         }
 
-        leftButton = titleBar.findViewById(AppResourceIds.id.btn_left);
+        leftButton = titleBar.findViewById(R.id.btn_left);
         // The left button is optional; without it, onLeftButtonClick is never called.
         if (leftButton != null) {
             leftButton.setOnClickListener(this::onLeftButtonClick);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.baidu.eureka.library.ksplayer.AppResources;
+import com.baidu.eureka.library.ksplayer.R;
 import com.baidu.eureka.library.ksplayer.utils.ClarityUtils;
 import com.baidu.eureka.library.ksplayer.utils.DisplayUtils;
 import com.baidu.eureka.library.ksplayer.utils.OrientationHub;
@@ -73,7 +73,7 @@ public class ControllerBottomView extends LinearLayout implements View.OnClickLi
      * This field initializer runs after the LinearLayout constructor, so getResources() is already
      * usable. The value is read once per view.
      */
-    final long maxProgressRange = getResources().getInteger(AppResources.IntegerRes.progressbar_max_range);
+    final long maxProgressRange = getResources().getInteger(R.integer.progressbar_max_range);
 
     /**
      * 已显示的总时长
@@ -107,14 +107,14 @@ public class ControllerBottomView extends LinearLayout implements View.OnClickLi
      */
     private void inflateViews(Context context) {
 
-        View.inflate(context, AppResources.LayoutRes2.layout_ks_player_controller_bottom_view, this);
+        View.inflate(context, R.layout.layout_ks_player_controller_bottom_view, this);
 
-        currentTimeView = (TextView) findViewById(AppResources.IdRes2.current_time_tv);
-        progressBar = (KsSeekBar) findViewById(AppResources.IdRes2.progress_skb);
-        totalTimeView = (TextView) findViewById(AppResources.IdRes2.total_time_tv);
-        fullscreenButton = (ImageView) findViewById(AppResources.IdRes2.fullscreen_btn);
-        clarityButton = (TextView) findViewById(AppResources.IdRes2.clarity_tv);
-        selectionButton = (TextView) findViewById(AppResources.IdRes2.selection_tv);
+        currentTimeView = (TextView) findViewById(R.id.current_time_tv);
+        progressBar = (KsSeekBar) findViewById(R.id.progress_skb);
+        totalTimeView = (TextView) findViewById(R.id.total_time_tv);
+        fullscreenButton = (ImageView) findViewById(R.id.fullscreen_btn);
+        clarityButton = (TextView) findViewById(R.id.clarity_tv);
+        selectionButton = (TextView) findViewById(R.id.selection_tv);
 
         progressBar.setOnSeekBarChangeListener(seekBarListener);
 
@@ -132,7 +132,7 @@ public class ControllerBottomView extends LinearLayout implements View.OnClickLi
     public void onClick(View view) {
         XrayTraceInstrument.enterViewOnClick(this, view);
         int i = view.getId();
-        if (i == AppResources.IdRes2.fullscreen_btn) {
+        if (i == R.id.fullscreen_btn) {
             if (controllerView != null) {
                 if (controllerView.isPlayerPlaying()) {
                     controllerView.notifyFullScreen(false);
@@ -142,13 +142,13 @@ public class ControllerBottomView extends LinearLayout implements View.OnClickLi
                 }
             }
         }
-        else if (i == AppResources.IdRes2.clarity_tv) {
+        else if (i == R.id.clarity_tv) {
             // The clarity and selection buttons act only while the player is playing.
             if (controllerView != null && controllerView.isPlayerPlaying()) {
                 controllerView.toggleClarity();
             }
         }
-        else if (i == AppResources.IdRes2.selection_tv) {
+        else if (i == R.id.selection_tv) {
             if (controllerView != null && controllerView.isPlayerPlaying()) {
                 controllerView.showSelectionView();
             }

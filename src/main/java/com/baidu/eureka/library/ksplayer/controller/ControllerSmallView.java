@@ -159,7 +159,7 @@ public class ControllerSmallView extends LinearLayout implements View.OnClickLis
                 autoPlayProgress.setVisibility(GONE);
 
                 if (!PlaybackInfo.isInvalid(videoModel)) {
-                    setTitleAndHint(videoModel.title, videoModel.author);
+                    setTitleAndHint(videoModel.name, videoModel.author);
                 }
             }
 
@@ -288,7 +288,7 @@ public class ControllerSmallView extends LinearLayout implements View.OnClickLis
             return;
         }
 
-        setTitleAndHint(videoModel.title, videoModel.author);
+        setTitleAndHint(videoModel.name, videoModel.author);
     }
 
     private void setTitleAndHint(String title, String hint) {

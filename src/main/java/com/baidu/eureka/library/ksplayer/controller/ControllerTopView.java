@@ -143,8 +143,8 @@ public class ControllerTopView extends LinearLayout implements View.OnClickListe
             return;
         }
 
-        setTitle(videoModel.title);
-        setSource(videoModel.id);
+        setTitle(videoModel.name);
+        setSource(videoModel.source);
         // Share availability follows videoModel.live and is applied on the next
         // updateShareAndTitleVisibility call.
         this.shareEnabled = videoModel.live;

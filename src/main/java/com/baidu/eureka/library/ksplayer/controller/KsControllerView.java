@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.baidu.eureka.library.ksplayer.AppResources;
+import com.baidu.eureka.library.ksplayer.R;
 import com.baidu.eureka.library.ksplayer.KsPlayer;
 import com.baidu.eureka.library.ksplayer.api.PlayerControl;
 import com.baidu.eureka.library.ksplayer.statistics.PlayerStatistics;
@@ -92,7 +92,7 @@ public class KsControllerView extends BasePlayerControllerView {
     }
 
     private void initController(Context context) {
-        setId(AppResources.id.player_controller_view);
+        setId(R.id.player_controller_view);
         playerHandler = new PlayerHandler(this);
         initViews(context);
     }
@@ -102,12 +102,12 @@ public class KsControllerView extends BasePlayerControllerView {
      * then the center tips are added after the inflated layout, so they draw on top of it.
      */
     private void initViews(Context context) {
-        inflate(context, AppResources.layout.layout_ks_player_controller_view, this);
-        topView = (ControllerTopView) findViewById(AppResources.id.layout_top);
-        bottomView = (ControllerBottomView) findViewById(AppResources.id.layout_bottom);
-        centerView = (ControllerCenterView) findViewById(AppResources.id.layout_center);
-        lockBtn = (ImageView) findViewById(AppResources.id.lock_btn);
-        bottomProgressBar = (ProgressBar) findViewById(AppResources.id.bottom_progress_skb);
+        inflate(context, R.layout.layout_ks_player_controller_view, this);
+        topView = (ControllerTopView) findViewById(R.id.layout_top);
+        bottomView = (ControllerBottomView) findViewById(R.id.layout_bottom);
+        centerView = (ControllerCenterView) findViewById(R.id.layout_center);
+        lockBtn = (ImageView) findViewById(R.id.lock_btn);
+        bottomProgressBar = (ProgressBar) findViewById(R.id.bottom_progress_skb);
         topView.setControllerView(this);
         bottomView.setControllerView(this);
         centerView.setControllerView(this);
@@ -134,7 +134,7 @@ public class KsControllerView extends BasePlayerControllerView {
      * Only dismisses a bottom tip that is attached.
      */
     public void isTouchAllowed() {
-        if (bottomTipView != null && bottomTipView.isAttached()) {
+        if (bottomTipView != null && bottomTipView.isTipShown()) {
             bottomTipView.dismiss();
         }
     }
@@ -160,7 +160,7 @@ public class KsControllerView extends BasePlayerControllerView {
         locked = false;
         hideAllPanels();
         showCenterTip(true, 0);
-        lockBtn.setImageResource(AppResources.drawable.video_icon_unlocked);
+        lockBtn.setImageResource(R.drawable.video_icon_unlocked);
     }
 
     private void showIdleState() {
@@ -170,14 +170,14 @@ public class KsControllerView extends BasePlayerControllerView {
         if (extraViewContainer != null) {
             extraViewContainer.removeAllViews();
         }
-        lockBtn.setImageResource(AppResources.drawable.video_icon_unlocked);
+        lockBtn.setImageResource(R.drawable.video_icon_unlocked);
     }
 
     private void showLoadingState() {
         locked = false;
         hideAllPanels();
         showCenterTip(true, 1);
-        lockBtn.setImageResource(AppResources.drawable.video_icon_unlocked);
+        lockBtn.setImageResource(R.drawable.video_icon_unlocked);
     }
 
     private void showStopState() {
@@ -187,7 +187,7 @@ public class KsControllerView extends BasePlayerControllerView {
         if (extraViewContainer != null) {
             extraViewContainer.removeAllViews();
         }
-        lockBtn.setImageResource(AppResources.drawable.video_icon_unlocked);
+        lockBtn.setImageResource(R.drawable.video_icon_unlocked);
     }
 
     private void showReplayState() {
@@ -201,7 +201,7 @@ public class KsControllerView extends BasePlayerControllerView {
         locked = false;
         // Called with false, so the lock button is hidden on the replay screen.
         updateLockBtn(false);
-        lockBtn.setImageResource(AppResources.drawable.video_icon_unlocked);
+        lockBtn.setImageResource(R.drawable.video_icon_unlocked);
     }
 
     /**
@@ -218,7 +218,7 @@ public class KsControllerView extends BasePlayerControllerView {
                 });
                 bottomTipView.attachTo(extraViewContainer);
             } else {
-                if (!bottomTipView.isAttached()) {
+                if (!bottomTipView.isTipShown()) {
                     bottomTipView.setListener(() -> {
                         autoPlayNext(false, true);
                     });
@@ -287,7 +287,7 @@ public class KsControllerView extends BasePlayerControllerView {
             if (!isLocked()) {
                 setTopVisible(true);
                 setCenterVisible(true);
-                setBackgroundResource(AppResources.color.black_50);
+                setBackgroundResource(R.color.black_50);
                 // State 7 leaves the bottom panel untouched and state 4 hides it. State 8 also
                 // skips the lock button.
                 if (playingState != 7) {
@@ -678,7 +678,7 @@ public class KsControllerView extends BasePlayerControllerView {
         }
         if (mediaPlayer != null) {
             // A hidden tip is passed 0 for position and duration.
-            centerTipsView.setTipVisibility(visible ? VISIBLE : GONE, 9, visible ? mediaPlayer.getCurrentPosition() : 0, visible ? mediaPlayer.getDuration() : 0, null);
+            centerTipsView.showSeekTip(visible ? VISIBLE : GONE, 9, visible ? mediaPlayer.getCurrentPosition() : 0, visible ? mediaPlayer.getDuration() : 0, null);
         }
     }
 
@@ -706,7 +706,7 @@ public class KsControllerView extends BasePlayerControllerView {
                 }
             } else {
                 // Only tip type 2 is dismissed, and only when the tip is attached.
-                if (bottomTipView != null && bottomTipView.isAttached()) {
+                if (bottomTipView != null && bottomTipView.isTipShown()) {
                     getBottomTipExtraView().dismissType(2);
                 }
             }
@@ -747,7 +747,7 @@ public class KsControllerView extends BasePlayerControllerView {
 
     public void shareVideo() {
         if (playerActionListener != null && !PlaybackInfo.isInvalid(videoModel)) {
-            playerActionListener.showError(videoModel.title);
+            playerActionListener.showError(videoModel.name);
             PlayerStatistics.reportClickWithExtras(videoModel, "player_share", null);
         }
     }
@@ -850,7 +850,7 @@ public class KsControllerView extends BasePlayerControllerView {
         }
         // The dim background follows panel visibility after every state change, whichever branch
         // ran above.
-        setBackgroundResource(isAnyControlShown() ? AppResources.color.black_50 : 0);
+        setBackgroundResource(isAnyControlShown() ? R.color.black_50 : 0);
     }
 
     private void dispatchState(int newState) {
@@ -997,9 +997,9 @@ public class KsControllerView extends BasePlayerControllerView {
             centerTipsView.showTip(VISIBLE, isLeft ? 7 : 8, tipBgDark, new Runnable[0]);
         } else if (state == 1) {
             if (isLeft) {
-                centerTipsView.adjustBrightness(deltaBrightness);
+                centerTipsView.changeBrightness(deltaBrightness);
             } else {
-                centerTipsView.adjustVolume(endBrightness);
+                centerTipsView.changeVolume(endBrightness);
             }
         } else if (state == 2) {
             centerTipsView.showTip(GONE, isLeft ? 7 : 8, tipBgDark, new Runnable[0]);
@@ -1033,7 +1033,7 @@ public class KsControllerView extends BasePlayerControllerView {
         } else if (v == lockBtn) {
             // Locking hides the panels but keeps the lock button up, so the user can unlock again.
             locked = !locked;
-            lockBtn.setImageResource(locked ? AppResources.drawable.video_icon_locked : AppResources.drawable.video_icon_unlocked);
+            lockBtn.setImageResource(locked ? R.drawable.video_icon_locked : R.drawable.video_icon_unlocked);
             if (locked) {
                 hideAllPanels();
                 updateLockBtn(true);
@@ -1079,7 +1079,7 @@ public class KsControllerView extends BasePlayerControllerView {
                 }
             } else {
                 // Unlike showing, hiding never creates or attaches the tip view.
-                if (bottomTipView != null && bottomTipView.isAttached() && bottomTipView.getCurrentViewType() == 0) {
+                if (bottomTipView != null && bottomTipView.isTipShown() && bottomTipView.getCurrentViewType() == 0) {
                     bottomTipView.showTip(1, ClarityUtils.getClarityLabel(getContext(), clarity));
                 }
             }
@@ -1088,7 +1088,7 @@ public class KsControllerView extends BasePlayerControllerView {
 
     public void setSeekPosition(long progress) {
         if (mediaPlayer != null) {
-            centerTipsView.updateSeekProgress(progress);
+            centerTipsView.updateSeekPosition(progress);
         }
     }
 
@@ -1106,11 +1106,11 @@ public class KsControllerView extends BasePlayerControllerView {
         // and 2 hides it and applies the result.
         if (state == 0) {
             hideAllPanels();
-            centerTipsView.setTipVisibility(VISIBLE, 9, mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration(), null);
+            centerTipsView.showSeekTip(VISIBLE, 9, mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration(), null);
         } else if (state == 1) {
-            centerTipsView.updateSeekByGesture(currentDelta, isPlayerPlaying());
+            centerTipsView.changeSeekPosition(currentDelta, isPlayerPlaying());
         } else if (state == 2) {
-            centerTipsView.setTipVisibility(GONE, 9, 0, 0, progress -> {
+            centerTipsView.showSeekTip(GONE, 9, 0, 0, progress -> {
                 if (mediaPlayer != null) {
                     final long duration = mediaPlayer.getDuration();
                     if (duration > 0) {
@@ -1162,7 +1162,7 @@ public class KsControllerView extends BasePlayerControllerView {
         if (isShow) {
             updateLockBtn(false);
         }
-        centerTipsView.showTipType(isShow ? VISIBLE : GONE, 6, -1, txt, tipBgDark, onEndRunnables);
+        centerTipsView.showTipWithMessage(isShow ? VISIBLE : GONE, 6, -1, txt, tipBgDark, onEndRunnables);
         if (smallControllerTipView != null)
             smallControllerTipView.showTip(isShow, 3);
     }
@@ -1172,7 +1172,7 @@ public class KsControllerView extends BasePlayerControllerView {
         if (isShow) {
             updateLockBtn(false);
         }
-        centerTipsView.showTipType(isShow ? VISIBLE : GONE, 10, mCode, subTip, tipBgDark, onEndRunnables);
+        centerTipsView.showTipWithMessage(isShow ? VISIBLE : GONE, 10, mCode, subTip, tipBgDark, onEndRunnables);
         if (smallControllerTipView != null)
             smallControllerTipView.showTip(isShow, 3);
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.eureka.library.ksplayer.AppResources;
+import com.baidu.eureka.library.ksplayer.R;
 import com.baidu.eureka.library.ksplayer.api.Dismissable;
 import com.baidu.eureka.library.ksplayer.utils.DisplayUtils;
 import com.baidu.xray.agent.instrument.Instrumented;
@@ -62,7 +62,7 @@ public class BottomTipExtraView extends LinearLayout implements View.OnClickList
 	public void onClick(View v) {
 		XrayTraceInstrument.enterViewOnClick(BottomTipExtraView.this, v);
 		int id = v.getId();
-		if (id == AppResources.IdRes2.back_tip_tv) {
+		if (id == R.id.back_tip_tv) {
 			// 返回， 关闭当前提示类型
 			dismissType(viewType);
 			if (null != listener) {
@@ -70,7 +70,7 @@ public class BottomTipExtraView extends LinearLayout implements View.OnClickList
 				// 只点击一次
 				setListener(null);
 			}
-		} else if (id == AppResources.IdRes2.close_iv) {
+		} else if (id == R.id.close_iv) {
 			// 关闭提示
 			dismissType(viewType);
 			if (null != listener) {
@@ -89,9 +89,9 @@ public class BottomTipExtraView extends LinearLayout implements View.OnClickList
 	}
 
 	private void bindViews() {
-		frontTipView = (TextView) findViewById(AppResources.IdRes2.front_tip_tv);
-		backTipView = (TextView) findViewById(AppResources.IdRes2.back_tip_tv);
-		closeView = (ImageView) findViewById(AppResources.IdRes2.close_iv);
+		frontTipView = (TextView) findViewById(R.id.front_tip_tv);
+		backTipView = (TextView) findViewById(R.id.back_tip_tv);
+		closeView = (ImageView) findViewById(R.id.close_iv);
 
 		backTipView.setOnClickListener(this);
 		closeView.setOnClickListener(this);
@@ -100,9 +100,9 @@ public class BottomTipExtraView extends LinearLayout implements View.OnClickList
 	private void initLayout() {
 		// The fixed id is set before inflating, so the view can be found and removed by id in its
 		// parent.
-		setId(AppResources.IdRes2.player_extra_change_clarity_view);
+		setId(R.id.player_extra_change_clarity_view);
 
-		inflate(getContext(), AppResources.LayoutRes2.layout_ks_player_extra_bottom_tip_view, this);
+		inflate(getContext(), R.layout.layout_ks_player_extra_bottom_tip_view, this);
 		bindViews();
 		shown = false;
 	}
@@ -147,18 +147,18 @@ public class BottomTipExtraView extends LinearLayout implements View.OnClickList
 			case TYPE_CHANGING:// 切换清晰度时
 				backTipView.setVisibility(GONE);
 				closeView.setVisibility(INVISIBLE);
-				setTipText(AppResources.StringRes2.vv_clarity_changing, title, 5, 5 + title.length());
+				setTipText(R.string.vv_clarity_changing, title, 5, 5 + title.length());
 				break;
 			case TYPE_COMPLETED:// 切换清晰度完成后
 				// 先移除尚未执行的自动关闭
 				removeCallbacks(hideRunnable);
 				backTipView.setVisibility(GONE);
 				closeView.setVisibility(VISIBLE);
-				setTipText(AppResources.StringRes2.vv_clarity_change_completed, title, 4, 4 + title.length());
+				setTipText(R.string.vv_clarity_change_completed, title, 4, 4 + title.length());
 				postDelayed(hideRunnable, 5000L);
 				break;
 			case TYPE_AUTO_PLAY:// 自动播放
-				setTipText(AppResources.StringRes2.vv_auto_play_title, title, 5, 5 + title.length());
+				setTipText(R.string.vv_auto_play_title, title, 5, 5 + title.length());
 				backTipView.setVisibility(VISIBLE);
 				closeView.setVisibility(VISIBLE);
 				break;
@@ -180,7 +180,7 @@ public class BottomTipExtraView extends LinearLayout implements View.OnClickList
 		String char1 = getResources().getString(resId, title);
 		// Offsets index the formatted string with the end exclusive. With start 5 and a
 		// 2-character title, indices 5 and 6 are coloured.
-		ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(AppResources.ColorRes2.red));
+		ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.red));
 		Spannable change = new SpannableString(char1);
 		change.setSpan(span, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 

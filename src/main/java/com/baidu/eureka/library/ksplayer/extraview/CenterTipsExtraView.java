@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.baidu.eureka.library.ksplayer.AppResources;
+import com.baidu.eureka.library.ksplayer.R;
 import com.baidu.eureka.library.ksplayer.KsPlayer;
 import com.baidu.eureka.library.ksplayer.utils.DisplayUtils;
 
@@ -153,7 +153,7 @@ public class CenterTipsExtraView extends FrameLayout {
         } else {
             tipType = -1;
             removeAllViews();
-            setBackgroundColor(getResources().getColor(AppResources.ColorRes2.transparent));
+            setBackgroundColor(getResources().getColor(R.color.transparent));
         }
         super.setVisibility(visibility);
     }
@@ -163,11 +163,11 @@ public class CenterTipsExtraView extends FrameLayout {
      * full screen and half-transparent otherwise.
      */
     private void showLoading(boolean fullScreen) {
-        inflate(getContext(), AppResources.LayoutRes2.layout_ks_player_extra_loading_view, this);
+        inflate(getContext(), R.layout.layout_ks_player_extra_loading_view, this);
         int color = getResources().getColor(
-                fullScreen ? AppResources.ColorRes2.black : AppResources.ColorRes2.black_50);
+                fullScreen ? R.color.black : R.color.black_50);
         setBackgroundColor(color);
-        View viewHolder = findViewById(AppResources.IdRes2.loading_tv);
+        View viewHolder = findViewById(R.id.loading_tv);
         viewHolder.setVisibility(VISIBLE);
     }
 
@@ -175,32 +175,32 @@ public class CenterTipsExtraView extends FrameLayout {
      * Half-transparent background in every mode; loading_tv is left as the layout defines it.
      */
     private void showSimpleLoading() {
-        inflate(getContext(), AppResources.LayoutRes2.layout_ks_player_extra_loading_view, this);
-        setBackgroundColor(getResources().getColor(AppResources.ColorRes2.black_50));
+        inflate(getContext(), R.layout.layout_ks_player_extra_loading_view, this);
+        setBackgroundColor(getResources().getColor(R.color.black_50));
     }
 
     private void showWaitingLoading(boolean fullScreen) {
-        inflate(getContext(), AppResources.LayoutRes2.layout_ks_player_extra_loading_view, this);
+        inflate(getContext(), R.layout.layout_ks_player_extra_loading_view, this);
         int color = getResources().getColor(
-                fullScreen ? AppResources.ColorRes2.black : AppResources.ColorRes2.black_50);
+                fullScreen ? R.color.black : R.color.black_50);
         setBackgroundColor(color);
-        TextView tv = findViewById(AppResources.IdRes2.loading_tv);
+        TextView tv = findViewById(R.id.loading_tv);
         if (tv != null) {
-            tv.setText(AppResources.StringRes2.vv_waiting_tip);
+            tv.setText(R.string.vv_waiting_tip);
             tv.setVisibility(VISIBLE);
         }
     }
 
     private void showNoNetworkTip(boolean fullScreen, Runnable onRetry) {
-        inflate(getContext(), AppResources.LayoutRes2.layout_ks_player_extra_tip_view, this);
+        inflate(getContext(), R.layout.layout_ks_player_extra_tip_view, this);
         int color = getResources().getColor(
-                fullScreen ? AppResources.ColorRes2.black : AppResources.ColorRes2.black_50);
+                fullScreen ? R.color.black : R.color.black_50);
         setBackgroundColor(color);
-        TextView message = findViewById(AppResources.IdRes2.tip_tv);
-        TextView btnLeft = findViewById(AppResources.IdRes2.tip_btn_left);
-        message.setText(AppResources.StringRes2.vv_tip_no_network);
+        TextView message = findViewById(R.id.tip_tv);
+        TextView btnLeft = findViewById(R.id.tip_btn_left);
+        message.setText(R.string.vv_tip_no_network);
         if (onRetry != null) {
-            btnLeft.setText(AppResources.StringRes2.vv_tip_retry);
+            btnLeft.setText(R.string.vv_tip_retry);
             btnLeft.setOnClickListener(v -> onRetry.run());
         } else {
             btnLeft.setVisibility(GONE);
@@ -212,14 +212,14 @@ public class CenterTipsExtraView extends FrameLayout {
      * the callback. With a null callback the tap does nothing.
      */
     private void showNotWifiTip(boolean fullScreen, Runnable onContinueWithoutWifi) {
-        inflate(getContext(), AppResources.LayoutRes2.layout_ks_player_extra_tip_view, this);
+        inflate(getContext(), R.layout.layout_ks_player_extra_tip_view, this);
         int color = getResources().getColor(
-                fullScreen ? AppResources.ColorRes2.black : AppResources.ColorRes2.black_50);
+                fullScreen ? R.color.black : R.color.black_50);
         setBackgroundColor(color);
-        TextView message = findViewById(AppResources.IdRes2.tip_tv);
-        TextView btnLeft = findViewById(AppResources.IdRes2.tip_btn_left);
-        message.setText(AppResources.StringRes2.vv_tip_not_wifi);
-        btnLeft.setText(AppResources.StringRes2.vv_tip_continue);
+        TextView message = findViewById(R.id.tip_tv);
+        TextView btnLeft = findViewById(R.id.tip_btn_left);
+        message.setText(R.string.vv_tip_not_wifi);
+        btnLeft.setText(R.string.vv_tip_continue);
         btnLeft.setOnClickListener(v -> {
             if (onContinueWithoutWifi != null) {
                 KsPlayer.setsNoWifiCanPlay(true);
@@ -233,19 +233,19 @@ public class CenterTipsExtraView extends FrameLayout {
     }
 
     private void showErrorMessageTip(boolean fullScreen, String errorMsg, Runnable onRetry, Runnable onPlayH5) {
-        inflate(getContext(), AppResources.LayoutRes2.layout_ks_player_extra_tip_view, this);
-        int color = getResources().getColor(fullScreen ? AppResources.ColorRes2.black : AppResources.ColorRes2.black_50);
+        inflate(getContext(), R.layout.layout_ks_player_extra_tip_view, this);
+        int color = getResources().getColor(fullScreen ? R.color.black : R.color.black_50);
         setBackgroundColor(color);
-        TextView message = findViewById(AppResources.IdRes2.tip_tv);
-        TextView btnLeft = findViewById(AppResources.IdRes2.tip_btn_left);
-        TextView btnRight = findViewById(AppResources.IdRes2.tip_btn_right);
+        TextView message = findViewById(R.id.tip_tv);
+        TextView btnLeft = findViewById(R.id.tip_btn_left);
+        TextView btnRight = findViewById(R.id.tip_btn_right);
         // A null or empty message falls back to the generic error string.
         if (TextUtils.isEmpty(errorMsg)) {
-            message.setText(AppResources.StringRes2.vv_tip_error);
+            message.setText(R.string.vv_tip_error);
         } else {
             message.setText(errorMsg);
         }
-        btnLeft.setText(AppResources.StringRes2.vv_tip_retry);
+        btnLeft.setText(R.string.vv_tip_retry);
         if (onRetry != null) {
             btnLeft.setOnClickListener(v -> {
                 if (onRetry != null) {
@@ -257,7 +257,7 @@ public class CenterTipsExtraView extends FrameLayout {
         }
         // Without an H5 callback, the right button keeps the state the layout gives it.
         if (onPlayH5 != null) {
-            btnRight.setText(AppResources.StringRes2.vv_tip_play_h5);
+            btnRight.setText(R.string.vv_tip_play_h5);
             btnRight.setVisibility(VISIBLE);
             btnRight.setOnClickListener(v -> {
                 if (onPlayH5 != null) {
@@ -272,28 +272,28 @@ public class CenterTipsExtraView extends FrameLayout {
      * defaults. The right button runs runnables[0] and the bottom-right button runs runnables[1].
      */
     public void showVipTip(int txVipType, String message, boolean fullScreen, Runnable... runnables) {
-        inflate(getContext(), AppResources.LayoutRes2.layout_ks_player_extra_vip_tip_view, this);
-        int color = getResources().getColor(fullScreen ? AppResources.ColorRes2.black : AppResources.ColorRes2.black_50);
+        inflate(getContext(), R.layout.layout_ks_player_extra_vip_tip_view, this);
+        int color = getResources().getColor(fullScreen ? R.color.black : R.color.black_50);
         setBackgroundColor(color);
-        TextView tvMsg = findViewById(AppResources.IdRes2.tip_tv);
-        TextView tvLeft = findViewById(AppResources.IdRes2.tip_left);
-        TextView tvRight = findViewById(AppResources.IdRes2.tip_right_btn);
-        ViewGroup layoutBottom = findViewById(AppResources.IdRes2.tip_bottom_layout);
-        TextView tvBottomRight = findViewById(AppResources.IdRes2.tip_bottom_right_btn);
+        TextView tvMsg = findViewById(R.id.tip_tv);
+        TextView tvLeft = findViewById(R.id.tip_left);
+        TextView tvRight = findViewById(R.id.tip_right_btn);
+        ViewGroup layoutBottom = findViewById(R.id.tip_bottom_layout);
+        TextView tvBottomRight = findViewById(R.id.tip_bottom_right_btn);
         switch (txVipType) {
             case 2:
             case 4:
-                tvRight.setText(AppResources.StringRes2.vv_vip_recharge);
+                tvRight.setText(R.string.vv_vip_recharge);
                 layoutBottom.setVisibility(GONE);
                 break;
             case 1:
-                tvRight.setText(AppResources.StringRes2.vv_vip_recharge);
-                tvBottomRight.setText(AppResources.StringRes2.vv_vip_login);
+                tvRight.setText(R.string.vv_vip_recharge);
+                tvBottomRight.setText(R.string.vv_vip_login);
                 layoutBottom.setVisibility(VISIBLE);
                 break;
             case 5:
                 tvLeft.setVisibility(VISIBLE);
-                tvRight.setText(AppResources.StringRes2.vv_vip_login);
+                tvRight.setText(R.string.vv_vip_login);
                 layoutBottom.setVisibility(GONE);
                 break;
             case 6:
@@ -319,18 +319,18 @@ public class CenterTipsExtraView extends FrameLayout {
     }
 
     private void showVolumeTip() {
-        inflate(getContext(), AppResources.LayoutRes2.layout_ks_player_extra_touch_tip_imageview, this);
-        int color = getResources().getColor(AppResources.ColorRes2.black_50);
+        inflate(getContext(), R.layout.layout_ks_player_extra_touch_tip_imageview, this);
+        int color = getResources().getColor(R.color.black_50);
         setBackgroundColor(color);
 
-        ImageView imageView = findViewById(AppResources.IdRes2.tip_iv);
-        ProgressBar progressBar = findViewById(AppResources.IdRes2.tip_progressbar);
+        ImageView imageView = findViewById(R.id.tip_iv);
+        ProgressBar progressBar = findViewById(R.id.tip_progressbar);
 
         if (audioManager == null) {
             audioManager = (AudioManager) getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         }
         currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int volumeRes = currentVolume > 0 ? AppResources.DrawableRes2.video_icon_volume : AppResources.DrawableRes2.video_icon_volume_zero;
+        int volumeRes = currentVolume > 0 ? R.drawable.video_icon_volume : R.drawable.video_icon_volume_zero;
         imageView.setImageResource(volumeRes);
 
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -342,14 +342,14 @@ public class CenterTipsExtraView extends FrameLayout {
     }
 
     private void showBrightnessTip() {
-        inflate(getContext(), AppResources.LayoutRes2.layout_ks_player_extra_touch_tip_imageview, this);
-        int color = getResources().getColor(AppResources.ColorRes2.black_50);
+        inflate(getContext(), R.layout.layout_ks_player_extra_touch_tip_imageview, this);
+        int color = getResources().getColor(R.color.black_50);
         setBackgroundColor(color);
 
-        ImageView imageView = findViewById(AppResources.IdRes2.tip_iv);
-        ProgressBar progressBar = findViewById(AppResources.IdRes2.tip_progressbar);
+        ImageView imageView = findViewById(R.id.tip_iv);
+        ProgressBar progressBar = findViewById(R.id.tip_progressbar);
 
-        imageView.setImageResource(AppResources.DrawableRes2.video_icon_brightness);
+        imageView.setImageResource(R.drawable.video_icon_brightness);
         if (getContext() instanceof Activity) {
             // screenBrightness is negative when the window follows the system setting, which gives
             // a negative progress that ProgressBar clamps to 0.
@@ -365,14 +365,14 @@ public class CenterTipsExtraView extends FrameLayout {
         // Percent of seekDuration, with a zero duration divided as 1. E.g. 30000 of 120000 ms
         // gives 25.
         int progress = (int) (position * 1.0f / (seekDuration == 0 ? 1 : seekDuration) * 100f);
-        TextView message = findViewById(AppResources.IdRes2.tip_tv);
-        ProgressBar progressBar = findViewById(AppResources.IdRes2.tip_progressbar);
+        TextView message = findViewById(R.id.tip_tv);
+        ProgressBar progressBar = findViewById(R.id.tip_progressbar);
 
         if (message != null) {
             if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-                String main = getResources().getString(AppResources.StringRes2.vv_tip_touch_seektime, startTime, endTime);
+                String main = getResources().getString(R.string.vv_tip_touch_seektime, startTime, endTime);
                 Spannable spannable = new SpannableString(main);
-                ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(AppResources.ColorRes2.red));
+                ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.red));
                 // Colors the first startTime.length() characters, which match startTime only when
                 // the format string puts it first.
                 spannable.setSpan(span, 0, startTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -388,8 +388,8 @@ public class CenterTipsExtraView extends FrameLayout {
      * The first update shows the start position before any drag.
      */
     private void initSeekTip(long seekStart, long seekDuration) {
-        inflate(getContext(), AppResources.LayoutRes2.layout_ks_player_extra_touch_tip_textview, this);
-        int color = getResources().getColor(AppResources.ColorRes2.black_50);
+        inflate(getContext(), R.layout.layout_ks_player_extra_touch_tip_textview, this);
+        int color = getResources().getColor(R.color.black_50);
         setBackgroundColor(color);
         this.seekStart = seekStart;
         this.seekDuration = seekDuration;
@@ -437,7 +437,7 @@ public class CenterTipsExtraView extends FrameLayout {
             } else if (params.screenBrightness < 0.01f) {
                 params.screenBrightness = 0.01f;
             }
-            ProgressBar mProgressBar = findViewById(AppResources.IdRes2.tip_progressbar);
+            ProgressBar mProgressBar = findViewById(R.id.tip_progressbar);
             // The window is only updated while the touch tip layout, and so the progress bar, is
             // inflated.
             if (mProgressBar != null) {
@@ -469,12 +469,12 @@ public class CenterTipsExtraView extends FrameLayout {
         } else if (currVolume > maxVolume) {
             currVolume = maxVolume;
         }
-        ProgressBar mProgressBar = findViewById(AppResources.IdRes2.tip_progressbar);
+        ProgressBar mProgressBar = findViewById(R.id.tip_progressbar);
         if (mProgressBar != null) {
             mProgressBar.setProgress(progress);
-            ImageView mImageView = findViewById(AppResources.IdRes2.tip_iv);
+            ImageView mImageView = findViewById(R.id.tip_iv);
             if (mImageView != null) {
-                int volumeRes = progress > 0 ? AppResources.DrawableRes2.video_icon_volume : AppResources.DrawableRes2.video_icon_volume_zero;
+                int volumeRes = progress > 0 ? R.drawable.video_icon_volume : R.drawable.video_icon_volume_zero;
                 mImageView.setImageResource(volumeRes);
             }
             // Flags 0 means no system volume UI is shown.

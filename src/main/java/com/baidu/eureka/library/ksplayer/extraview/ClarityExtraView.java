@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.eureka.library.ksplayer.AppResources;
+import com.baidu.eureka.library.ksplayer.R;
 import com.baidu.eureka.library.ksplayer.model.KsPlayerSettingsModel;
 import com.baidu.eureka.tools.utils.DisplayUtils;
 
@@ -47,11 +47,11 @@ public class ClarityExtraView extends FrameLayout {
     }
 
     private void init(Context context) {
-        setId(AppResources.IdRes2.player_extra_clarity_view);
+        setId(R.id.player_extra_clarity_view);
         this.context = context;
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes2.layout_ks_player_extra_clarity_view, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_ks_player_extra_clarity_view, this);
         setLayoutParams(new LayoutParams(DisplayUtils.dpToPx(this.context, 278f), LayoutParams.MATCH_PARENT));
-        container = findViewById(AppResources.IdRes2.root_view);
+        container = findViewById(R.id.root_view);
         // 消费点击事件
         setOnClickListener(v -> {
 
@@ -78,7 +78,7 @@ public class ClarityExtraView extends FrameLayout {
             // Every child must be a TextView tagged with an Integer, as addClarityItem creates
             // them.
             int vClarity = (int) v.getTag();
-            v.setTextColor(getResources().getColor(vClarity == clarity ? AppResources.ColorRes2.red : AppResources.ColorRes2.white));
+            v.setTextColor(getResources().getColor(vClarity == clarity ? R.color.red : R.color.white));
         }
     }
 
@@ -96,7 +96,7 @@ public class ClarityExtraView extends FrameLayout {
     private void addClarityItem(KsPlayerSettingsModel.KsPlayerClarityMode mode) {
         TextView tv = new TextView(context);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
-        tv.setTextColor(ContextCompat.getColor(context, (mode.value == selectedClarity) ? AppResources.ColorRes2.red : android.R.color.white));
+        tv.setTextColor(ContextCompat.getColor(context, (mode.value == selectedClarity) ? R.color.red : android.R.color.white));
         tv.setText(mode.label);
         tv.setTag(mode.value);
         tv.setGravity(Gravity.CENTER);

@@ -30,7 +30,6 @@ public class KsExtraView extends BaseExtraView {
      * position is passed through as the third argument with the view's own layout params, and a
      * null view is skipped there.
      */
-    @Override
     public void layoutExtraView(View view, int position) {
         FrameLayout.LayoutParams params;
         switch (position) {

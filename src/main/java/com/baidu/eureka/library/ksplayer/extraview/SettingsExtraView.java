@@ -12,9 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.baidu.eureka.library.ksplayer.AppResources.ColorRes;
-import com.baidu.eureka.library.ksplayer.AppResources.IdRes;
-import com.baidu.eureka.library.ksplayer.AppResources.LayoutRes;
+import com.baidu.eureka.library.ksplayer.R;
 import com.baidu.eureka.library.ksplayer.model.KsPlayerSettingsModel;
 import com.baidu.eureka.library.ksplayer.utils.DisplayUtils;
 import com.baidu.xray.agent.instrument.Instrumented;
@@ -97,35 +95,35 @@ public class SettingsExtraView extends LinearLayout implements View.OnClickListe
      * children.
      */
     private void setupView() {
-        setId(IdRes.player_extra_setting_view);
-        inflate(getContext(), LayoutRes.layout_ks_player_extra_settings_view, this);
+        setId(R.id.player_extra_setting_view);
+        inflate(getContext(), R.layout.layout_ks_player_extra_settings_view, this);
         // 保护，避免穿透
         setOnClickListener(v -> {/*do nothing*/});
         findViews();
     }
 
     private void findViews() {
-        speedContainer = findViewById(IdRes.settings_speed_container);
+        speedContainer = findViewById(R.id.settings_speed_container);
         // 速度
-        TextView speed75 = findViewById(IdRes.settings_speed_75_btn);
-        TextView speed100 = findViewById(IdRes.settings_speed_100_btn);
-        TextView speed125 = findViewById(IdRes.settings_speed_125_btn);
-        TextView speed150 = findViewById(IdRes.settings_speed_150_btn);
-        TextView speed200 = findViewById(IdRes.settings_speed_200_btn);
+        TextView speed75 = findViewById(R.id.settings_speed_75_btn);
+        TextView speed100 = findViewById(R.id.settings_speed_100_btn);
+        TextView speed125 = findViewById(R.id.settings_speed_125_btn);
+        TextView speed150 = findViewById(R.id.settings_speed_150_btn);
+        TextView speed200 = findViewById(R.id.settings_speed_200_btn);
 
         // 定时
-        timingContainer = findViewById(IdRes.settings_timing_container);
-        TextView timingNo = findViewById(IdRes.settings_timing_no_btn);
-        TextView timingPlayEnd = findViewById(IdRes.settings_timing_playend_btn);
-        TextView timing30 = findViewById(IdRes.settings_timing_30_btn);
-        TextView timing60 = findViewById(IdRes.settings_timing_60_btn);
-        TextView timing90 = findViewById(IdRes.settings_timing_90_btn);
+        timingContainer = findViewById(R.id.settings_timing_container);
+        TextView timingNo = findViewById(R.id.settings_timing_no_btn);
+        TextView timingPlayEnd = findViewById(R.id.settings_timing_playend_btn);
+        TextView timing30 = findViewById(R.id.settings_timing_30_btn);
+        TextView timing60 = findViewById(R.id.settings_timing_60_btn);
+        TextView timing90 = findViewById(R.id.settings_timing_90_btn);
 
         // 亮度
-        brightnessBar = findViewById(IdRes.brightness_progressbar);
+        brightnessBar = findViewById(R.id.brightness_progressbar);
 
         // 音量
-        volumeBar = findViewById(IdRes.volume_progressbar);
+        volumeBar = findViewById(R.id.volume_progressbar);
 
         // 点击监听
         speed75.setOnClickListener(this);
@@ -159,10 +157,10 @@ public class SettingsExtraView extends LinearLayout implements View.OnClickListe
         volumeBar.setOnSeekBarChangeListener(this);
 
         // 默认选择速度1.0
-        speed100.setTextColor(getResources().getColor(ColorRes.red));
+        speed100.setTextColor(getResources().getColor(R.color.red));
 
         // 默认选择无定时
-        timingNo.setTextColor(getResources().getColor(ColorRes.red));
+        timingNo.setTextColor(getResources().getColor(R.color.red));
 
     }
 
@@ -220,7 +218,7 @@ public class SettingsExtraView extends LinearLayout implements View.OnClickListe
         int value = base.value;
         if (findViewWithTag(value) instanceof TextView) {
             ((TextView) findViewWithTag(value)).
-                    setTextColor(getResources().getColor(base.isCurrent ? ColorRes.red : ColorRes.white));
+                    setTextColor(getResources().getColor(base.isCurrent ? R.color.red : R.color.white));
         }
     }
 
@@ -294,25 +292,25 @@ public class SettingsExtraView extends LinearLayout implements View.OnClickListe
         // Each branch passes the current selection as the previous value so its button can be
         // reset. Ids not listed are ignored.
         int id = v.getId();
-        if (id == IdRes.settings_speed_75_btn) {
+        if (id == R.id.settings_speed_75_btn) {
             selectSpeed((TextView) v, selectedSpeed);
-        } else if (id == IdRes.settings_speed_100_btn) {
+        } else if (id == R.id.settings_speed_100_btn) {
             selectSpeed((TextView) v, selectedSpeed);
-        } else if (id == IdRes.settings_speed_125_btn) {
+        } else if (id == R.id.settings_speed_125_btn) {
             selectSpeed((TextView) v, selectedSpeed);
-        } else if (id == IdRes.settings_speed_150_btn) {
+        } else if (id == R.id.settings_speed_150_btn) {
             selectSpeed((TextView) v, selectedSpeed);
-        } else if (id == IdRes.settings_speed_200_btn) {
+        } else if (id == R.id.settings_speed_200_btn) {
             selectSpeed((TextView) v, selectedSpeed);
-        } else if (id == IdRes.settings_timing_no_btn) {
+        } else if (id == R.id.settings_timing_no_btn) {
             selectTiming((TextView) v, selectedTiming);
-        } else if (id == IdRes.settings_timing_playend_btn) {
+        } else if (id == R.id.settings_timing_playend_btn) {
             selectTiming((TextView) v, selectedTiming);
-        } else if (id == IdRes.settings_timing_30_btn) {
+        } else if (id == R.id.settings_timing_30_btn) {
             selectTiming((TextView) v, selectedTiming);
-        } else if (id == IdRes.settings_timing_60_btn) {
+        } else if (id == R.id.settings_timing_60_btn) {
             selectTiming((TextView) v, selectedTiming);
-        } else if (id == IdRes.settings_timing_90_btn) {
+        } else if (id == R.id.settings_timing_90_btn) {
             selectTiming((TextView) v, selectedTiming);
         }
         XrayTraceInstrument.exitViewOnClick();
@@ -336,9 +334,9 @@ public class SettingsExtraView extends LinearLayout implements View.OnClickListe
             // recolored.
             TextView lastSelectedBtn = findViewWithTag(lastValue);
             if (lastSelectedBtn != null) {
-                lastSelectedBtn.setTextColor(getResources().getColor(ColorRes.white));
+                lastSelectedBtn.setTextColor(getResources().getColor(R.color.white));
             }
-            senderBtn.setTextColor(getResources().getColor(ColorRes.red));
+            senderBtn.setTextColor(getResources().getColor(R.color.red));
         }
     }
 
@@ -398,9 +396,9 @@ public class SettingsExtraView extends LinearLayout implements View.OnClickListe
     public void onStartTrackingTouch(SeekBar seekBar) {
         XrayTraceInstrument.enterSeekBarOnStartTrackingTouch(seekBar);
         // A bar other than brightness or volume leaves touchTarget unchanged.
-        if (seekBar.getId() == IdRes.brightness_progressbar) {
+        if (seekBar.getId() == R.id.brightness_progressbar) {
             touchTarget = 0;
-        } else if (seekBar.getId() == IdRes.volume_progressbar) {
+        } else if (seekBar.getId() == R.id.volume_progressbar) {
             touchTarget = 1;
         }
         XrayTraceInstrument.exitSeekBarOnStartTrackingTouch();

@@ -145,7 +145,7 @@ public class PlayerStatistics {
         }
         return buildParamMap(
                 playbackInfo.referer,
-                playbackInfo.title,
+                playbackInfo.name,
                 playbackInfo.token,
                 playbackInfo.cdnHost,
                 playbackInfo.extraParam,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.baidu.eureka.library.ksplayer.AppResources;
+import com.baidu.eureka.library.ksplayer.R;
 import com.baidu.eureka.library.ksplayer.model.KsPlayerSettingsModel;
 import com.baidu.eureka.library.ksplayer.model.PlaybackInfo;
 
@@ -59,13 +59,13 @@ public class ClarityUtils {
      */
     private static SparseArray<String> createClarityLabels(Context ctx) {
         SparseArray<String> clarityLabels = new SparseArray<>();
-        clarityLabels.append(CLARITY_ST, getResourceString(ctx, AppResources.StringRes2.vv_speed_clarity_st));
-        clarityLabels.append(CLARITY_SD, getResourceString(ctx, AppResources.StringRes2.vv_speed_clarity_sd));
-        clarityLabels.append(CLARITY_HD, getResourceString(ctx, AppResources.StringRes2.vv_speed_clarity_hd));
-        clarityLabels.append(CLARITY_SC, getResourceString(ctx, AppResources.StringRes2.vv_speed_clarity_sc));
-        clarityLabels.append(CLARITY_BR, getResourceString(ctx, AppResources.StringRes2.vv_speed_clarity_br));
-        clarityLabels.append(CLARITY_2K, getResourceString(ctx, AppResources.StringRes2.vv_speed_clarity_2K));
-        clarityLabels.append(CLARITY_4K, getResourceString(ctx, AppResources.StringRes2.vv_speed_clarity_4K));
+        clarityLabels.append(CLARITY_ST, getResourceString(ctx, R.string.vv_speed_clarity_st));
+        clarityLabels.append(CLARITY_SD, getResourceString(ctx, R.string.vv_speed_clarity_sd));
+        clarityLabels.append(CLARITY_HD, getResourceString(ctx, R.string.vv_speed_clarity_hd));
+        clarityLabels.append(CLARITY_SC, getResourceString(ctx, R.string.vv_speed_clarity_sc));
+        clarityLabels.append(CLARITY_BR, getResourceString(ctx, R.string.vv_speed_clarity_br));
+        clarityLabels.append(CLARITY_2K, getResourceString(ctx, R.string.vv_speed_clarity_2K));
+        clarityLabels.append(CLARITY_4K, getResourceString(ctx, R.string.vv_speed_clarity_4K));
 
         return clarityLabels;
     }
@@ -128,7 +128,7 @@ public class ClarityUtils {
         // An unknown clarity or an empty label falls back to the generic clarity text. With a null
         // ctx it stays null.
         if (ctx != null && TextUtils.isEmpty(clarityLabel)) {
-            clarityLabel = ctx.getString(AppResources.StringRes2.vv_speed_clarity);
+            clarityLabel = ctx.getString(R.string.vv_speed_clarity);
         }
 
         return clarityLabel;

@@ -35,6 +35,20 @@ public class StateUtils {
     }
 
     /**
+     * On and available: the small controller shows a tip.
+     */
+    public static boolean isTipMode(StateHolder holder) {
+        return isOnAndAvailable(holder);
+    }
+
+    /**
+     * On but not available: the small controller shows the progress bar.
+     */
+    public static boolean isProgressMode(StateHolder holder) {
+        return holder != null && holder.state == STATE_ON && !holder.available;
+    }
+
+    /**
      * 判断状态是否有效
      * @param state 状态
      * @return 是否有效

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.databinding.ObservableField;
 import android.text.TextUtils;
 
-import com.baidu.eureka.base.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.event.SingleLiveEvent;
 import com.baidu.eureka.library.ksplayer.utils.DisplayUtils;
 import com.baidu.eureka.network.ErrorCode;

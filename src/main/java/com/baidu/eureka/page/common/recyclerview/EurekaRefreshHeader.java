@@ -32,11 +32,11 @@ public class EurekaRefreshHeader implements VSRecyclerView.RefreshView {
 
     @Override
     public boolean onRelease() {
-        int current = getHeight();
+        int current = getHeaderHeight();
         boolean isComplete = false;
         // Refreshes only if released past the threshold and not already refreshing. Returns true
         // only on that transition.
-        if (getHeight() > refreshThreshold && state < 3) {
+        if (getHeaderHeight() > refreshThreshold && state < 3) {
             setState(3);
             isComplete = true;
         }
@@ -55,7 +55,7 @@ public class EurekaRefreshHeader implements VSRecyclerView.RefreshView {
     }
 
     @Override
-    public void onLoading() {
+    public void complete() {
         setState(2);
         resetHeight();
     }
@@ -106,7 +106,7 @@ public class EurekaRefreshHeader implements VSRecyclerView.RefreshView {
 
     private void animateHeight(int tar) {
         // Skips an animation that would start and end at the same height.
-        if (this.getHeight() == tar) {
+        if (this.getHeaderHeight() == tar) {
             return;
         }
 
@@ -119,7 +119,7 @@ public class EurekaRefreshHeader implements VSRecyclerView.RefreshView {
         }
         targetHeight = tar;
         ValueAnimator anim;
-        anim = ValueAnimator.ofInt(getHeight(), tar);
+        anim = ValueAnimator.ofInt(getHeaderHeight(), tar);
         anim.setDuration(400);
         anim.addUpdateListener(animation -> {
             int height = (int) animation.getAnimatedValue();
@@ -137,10 +137,10 @@ public class EurekaRefreshHeader implements VSRecyclerView.RefreshView {
         float dragDistance = (y / rate);
 
         // The header opens only on a downward drag. Once open, upward drags shrink it.
-        if (getHeight() > 0 || dragDistance > 0) {
-            setHeight(getHeight() + (int) dragDistance);
+        if (getHeaderHeight() > 0 || dragDistance > 0) {
+            setHeight(getHeaderHeight() + (int) dragDistance);
             if (state <= 1) {
-                if (getHeight() > refreshThreshold) {
+                if (getHeaderHeight() > refreshThreshold) {
                     setState(1);
                 } else {
                     setState(0);
@@ -150,7 +150,7 @@ public class EurekaRefreshHeader implements VSRecyclerView.RefreshView {
     }
 
     @Override
-    public int getHeight() {
+    public int getHeaderHeight() {
         // Reads the layout param rather than the measured height, so it reflects setHeight at
         // once.
         return container.getLayoutParams().height;
@@ -167,7 +167,7 @@ public class EurekaRefreshHeader implements VSRecyclerView.RefreshView {
     }
 
     @Override
-    public void setRefreshListener(VSRecyclerView.RefreshCompleteListener listener) {
+    public void setOnCompleteListener(VSRecyclerView.RefreshCompleteListener listener) {
         refreshListener = listener;
     }
 }

@@ -5,7 +5,7 @@ import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 
 import com.baidu.eureka.framework.base.BaseViewModel;
-import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.event.SingleLiveEvent;
 
 import java.util.List;

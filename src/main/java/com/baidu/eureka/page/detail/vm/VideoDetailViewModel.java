@@ -5,7 +5,7 @@ import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 
 import com.baidu.eureka.framework.base.BaseViewModel;
-import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.event.SingleLiveEvent;
 import com.baidu.eureka.network.LessonVideoV1;
 
@@ -30,6 +30,14 @@ public class VideoDetailViewModel extends BaseViewModel {
         expanded.set(!expanded.get());
     });
 
+    public ObservableField<Boolean> mute = new ObservableField<>(false);
+    public BindingCommand backClickCommand = new BindingCommand<>(() -> events.finishEvent.sendNull());
+    public BindingCommand playerClickCommand = new BindingCommand<>(() -> events.playPauseEvent.sendNull());
+    public BindingCommand muteClickCommand = new BindingCommand<>(() -> {
+        mute.set(!mute.get());
+        events.muteEvent.setValue(mute.get());
+    });
+
     public VideoDetailViewModel(@NonNull Application application) {
         super(application);
     }
@@ -38,5 +46,8 @@ public class VideoDetailViewModel extends BaseViewModel {
         public SingleLiveEvent<Object> playEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Object> pauseEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> expandEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Object> finishEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Object> playPauseEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> muteEvent = new SingleLiveEvent<>();
     }
 }

@@ -34,7 +34,7 @@ public class DailyCardProvider extends ItemProvider<Card, DailyCardProvider.Dail
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull DailyCardHolder holder, @NonNull final Card entities) {
+    protected void bindViewHolder(@NonNull DailyCardHolder holder, @NonNull final Card entities) {
         // If the card has a cover, the image is loaded with the corner radius from
         // daily_card_bg_radius. Otherwise a two-colour gradient background is used.
         if (!TextUtils.isEmpty(entities.cover)) {
@@ -74,7 +74,7 @@ public class DailyCardProvider extends ItemProvider<Card, DailyCardProvider.Dail
         holder.itemView.setOnClickListener(v -> {
             // Celebrity info is fetched first, and capture starts in its callback with the card
             // bound here.
-            AuthAccountManager.getInstance().getCelebrityInfo(info -> CaptureUtils.startCardCapture(
+            AuthAccountManager.getInstance().getCelebrityInfo(info -> CaptureUtils.startTagCapture(
                     holder.itemView.getContext(), (CelebrityInfoV2) info, entities, 2));
         });
     }

@@ -18,7 +18,7 @@ public class FilterProvider$FilterHolder_ViewBinding implements Unbinder {
     this.holder = holder;
 
     // The field is bound from the filter_tv view inside the item layout.
-    holder.mFilterTv = Utils.c(source, R.id.filter_tv, "field 'mFilterTv'", TextView.class);
+    holder.mFilterTv = Utils.findRequiredViewAsType(source, R.id.filter_tv, "field 'mFilterTv'", TextView.class);
   }
 
   @Override

@@ -29,10 +29,10 @@ public class FilterView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must be in layout_filter_view with a matching view type.
-    target.mTitleView = Utils.c(source, R.id.title, "field 'mTitleView'", TextView.class);
-    target.mHelperBtn = Utils.c(source, R.id.helper_btn, "field 'mHelperBtn'", ImageButton.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", VSRecyclerView.class);
-    target.mAddBtn = Utils.c(source, R.id.add_btn, "field 'mAddBtn'", ImageButton.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+    target.mHelperBtn = Utils.findRequiredViewAsType(source, R.id.helper_btn, "field 'mHelperBtn'", ImageButton.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", VSRecyclerView.class);
+    target.mAddBtn = Utils.findRequiredViewAsType(source, R.id.add_btn, "field 'mAddBtn'", ImageButton.class);
   }
 
   @Override

@@ -88,7 +88,7 @@ public class MasterFragment extends BaseFragment2 implements MasterView,
      * onReleaseResources unregisters.
      */
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RxBus.getInstance().register(this);
         initRecyclerView();
         initAdapter();
@@ -225,12 +225,12 @@ public class MasterFragment extends BaseFragment2 implements MasterView,
     }
 
     /**
-     * Joins the daily card tag ids with commas, e.g. ids 3 and 8 give "3,8". Null data gives "".
+     * Joins the daily card tag ids with commas, e.g. ids 3 and 8 give "3,8". Null or no data gives "".
      */
     private String getTagIds() {
         List<Card> data = dailyCardView.getData();
         String str = "";
-        if (data != null) {
+        if (data != null && data.size() > 0) {
             for (Card card : data) {
                 str += card.tagId + ",";
             }
@@ -296,7 +296,7 @@ public class MasterFragment extends BaseFragment2 implements MasterView,
     }
 
     @Override
-    protected RxRequestHelper getRequestHelper() {
+    protected RxRequestHelper createHelper() {
         return presenter;
     }
 
@@ -359,7 +359,7 @@ public class MasterFragment extends BaseFragment2 implements MasterView,
     }
 
     @Override
-    protected void onReleaseResources() {
+    protected void releaseResources() {
         RxBus.getInstance().unregister(this);
     }
 
@@ -526,6 +526,12 @@ public class MasterFragment extends BaseFragment2 implements MasterView,
      */
     private void renderCelebrityIndex(CelebrityIndexV1 index) {
         mRecyclerView.reset();
+        if (dailyCardView == null) {
+            dailyCardView = new DailyCardView(getActivity());
+            visitingCardView = new VisitingCardView(getActivity(), RecyclerView.HORIZONTAL);
+        }
+        visitingCardView.setData(index.cardList);
+        dailyCardView.setData(index.dailyList);
 
         switch (celebrity.type) {
             case 1:
@@ -552,6 +558,8 @@ public class MasterFragment extends BaseFragment2 implements MasterView,
 
     private void setQuestionTags(CelebrityIndexV1 index) {
         mRecyclerView.setLoadingMoreEnabled(true);
+        mRecyclerView.addHeaderView(visitingCardView);
+        mRecyclerView.addHeaderView(dailyCardView);
         setFilterTags(index.questionTagList, false);
     }
 
@@ -726,7 +734,7 @@ public class MasterFragment extends BaseFragment2 implements MasterView,
             if (dialog == null) {
                 dialog = new CommonDialog.DialogFactory().create(getContext());
             }
-            dialog.setDialogTitle(R.string.user_fav_delete_title);
+            dialog.setTitleRes(R.string.user_fav_delete_title);
             dialog.setButtons(R.string.user_fav_delete_left, R.string.user_fav_delete_right);
             dialog.setClickListener(new DeleteDialogListener(this, listener));
             dialog.show();

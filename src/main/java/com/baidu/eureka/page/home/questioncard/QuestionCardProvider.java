@@ -82,7 +82,7 @@ public class QuestionCardProvider extends ItemProvider<Object, QuestionCardProvi
     private Context context;
     private VSRecyclerView recyclerView;
     /**
-     * The presenter reports back into onCollectAdded, onCollectDeleted and onQuestionStatusChanged
+     * The presenter reports back into onCollectAdd, onCollectDel and onQuestionStatus
      * on this provider.
      */
     private CollectPresenter presenter = new CollectPresenter(this);
@@ -102,7 +102,7 @@ public class QuestionCardProvider extends ItemProvider<Object, QuestionCardProvi
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull QuestionCardHolder holder,
+    protected void bindViewHolder(@NonNull QuestionCardHolder holder,
                                     @NonNull Object object) {
         // Any other item class or _subType binds nothing, so a recycled holder keeps whatever it
         // last showed.
@@ -179,7 +179,7 @@ public class QuestionCardProvider extends ItemProvider<Object, QuestionCardProvi
             holder.mCollectBtn.setSelected(false);
         }
 
-        // The model and button flip before the server answers. onCollectAdded and onCollectDeleted
+        // The model and button flip before the server answers. onCollectAdd and onCollectDel
         // put them back if the request fails. Un-collecting waits for the adapter's confirm
         // dialog.
         holder.mCollectBtn.setOnClickListener(v -> {
@@ -347,7 +347,7 @@ public class QuestionCardProvider extends ItemProvider<Object, QuestionCardProvi
                 // earlier bind.
                 holder.itemView.setClickable(true);
                 holder.itemView.setOnClickListener(v -> {
-                    // onQuestionStatusChanged dismisses this dialog on every outcome.
+                    // onQuestionStatus dismisses this dialog on every outcome.
                     showLoading(context, R.string.loading_txt, false);
                     presenter.queryQuestionStatus(type, id, getPosition(holder));
                 });
@@ -368,7 +368,7 @@ public class QuestionCardProvider extends ItemProvider<Object, QuestionCardProvi
     }
 
     @Override
-    public void onCollectAdded(CollectAddV1 data, int position, ErrorCode code) {
+    public void onCollectAdd(CollectAddV1 data, int position, ErrorCode code) {
         // Because of short-circuit evaluation, data is not read when the code is an error.
         boolean isSuccess = code == ErrorCode.SUCCESS && data.ret == 1;
         if (!isSuccess) {
@@ -395,7 +395,7 @@ public class QuestionCardProvider extends ItemProvider<Object, QuestionCardProvi
     }
 
     @Override
-    public void onCollectDeleted(CollectDelV1 data, int position, ErrorCode code) {
+    public void onCollectDel(CollectDelV1 data, int position, ErrorCode code) {
         boolean isSuccess = code == ErrorCode.SUCCESS && data.ret == 1;
         // Failed deletions restore isFavor to 1 in the model and on the visible button.
         if (!isSuccess) {
@@ -413,7 +413,7 @@ public class QuestionCardProvider extends ItemProvider<Object, QuestionCardProvi
     }
 
     @Override
-    public void onQuestionStatusChanged(QuestionStatusV1 data, int position, ErrorCode code) {
+    public void onQuestionStatus(QuestionStatusV1 data, int position, ErrorCode code) {
         // Dismissed first so the loading dialog closes whether the query succeeds or fails.
         dismissDialog();
         if (code == ErrorCode.SUCCESS) {

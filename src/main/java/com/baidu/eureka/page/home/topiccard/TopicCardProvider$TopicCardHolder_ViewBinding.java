@@ -22,11 +22,11 @@ public class TopicCardProvider$TopicCardHolder_ViewBinding implements Unbinder {
     public TopicCardProvider$TopicCardHolder_ViewBinding(TopicCardProvider.TopicCardHolder target, View source) {
         this.target = target;
 
-        target.mHintTv = Utils.c(source, R.id.hint_tv, "field 'mHintTv'", TextView.class);
-        target.mCollectBtn = Utils.c(source, R.id.collect_btn, "field 'mCollectBtn'", ImageButton.class);
-        target.mContentTv = Utils.c(source, R.id.content_tv, "field 'mContentTv'", TextView.class);
-        target.mFocusTv = Utils.c(source, R.id.focus_tv, "field 'mFocusTv'", TextView.class);
-        target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", VSRecyclerView.class);
+        target.mHintTv = Utils.findRequiredViewAsType(source, R.id.hint_tv, "field 'mHintTv'", TextView.class);
+        target.mCollectBtn = Utils.findRequiredViewAsType(source, R.id.collect_btn, "field 'mCollectBtn'", ImageButton.class);
+        target.mContentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'mContentTv'", TextView.class);
+        target.mFocusTv = Utils.findRequiredViewAsType(source, R.id.focus_tv, "field 'mFocusTv'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", VSRecyclerView.class);
     }
 
     @CallSuper

@@ -20,9 +20,9 @@ public class TopicQuestionProvider$TopicQuestionHolder_ViewBinding implements Un
     public TopicQuestionProvider$TopicQuestionHolder_ViewBinding(TopicQuestionProvider.TopicQuestionHolder target, View source) {
         this.target = target;
 
-        target.mContentTv = Utils.c(source, R.id.content_tv, "field 'mContentTv'", TextView.class);
-        target.mHintTv = Utils.c(source, R.id.hint_tv, "field 'mHintTv'", TextView.class);
-        target.mCameraStatus = Utils.c(source, R.id.camera_status, "field 'mCameraStatus'", TextView.class);
+        target.mContentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'mContentTv'", TextView.class);
+        target.mHintTv = Utils.findRequiredViewAsType(source, R.id.hint_tv, "field 'mHintTv'", TextView.class);
+        target.mCameraStatus = Utils.findRequiredViewAsType(source, R.id.camera_status, "field 'mCameraStatus'", TextView.class);
     }
 
     @CallSuper

@@ -31,7 +31,7 @@ public class VisitingCardLongProvider extends ItemProvider<Card, VisitingCardLon
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull VisitingCardHolder viewHolder, @NonNull Card item) {
+    protected void bindViewHolder(@NonNull VisitingCardHolder viewHolder, @NonNull Card item) {
         // Only exactly 1 counts as shot; 0 or any other value shows the first-capture text.
         if (item.isShot == 1) { // 名片是否已拍摄
             viewHolder.mCameraBtn.setText(R.string.visiting_card_camera_btn_photo_again_text_);
@@ -72,7 +72,7 @@ public class VisitingCardLongProvider extends ItemProvider<Card, VisitingCardLon
         // ClassCastException.
         viewHolder.itemView.setOnClickListener(view ->
                 AuthAccountManager.getInstance().getCelebrityInfo(
-                        celebrityInfo -> CaptureUtils.startCardCapture(viewHolder.itemView.getContext(),
+                        celebrityInfo -> CaptureUtils.startTagCapture(viewHolder.itemView.getContext(),
                                 (CelebrityInfoV2) celebrityInfo, item, 1)));
     }
 

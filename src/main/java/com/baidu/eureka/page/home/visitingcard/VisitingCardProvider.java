@@ -30,7 +30,7 @@ public class VisitingCardProvider extends ItemProvider<Card, VisitingCardProvide
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull VisitingCardHolder viewHolder, @NonNull Card item) {
+    protected void bindViewHolder(@NonNull VisitingCardHolder viewHolder, @NonNull Card item) {
         // The camera icon is fixed here, and isShot is never read, unlike in the long item.
         viewHolder.mCameraBtn.setBackgroundResource(R.drawable.visiting_card_camera_icon);
         viewHolder.mTitleTv.setText(item.tag);
@@ -65,7 +65,7 @@ public class VisitingCardProvider extends ItemProvider<Card, VisitingCardProvide
         // non-CelebrityInfoV2 result throws ClassCastException.
         viewHolder.itemView.setOnClickListener(view ->
                 AuthAccountManager.getInstance().getCelebrityInfo(
-                        celebrityInfo -> CaptureUtils.startCardCapture(viewHolder.itemView.getContext(),
+                        celebrityInfo -> CaptureUtils.startTagCapture(viewHolder.itemView.getContext(),
                                 (CelebrityInfoV2) celebrityInfo, item, 1)));
     }
 

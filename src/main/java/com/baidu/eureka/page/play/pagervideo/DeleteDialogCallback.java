@@ -23,7 +23,8 @@ class DeleteDialogCallback implements CommonDialog.ClickListener {
 
     @Override
     public void onRightClick() {
-        fragment.showLoading();
+        fragment.deleteDialog.dismiss();
+        fragment.hideTitleBar();
         fragment.presenter.deleteVideo(position, index);
     }
 }

@@ -18,12 +18,12 @@ class PagerVideoListener implements PublishListener {
 
     @Override
     public void onDraftAdded(Draft draft) {
-        fragment.showDraftButton(fragment.presenter.getUploadItems());
+        fragment.onVideoListLoaded(fragment.presenter.getUploadItems());
     }
 
     @Override
     public void onDraftRemoved(Draft draft) {
-        fragment.showDraftButton(fragment.presenter.getUploadItems());
+        fragment.onVideoListLoaded(fragment.presenter.getUploadItems());
         // Reloads only while the activity is at least STARTED. A removal seen in the background
         // refreshes only the draft button.
         if (fragment.getActivity() != null && fragment.getActivity().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {

@@ -19,7 +19,7 @@ import com.baidu.eureka.library.videoview.cache.ProxyCacheManager;
 import com.baidu.eureka.network.ErrorCode;
 import com.baidu.eureka.network.PersonalVideoListV1;
 import com.baidu.eureka.network.VideoFeedV1;
-import com.baidu.eureka.page.common.base.BaseFragment;
+import com.baidu.eureka.base.activity.fragment.BaseFragment;
 import com.baidu.eureka.page.play.pagervideo.adapter.PlayingAdapter;
 import com.baidu.eureka.page.play.pagervideo.data.DraftInfo;
 import com.baidu.eureka.page.play.pagervideo.data.PagerDataItem;
@@ -274,7 +274,7 @@ public class PlayingFragment extends BaseFragment implements VideoListView, Play
     }
 
     @Override
-    public void onDataLoaded(List<PagerDataItem> dataList) {
+    public void onVideoListLoaded(List<PagerDataItem> dataList) {
     }
 
     public void scrollToPosition(int position) {
@@ -315,7 +315,7 @@ public class PlayingFragment extends BaseFragment implements VideoListView, Play
     }
 
     @Override
-    public void onFeedLoaded(boolean refresh, VideoFeedV1 feed, ErrorCode errorCode) {
+    public void onVideoFeedLoaded(boolean refresh, VideoFeedV1 feed, ErrorCode errorCode) {
         // The pull indicator is completed first, whatever the result, so it never stays spinning.
         if (refresh) {
             pagerView.refreshComplete();
@@ -342,13 +342,13 @@ public class PlayingFragment extends BaseFragment implements VideoListView, Play
             if (refresh) {
                 showShortToast(R.string.video_list_refresh_fail);
             } else {
-                pagerView.loadMoreFailed();
+                pagerView.loadMoreError();
             }
         }
     }
 
     @Override
-    public void onPersonalListLoaded(boolean refresh, PersonalVideoListV1 personalList,
+    public void onPersonalVideoListLoaded(boolean refresh, PersonalVideoListV1 personalList,
                                      ErrorCode errorCode) {
         // Same flow as onFeedLoaded, but for personal video lists.
         if (refresh) {
@@ -371,7 +371,7 @@ public class PlayingFragment extends BaseFragment implements VideoListView, Play
             if (refresh) {
                 showShortToast(R.string.video_list_refresh_fail);
             } else {
-                pagerView.loadMoreFailed();
+                pagerView.loadMoreError();
             }
         }
     }
@@ -379,7 +379,7 @@ public class PlayingFragment extends BaseFragment implements VideoListView, Play
     @Override
     public void onVideoDeleted(int pagerPosition, ErrorCode errorCode) {
         PlayerLog.logKsPlayer("playingfg videoDeleted = " + pagerPosition + " " + errorCode);
-        hideLoading();
+        showTitleBar();
         if (errorCode == ErrorCode.SUCCESS) {
             PlayingAdapter.PlayingViewHolder holder = pagerView.getPagerHolder(pagerPosition);
             // With no bound holder for that page, neither the adapter nor the ViewModel changes.
@@ -414,6 +414,6 @@ public class PlayingFragment extends BaseFragment implements VideoListView, Play
     }
 
     @Override
-    public void onPagerDataChanged(DraftInfo draftInfo) {
+    public void onTplDraftChanged(DraftInfo draftInfo) {
     }
 }

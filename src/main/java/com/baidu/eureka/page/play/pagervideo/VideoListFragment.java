@@ -76,7 +76,7 @@ public class VideoListFragment extends BaseFragment2 implements VideoListView {
     private boolean skipNextResult = false;
 
     @Override
-    protected boolean isPageLoadEnabled() {
+    protected boolean isLazyLoad() {
         return false;
     }
 
@@ -567,7 +567,7 @@ public class VideoListFragment extends BaseFragment2 implements VideoListView {
                 if (adapter.getItemCount() <= 0) {
                     showErrorView();
                 } else {
-                    if (getState() != BaseLayoutManager.ViewType.NORMAL) {
+                    if (getViewType() != BaseLayoutManager.ViewType.NORMAL) {
                         showContentView();
                     }
                     // On a failed refresh that still has rows, non-home lists hide the load-more
@@ -645,7 +645,7 @@ public class VideoListFragment extends BaseFragment2 implements VideoListView {
                 VSRecyclerView view1 = (VSRecyclerView) parent;
                 int viePos = view1.getChildAdapterPosition(view);
                 if ((viePos != RecyclerView.NO_POSITION) && !view1.isHeaderOrFooter(viePos)) {
-                    int position = view1.getDataPosition(viePos);
+                    int position = view1.getRealPosition(viePos);
                     // An odd itemSpacing loses one pixel between columns, because 15 splits into 7
                     // + 7.
                     int column = position % spanCount;

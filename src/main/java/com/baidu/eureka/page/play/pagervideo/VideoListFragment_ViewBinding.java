@@ -17,7 +17,7 @@ public class VideoListFragment_ViewBinding implements Unbinder {
   public VideoListFragment_ViewBinding(VideoListFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.mRecyclerView = Utils.c(source, R.id.list_view, "field 'mRecyclerView'", VSRecyclerView.class);
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mRecyclerView'", VSRecyclerView.class);
   }
 
   @Override

@@ -54,9 +54,9 @@ public class VideoListPresenter extends RxRequestHelper {
             DraftInfo draftInfo = new DraftInfo();
             emitter.onNext(draftInfo);
         })
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(o -> view.onTplDraftChanged((DraftInfo) o)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> view.onTplDraftChanged((DraftInfo) o)));
     }
 
     public void loadMoreVideos() {
@@ -73,9 +73,9 @@ public class VideoListPresenter extends RxRequestHelper {
             emitter.onNext(items);
             PublishDraftManager.cleanDraftFilesInBackground();
         })
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(o -> view.onVideoListLoaded((List<PagerDataItem>) o)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> view.onVideoListLoaded((List<PagerDataItem>) o)));
 
     }
 

@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.baidu.eureka.library.ksplayer.KsPlayer;
-import com.baidu.eureka.library.ksplayer.utils.PlayerViewUtils;
-import com.baidu.eureka.tools.utils.DisplayUtils;
+import com.baidu.eureka.library.ksplayer.utils.DisplayUtils;
 import com.baidu.eureka.tools.utils.NotchUtils;
 import com.baidu.eureka.tools.utils.StatusBarUtils;
 
@@ -49,7 +48,7 @@ public class PlayerLayoutHelper {
     public static void updateDrag(KsPlayer player, ViewGroup dragView, FrameLayout mirrorLayout, float y, int event, boolean isDown,
             float velocityY, LayoutCallback callback) {
 
-        View target = PlayerViewUtils.getParentView(PlayerViewUtils.getParentView(player));
+        View target = DisplayUtils.getParentView(DisplayUtils.getParentView(player));
         if (target == null) {
             return;
         }
@@ -102,8 +101,8 @@ public class PlayerLayoutHelper {
     private static void animateHeight(KsPlayer player, ViewGroup dragView, FrameLayout mirrorLayout,
             int endVal, boolean isDown, float currentFraction, LayoutCallback callback) {
 
-        View target = PlayerViewUtils.getParentView(PlayerViewUtils.getParentView(player));
-        if (PlayerViewUtils.getParentView(target) == null) {
+        View target = DisplayUtils.getParentView(DisplayUtils.getParentView(player));
+        if (DisplayUtils.getParentView(target) == null) {
             return;
         }
 
@@ -137,12 +136,12 @@ public class PlayerLayoutHelper {
     }
 
     private static void applyLayout(KsPlayer player, ViewGroup dragView, FrameLayout mirrorLayout, float progress, int height) {
-        View target = PlayerViewUtils.getParentView(PlayerViewUtils.getParentView(player));
+        View target = DisplayUtils.getParentView(DisplayUtils.getParentView(player));
         if (target == null) {
             return;
         }
         ViewGroup.LayoutParams params = target.getLayoutParams();
-        int width = PlayerViewUtils.getShorterSide(target.getContext());
+        int width = DisplayUtils.getShorterSide(target.getContext());
         int midPintWidth = (int) ((0.95f + progress / 20) * width);
         float minWidth = width * 0.95f;
         if (midPintWidth < minWidth) {
@@ -184,7 +183,7 @@ public class PlayerLayoutHelper {
                 }
             }
             width = -1;
-            player.setPlayerSize(width, -1, true);
+            player.setLayoutSize(width, -1, true);
         } else {
             width = (int) (maxWidth - (maxWidth - minWidth) * (1 - (videoHeight - height) / 80f));
             if (width < minWidth) {
@@ -195,7 +194,7 @@ public class PlayerLayoutHelper {
                 }
             }
             height = videoHeight;
-            player.setPlayerSize(width, -1, false);
+            player.setLayoutSize(width, -1, false);
         }
         playerLayoutParams.width = -1;
         playerLayoutParams.height = height;
@@ -214,7 +213,7 @@ public class PlayerLayoutHelper {
         mirrorLayout.setAlpha(fractionHolder);
 
         if (NotchUtils.hasNotch((Activity) mirrorLayout.getContext())) {
-            RelativeLayout parentView = (RelativeLayout) PlayerViewUtils.getParentView(mirrorLayout);
+            RelativeLayout parentView = (RelativeLayout) DisplayUtils.getParentView(mirrorLayout);
             int statusBarHeight = StatusBarUtils.getStatusBarHeight(mirrorLayout.getContext());
             parentView.setPadding(0, (int) (statusBarHeight * (1 - fraction)), 0, 0);
         }

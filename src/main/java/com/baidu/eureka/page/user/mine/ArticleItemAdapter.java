@@ -27,10 +27,10 @@ public class ArticleItemAdapter extends ItemProvider<ImgTextItemViewModel, Artic
     protected void bindViewHolder(@NonNull ArticleItemAdapter.ArticleViewHolder holder, @NonNull ImgTextItemViewModel data) {
         // The binding is looked up from the row view instead of being kept in the holder. If the
         // lookup returns null, the row keeps whatever it showed before.
-        LayoutMineItemArticleBinding itemBinding = DataBindingUtil.c(holder.itemView);
+        LayoutMineItemArticleBinding itemBinding = DataBindingUtil.getBinding(holder.itemView);
         if (itemBinding != null) {
             itemBinding.setViewModel(data);
-            itemBinding.r();
+            itemBinding.executePendingBindings();
         }
     }
 

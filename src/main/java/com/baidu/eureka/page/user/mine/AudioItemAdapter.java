@@ -55,10 +55,10 @@ public class AudioItemAdapter extends ItemProvider<ImgTextItemViewModel, AudioIt
 
     @Override
     protected void bindViewHolder(@NonNull AudioViewHolder holder, @NonNull ImgTextItemViewModel data) {
-        AudioItemBinding itemBinding = DataBindingUtil.c(holder.itemView);
+        AudioItemBinding itemBinding = DataBindingUtil.getBinding(holder.itemView);
         if (itemBinding != null) {
             itemBinding.setViewModel(data);
-            itemBinding.r();
+            itemBinding.executePendingBindings();
             // The player and the images are set only when the row carries an audio item.
             if (data.audioItem != null && data.audioItem.get() != null) {
                 addImages(itemBinding, data.audioItem.get().pics);
@@ -75,9 +75,9 @@ public class AudioItemAdapter extends ItemProvider<ImgTextItemViewModel, AudioIt
     }
 
     @Override
-    protected void recycleViewHolder(@NonNull AudioViewHolder holder) {
+    protected void onViewRecycled(@NonNull AudioViewHolder holder) {
         // Reset on recycle so a reused row does not carry over the previous item's playback.
-        AudioItemBinding itemBinding = DataBindingUtil.c(holder.itemView);
+        AudioItemBinding itemBinding = DataBindingUtil.getBinding(holder.itemView);
         if (itemBinding != null) {
             itemBinding.audioPlayer.reset();
         }
@@ -174,7 +174,7 @@ public class AudioItemAdapter extends ItemProvider<ImgTextItemViewModel, AudioIt
         }
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(width, height);
         if (!isSingle) {
-            params.a(1);
+            params.setFlexGrow(1);
         }
         view.setLayoutParams(params);
         imageIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -56,9 +56,8 @@ public class ClassroomFragment extends BaseAACFragment<FragmentUserClassroomBind
         fragments.add(VideoListFragment.newInstanceForSource(SourceType.USER, celebrityId, true));
         fragments.add(ImgTextListFragment.newInstance(celebrityId));
         binding.tabStrip.setSelectedTypeface(1);
-        // Uses the activity's fragment manager, so the tab fragments are held by the activity, not
-        // by this fragment.
-        adapter = new UserPagerAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
+        // The pager is nested in this fragment, so its pages are held by the child fragment manager.
+        adapter = new UserPagerAdapter(getChildFragmentManager(), fragments, titles);
         binding.pager.setAdapter(adapter);
         binding.tabStrip.setViewPager(binding.pager);
         binding.tabStrip.setShouldExpand(true);
@@ -84,7 +83,7 @@ public class ClassroomFragment extends BaseAACFragment<FragmentUserClassroomBind
     @Override
     public void initViewObservable() {
         // Any event from the view model closes the host activity unless it is already finishing.
-        viewModel.events.event.observe(this, voidValue -> {
+        viewModel.events.items.observe(this, voidValue -> {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 getActivity().finish();
             }

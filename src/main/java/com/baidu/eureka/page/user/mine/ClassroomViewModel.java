@@ -4,7 +4,7 @@ import android.app.Application;
 import android.support.annotation.NonNull;
 
 import com.baidu.eureka.framework.base.BaseViewModel;
-import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.event.SingleLiveEvent;
 import com.baidu.eureka.rxbus.RxBus;
 import com.baidu.eureka.rxbus.Subscribe;

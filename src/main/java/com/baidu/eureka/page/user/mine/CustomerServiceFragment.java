@@ -52,7 +52,7 @@ public class CustomerServiceFragment extends BaseDialogFragment<CustomerServiceF
     @Override
     public void initViewObservable() {
         // Each view model event clears the input field.
-        viewModel.events.event.observe(this, voidValue -> binding.inputView.setText(""));
+        viewModel.events.items.observe(this, voidValue -> binding.inputView.setText(""));
     }
 
     @Override

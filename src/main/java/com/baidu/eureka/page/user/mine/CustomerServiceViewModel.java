@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.baidu.eureka.framework.base.BaseModel2;
 import com.baidu.eureka.framework.base.BaseViewModel;
-import com.baidu.eureka.mvvm.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 import com.baidu.eureka.event.SingleLiveEvent;
 import com.baidu.eureka.network.ErrorCode;
 import com.baidu.eureka.page.common.SuccessToast;

@@ -54,10 +54,10 @@ public class GraphicItemAdapter extends ItemProvider<ImgTextItemViewModel, Graph
 
     @Override
     protected void bindViewHolder(@NonNull GraphicItemAdapter.GraphicViewHolder holder, @NonNull ImgTextItemViewModel data) {
-        LayoutMineItemGraphicBinding itemBinding = DataBindingUtil.c(holder.itemView);
+        LayoutMineItemGraphicBinding itemBinding = DataBindingUtil.getBinding(holder.itemView);
         if (itemBinding != null) {
             itemBinding.setViewModel(data);
-            itemBinding.r();
+            itemBinding.executePendingBindings();
             // Images are built only when the row carries a graphic item.
             if (data.graphicItem != null && data.graphicItem.get() != null) {
                 addImages(itemBinding, data.graphicItem.get().graphics);
@@ -152,7 +152,7 @@ public class GraphicItemAdapter extends ItemProvider<ImgTextItemViewModel, Graph
         }
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(width, height);
         if (!isSingle) {
-            params.a(1);
+            params.setFlexGrow(1);
         }
         view.setLayoutParams(params);
         imageIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);

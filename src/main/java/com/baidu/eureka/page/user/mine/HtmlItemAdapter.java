@@ -32,11 +32,11 @@ public class HtmlItemAdapter extends ItemProvider<ImgTextItemViewModel, HtmlItem
 
     @Override
     protected void bindViewHolder(@NonNull HtmlViewHolder holder, @NonNull ImgTextItemViewModel data) {
-        MineItemHtmlBinding itemBinding = DataBindingUtil.c(holder.itemView);
+        MineItemHtmlBinding itemBinding = DataBindingUtil.getBinding(holder.itemView);
         if(itemBinding != null) {
             // This layout's variable is item, not viewModel as in the other providers.
             itemBinding.setItem(data);
-            itemBinding.r();
+            itemBinding.executePendingBindings();
         }
         // The listener is replaced on every bind so a tap opens the item currently shown, not the
         // one the recycled view first held.

@@ -34,10 +34,10 @@ public class ImgTextAdapter extends ItemProvider<ImgTextItemViewModel, ImgTextAd
 
     @Override
     protected void bindViewHolder(@NonNull ItemViewHolder viewHolder, @NonNull ImgTextItemViewModel item) {
-        MineItemPdfBinding binding = DataBindingUtil.c(viewHolder.itemView);
+        MineItemPdfBinding binding = DataBindingUtil.getBinding(viewHolder.itemView);
         if (binding != null) {
             binding.setItem(item);
-            binding.r();
+            binding.executePendingBindings();
         }
         // A new listener is set on every bind so that a recycled row reports the item it shows
         // now.

@@ -52,7 +52,7 @@ public class ImgTextListFragment extends BaseAACFragment<UserImgTextBinding, Img
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         ((LoadMoreFooter) binding.recyclerView.getRefreshFooter()).getContentView().setBackgroundColor(Color.TRANSPARENT);
-        binding.recyclerView.setLoadingListener(new LoadMoreListener(this));
+        binding.recyclerView.setLoadingListener(new ImgTextLoadMoreListener(this));
 
     }
 
@@ -90,7 +90,7 @@ public class ImgTextListFragment extends BaseAACFragment<UserImgTextBinding, Img
     public void initViewObservable() {
 
         viewModel.uiState
-                .loadResultEvent
+                .articles
                 .observe(this, result -> {
                     // The footer's loading state is ended on every result, success or failure,
                     // before deciding what to show.
@@ -107,7 +107,7 @@ public class ImgTextListFragment extends BaseAACFragment<UserImgTextBinding, Img
                     }
                     // Applied only on success, so a failed page leaves the paging state unchanged.
                     binding.recyclerView.setHasMore(result.hasMore);
-                    if (result.isLoadMore) {
+                    if (result.append) {
                         adapter.addItems(result.items);
                     } else {
                         adapter.setItems(result.items);

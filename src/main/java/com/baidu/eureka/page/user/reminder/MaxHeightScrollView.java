@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.baidu.eureka.ResourceIds;
+import com.baidu.eureka.R;
 
 /**
  * A ScrollView that never measures taller than maxHeight while maxHeight is positive. Otherwise it
@@ -35,7 +35,7 @@ public class MaxHeightScrollView extends ScrollView {
     private void readAttributes(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
             TypedArray typedArray = context.obtainStyledAttributes(
-                    attributeSet, ResourceIds.StyleableIds.MaxHeightScrollView);
+                    attributeSet, R.styleable.MaxHeightScrollView);
             if (typedArray != null) {
                 // Index 0 is the first attribute of the MaxHeightScrollView styleable. If the
                 // attribute is absent this yields 0, so the height stays uncapped.

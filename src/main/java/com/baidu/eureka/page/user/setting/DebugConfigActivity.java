@@ -116,7 +116,7 @@ public class DebugConfigActivity extends BaseKsActivity {
         mHostText.setText("格式例如：http://rdtest.example:8105");
         // Attached after the initial setChecked calls, so restoring the saved state does not
         // trigger the listener.
-        mHostRadio.setOnCheckedChangeListener(new HostCheckedChangeListener(this));
+        mHostRadio.setOnCheckedChangeListener(new HostRadioCheckListener(this));
 
         if (AppConfig.DEBUG && !TextUtils.isEmpty(SharedPrefsHelper.getInstance().getString(AppPreference.DEBUG_SEARCH_HOST))) {
             currentSearchHost = SharedPrefsHelper.getInstance().getString(AppPreference.DEBUG_SEARCH_HOST);
@@ -139,7 +139,7 @@ public class DebugConfigActivity extends BaseKsActivity {
         mSearchHostText.setText(Html.fromHtml("输入格式为：将搜索链接中的关键词替换为<font color='#FF0000'>{query}</font>字符串，例如：https://m.baidu.com/" +
                 "sf/vsearch?vsi=1&pd=video&word=<font color='#FF0000'>{query}</font>&tn=vsearch"));
         // As with the host group, attached after the initial check so setup does not fire it.
-        mSearchHostRadio.setOnCheckedChangeListener(new SearchHostCheckedChangeListener(this));
+        mSearchHostRadio.setOnCheckedChangeListener(new SearchHostRadioCheckListener(this));
 
         // Stays false unless this is a DEBUG build and the stored flag is true.
         if (AppConfig.DEBUG && SharedPrefsHelper.getInstance().getBoolean(AppPreference.DEBUG_ORP_PREVIEW)) {
@@ -152,10 +152,10 @@ public class DebugConfigActivity extends BaseKsActivity {
             mCurrentOrp.setText("当前：关");
             ((RadioButton) findViewById(R.id.orp_radio_close)).setChecked(true);
         }
-        mOrpRadio.setOnCheckedChangeListener(new OrpCheckedChangeListener(this));
+        mOrpRadio.setOnCheckedChangeListener(new OrpRadioCheckListener(this));
 
         // Every choice goes through the save button. The radio listeners are separate objects.
-        mSaveBtn.setOnClickListener(new SaveClickListener(this));
+        mSaveBtn.setOnClickListener(new DebugConfigSaveListener(this));
     }
 
     @Override

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.baidu.eureka.R;
+import com.baidu.eureka.conf.AppConfig;
 import com.baidu.eureka.login.AccountManager;
 import com.baidu.eureka.login.ImageCropActivity;
 import com.baidu.eureka.network.ItemViewType;
@@ -169,6 +170,9 @@ public class SettingActivity extends BaseKsActivity {
         mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "用户协议", false, true, ITEM_USER_AGREEMENT, false, 0, 0));
         mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "隐私协议", false, true, ITEM_PRIVACY_AGREEMENT, false, 0, 0));
         mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "帮助文档", false, true, ITEM_HELP, false, 0, 0));
+        if (AppConfig.DEBUG) {
+            mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "调试菜单", false, true, VALUE_100, false, 0, 0));
+        }
         if (AccountManager.getInstance().isLoggedIn()) {
             // The one-argument constructor leaves title null, all flags false and both margins 0;
             // the logout provider draws this row.
@@ -211,7 +215,7 @@ public class SettingActivity extends BaseKsActivity {
     /**
      * context must be an Activity; any other Context fails the cast with ClassCastException.
      */
-    private void startImageCrop(Context context, Uri filePathUri) {
+    void startImageCrop(Context context, Uri filePathUri) {
         Intent intent = new Intent(context, ImageCropActivity.class);
         intent.putExtra("extra_business_from", 1);
         intent.setData(filePathUri);

@@ -119,7 +119,7 @@ public class SettingPopupView extends BottomMenuDialog {
         }
 
         @Override
-        protected void onBindViewHolder(@NonNull SettingPopupHolder holder, @NonNull final SettingPopupItem item) {
+        protected void bindViewHolder(@NonNull SettingPopupHolder holder, @NonNull final SettingPopupItem item) {
             holder.title.setText(item.mTitle);
             holder.itemView.setOnClickListener(v -> {
                 if (mListener != null) {

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 
 /**
  * EmptyProvider
@@ -92,7 +92,7 @@ public class EmptyProvider extends ItemProvider<Object, EmptyProvider.EmptyViewH
     @NonNull
     @Override
     protected EmptyViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
-        return new EmptyViewHolder(layoutInflater.inflate(AppResourceIds.layout.layout_recyclerview_adapter_empty, parent, false));
+        return new EmptyViewHolder(layoutInflater.inflate(R.layout.layout_recyclerview_adapter_empty, parent, false));
     }
 
     @Override
@@ -158,9 +158,9 @@ public class EmptyProvider extends ItemProvider<Object, EmptyProvider.EmptyViewH
 
         EmptyViewHolder(View itemView) {
             super(itemView);
-            emptyText = itemView.findViewById(AppResourceIds.id.text_empty_content);
-            imageView = itemView.findViewById(AppResourceIds.id.image_view);
-            refreshButton = itemView.findViewById(AppResourceIds.id.btn_refresh);
+            emptyText = itemView.findViewById(R.id.text_empty_content);
+            imageView = itemView.findViewById(R.id.image_view);
+            refreshButton = itemView.findViewById(R.id.btn_refresh);
         }
     }
 }

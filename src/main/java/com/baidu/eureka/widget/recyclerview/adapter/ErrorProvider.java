@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 
 /**
  * ErrorProvider
@@ -32,7 +32,7 @@ public class ErrorProvider extends ItemProvider<Object, ErrorProvider.ErrorViewH
     @NonNull
     @Override
     protected ErrorViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
-        return new ErrorViewHolder(layoutInflater.inflate(AppResourceIds.layout.layout_recyclerview_adapter_error, parent, false));
+        return new ErrorViewHolder(layoutInflater.inflate(R.layout.layout_recyclerview_adapter_error, parent, false));
     }
 
     @Override
@@ -50,8 +50,8 @@ public class ErrorProvider extends ItemProvider<Object, ErrorProvider.ErrorViewH
 
         ErrorViewHolder(View itemView) {
             super(itemView);
-            reloadButton = itemView.findViewById(AppResourceIds.id.btn_reload);
-            errorText = itemView.findViewById(AppResourceIds.id.text_error_content);
+            reloadButton = itemView.findViewById(R.id.btn_reload);
+            errorText = itemView.findViewById(R.id.text_error_content);
             // Attached once per holder, and clickListener is read at click time. A listener set
             // after holders exist still applies, and a null one makes the click do nothing.
             reloadButton.setOnClickListener(view -> {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.eureka.base.AppResourceIds;
+import com.baidu.eureka.R;
 
 /**
  * LoadingProvider
@@ -26,7 +26,7 @@ public class LoadingProvider extends ItemProvider<Object, LoadingProvider.Loadin
     @Override
     protected LoadingViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
 
-        return new LoadingViewHolder(layoutInflater.inflate(AppResourceIds.layout.layout_recyclerview_adapter_loading, parent, false));
+        return new LoadingViewHolder(layoutInflater.inflate(R.layout.layout_recyclerview_adapter_loading, parent, false));
     }
 
     @Override

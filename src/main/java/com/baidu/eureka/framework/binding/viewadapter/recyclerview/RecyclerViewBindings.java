@@ -8,7 +8,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
-import com.baidu.eureka.base.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 
 /**
  * RecyclerView 属性配置类
@@ -70,8 +70,8 @@ public class RecyclerViewBindings {
             this.loadMoreCommand = loadMoreCommand;
             // The count goes through the subject before the command runs. It is handed to
             // ScrollEventConsumer, not run directly from onScrolled.
-            loadMoreSubject.l(1L, TimeUnit.SECONDS)
-                    .j(new ScrollEventConsumer(this, loadMoreCommand));
+            loadMoreSubject.throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(new ScrollEventConsumer(this, loadMoreCommand));
         }
 
         @Override

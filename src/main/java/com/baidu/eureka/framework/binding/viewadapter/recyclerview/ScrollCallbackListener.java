@@ -2,7 +2,7 @@ package com.baidu.eureka.framework.binding.viewadapter.recyclerview;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.baidu.eureka.base.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 
 /**
  * RecyclerView滚动监听器

@@ -1,8 +1,10 @@
 package com.baidu.eureka.framework.binding.viewadapter.recyclerview;
 
-import com.baidu.eureka.base.binding.command.BindingCommand;
+import com.baidu.eureka.framework.binding.command.BindingCommand;
 
 import io.reactivex.functions.Consumer;
+
+import com.baidu.eureka.framework.binding.viewadapter.recyclerview.RecyclerViewBindings.LoadMoreScrollListener;
 
 /**
  * Passes each load-more value to the command. The command must be non-null, but the listener only

@@ -44,13 +44,14 @@ public class PlayingAdapter extends ItemProvider<PagerDataItem, PlayingAdapter.P
      * video id into the proxy cache before playback starts.
      */
     @Override
-    protected void onViewAttachedToWindow(@NonNull PlayingViewHolder holder) {
+    protected void onViewAttached(@NonNull PlayingViewHolder holder) {
         holder.resetPlayer();
         ProxyCacheManager.preload(holder.videoId);
+        holder.startPlayback();
     }
 
     @Override
-    protected void onViewDetachedFromWindow(@NonNull PlayingViewHolder holder) {
+    protected void onViewDetached(@NonNull PlayingViewHolder holder) {
         // Detaching releases and clears the player, so pages that are off screen do not keep
         // playing.
         holder.stopPlayback();
@@ -80,7 +81,9 @@ public class PlayingAdapter extends ItemProvider<PagerDataItem, PlayingAdapter.P
         // Status clicks are wired only for the user's own videos, and only when a listener was
         // supplied.
         if (listener != null) {
+            holder.setDeleteVisible(isSelf);
             if (isSelf) {
+                holder.setDeleteListener(listener, data.tplVideo.videoId);
                 holder.setStatusClick(data.tplVideo.videoId, listener, data.tplVideo.videoStatus, data.tplVideo.rejectReason);
             }
         }
@@ -99,7 +102,7 @@ public class PlayingAdapter extends ItemProvider<PagerDataItem, PlayingAdapter.P
 
     @Override
     protected void onViewRecycled(@NonNull PlayingViewHolder holder) {
-        holder.startPlayback();
+        holder.stopPlayback();
     }
 
     /**
@@ -148,7 +151,7 @@ public class PlayingAdapter extends ItemProvider<PagerDataItem, PlayingAdapter.P
             if (player != null) {
                 // The listener is keyed by the player's hash code. autoResume is set before
                 // pausing so that a later resumeIfPaused restarts this page.
-                player.registerPauseListener(player.hashCode(), () -> {
+                player.addPausablePlayer(player.hashCode(), () -> {
                     autoResume = true;
                     pauseVideo();
                 });

@@ -1,4 +1,4 @@
-package com.baidu.eureka.common.net;
+package com.baidu.eureka.network;
 
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
@@ -50,8 +50,8 @@ public final class BaseModel$$JsonObjectMapper<T> extends JsonMapper<BaseModel<T
     } else if ("data".equals(fieldName)) {
       // The data value is parsed with the mapper for T. A JSON null there gives a null result.
       instance.result = resultJsonMapper.parse(jsonParser);
-    } else if ("baseTime".equals(fieldName)) {
-      instance.timeStamp = jsonParser.getValueAsLong();
+    } else if ("time".equals(fieldName)) {
+      instance.time = jsonParser.getValueAsLong();
     }
   }
 
@@ -60,7 +60,7 @@ public final class BaseModel$$JsonObjectMapper<T> extends JsonMapper<BaseModel<T
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    // errno and baseTime are always written, even at their defaults. Null errmsg and data are
+    // errno and time are always written, even at their defaults. Null errmsg and data are
     // omitted.
     jsonGenerator.writeNumberField("errno", object.errorCode);
     if (object.errorInfo != null) {
@@ -70,7 +70,7 @@ public final class BaseModel$$JsonObjectMapper<T> extends JsonMapper<BaseModel<T
       jsonGenerator.writeFieldName("data");
       resultJsonMapper.serialize(object.result, jsonGenerator, true);
     }
-    jsonGenerator.writeNumberField("baseTime", object.timeStamp);
+    jsonGenerator.writeNumberField("time", object.time);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

@@ -1,0 +1,53 @@
+package com.baidu.eureka.prefs;
+
+import android.app.Application;
+
+import com.baidu.eureka.conf.AppPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharedPrefsHelperTest {
+
+    public static class Detail {
+        String name;
+        int count;
+    }
+
+    @Test
+    public void storesEachTypeAndObjectsAcrossInstances() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefsHelper.init(app);
+        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
+        assertFalse(prefs.getBoolean(AppPreference.HAS_ACCEPT_AGREEMENT));
+        assertEquals("", prefs.getString(AppPreference.DEBUG_HOST));
+        assertNull(prefs.getObject(AppPreference.SAVE_CELEBRITY_DETAIL, Detail.class));
+
+        prefs.putBoolean(AppPreference.HAS_ACCEPT_AGREEMENT, true);
+        prefs.putInt2(AppPreference.GUIDE_ACTIVITY_INDEX, 2);
+        prefs.putLong(AppPreference.LAST_CHECK_ANTI_SPAM_TIME, 5_000_000_000L);
+        prefs.putString2(AppPreference.DEBUG_HOST, "http://127.0.0.1:1/");
+        Detail detail = new Detail();
+        detail.name = "n";
+        detail.count = 3;
+        prefs.putObject(AppPreference.SAVE_CELEBRITY_DETAIL, detail);
+
+        SharedPrefsHelper.init(app);
+        prefs = SharedPrefsHelper.getInstance();
+        assertTrue(prefs.getBoolean(AppPreference.HAS_ACCEPT_AGREEMENT));
+        assertEquals(2, prefs.getInt(AppPreference.GUIDE_ACTIVITY_INDEX));
+        assertEquals(5_000_000_000L, prefs.getLong(AppPreference.LAST_CHECK_ANTI_SPAM_TIME));
+        assertEquals("http://127.0.0.1:1/", prefs.getString(AppPreference.DEBUG_HOST));
+        Detail read = prefs.getObject(AppPreference.SAVE_CELEBRITY_DETAIL, Detail.class);
+        assertEquals("n", read.name);
+        assertEquals(3, read.count);
+    }
+}

@@ -1,0 +1,121 @@
+package com.baidu.eureka.statistics;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.baidu.common.klog.core.KLogHelper;
+import com.baidu.eureka.conf.AppConfig;
+import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.prefs.SharedPrefsHelper;
+import com.baidu.eureka.stub.server.KlogHandler;
+import com.baidu.eureka.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 62: the page stay time a screen reports (as BaseActivity does through StayTimeStat) is written
+ * to the klog files, uploaded to the stand-in server and the file deleted; a pause longer than the
+ * server's session timeout starts a new session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsJobTest {
+
+    private String host;
+    private KlogHandler klog;
+
+    @Before
+    public void setUp() throws Exception {
+        KlogTestSupport.resetKlog();
+        host = StubServer.start();
+        klog = KlogHandler.current();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void stayTimeIsWrittenUploadedAndSessionRollsOver() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefsHelper.init(app);
+        AppConfig.DEBUG = true;
+        AppConfig.appName = "eureka";
+        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, host);
+
+        KlogInitializer.initKlog(app, "42", "tester", true);
+        assertTrue(KlogTestSupport.pumpUntil(() -> klog.syncCount() > 0, 50));
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StayTimeStat.onPageResume(activity, "home", "push", "splash", null);
+        StayTimeStat.onPagePause(activity, "home", 1500, "push", "splash", null);
+
+        File dir = new File(app.getFilesDir(), "klog/" + KLogHelper.getInstance().getAppId() + "/klog");
+        assertTrue("written to a klog file", KlogTestSupport.pumpUntil(() -> filesContain(dir, "act=view_end"), 100));
+        assertTrue("uploaded", KlogTestSupport.pumpUntil(() -> line("view_end") != null, 200));
+        String end = line("view_end");
+        for (String key : new String[] {"name=use_time", "page=home", "total_time_ms=1500", "l=", "sid=", "seq=", "paid=42"}) {
+            assertTrue(end, end.contains(key));
+        }
+        assertTrue("file deleted", KlogTestSupport.pumpUntil(() -> !filesContain(dir, "act="), 200));
+
+        // Back after more than the server's session timeout: a new session id and sequence.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(KlogHandler.SESSION_TIMEOUT + 1));
+        int uploaded = klog.lines().size();
+        StayTimeStat.onPageResume(activity, "home", "push", "splash", null);
+        assertTrue(KlogTestSupport.pumpUntil(() -> klog.lines().size() > uploaded, 200));
+        String view = line("view");
+        assertNotEquals(value(end, "sid"), value(view, "sid"));
+        assertEquals(Integer.parseInt(value(end, "seq")) + 1, Integer.parseInt(value(view, "seq")));
+    }
+
+    private String line(String act) {
+        String found = null;
+        for (String line : klog.lines()) {
+            if (("&" + line + "&").contains("&act=" + act + "&")) {
+                found = line;
+            }
+        }
+        return found;
+    }
+
+    private static String value(String line, String key) {
+        for (String pair : line.split("&")) {
+            if (pair.startsWith(key + "=")) {
+                return pair.substring(key.length() + 1);
+            }
+        }
+        return null;
+    }
+
+    private static boolean filesContain(File dir, String text) throws Exception {
+        File[] files = dir.listFiles();
+        List<String> all = new ArrayList<>();
+        if (files != null) {
+            for (File file : files) {
+                if (file.getName().startsWith("stat")) {
+                    all.add(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+                }
+            }
+        }
+        return String.join("\n", all).contains(text);
+    }
+}

@@ -1,0 +1,40 @@
+// Part of the stand-in for the app's API server (see StubServer): /api/card/* (the expert card).
+package com.baidu.eureka.stub.server;
+
+import com.google.gson.JsonObject;
+
+import static com.baidu.eureka.stub.server.StubServer.store;
+import static com.baidu.eureka.stub.server.StubStore.json;
+
+class CardModule {
+    /** newCardStatus / card status while an edited card waits for review. */
+    static final int AUDITING = 1;
+
+    static void register() {
+        StubServer.route("/api/card/info", r -> {
+            JsonObject info = json("cardInfo", store().obj("card"));
+            if (store().root().has("cardAudit")) {
+                info.add("auditInfo", store().obj("cardAudit"));
+            }
+            return info;
+        });
+        // the edited card goes to review: it is kept as auditInfo
+        StubServer.route("/api/card/create", r -> {
+            JsonObject audit = store().obj("card").deepCopy();
+            audit.add("avatar", StubStore.parse(r.str("avatar")));
+            audit.add("personal", StubStore.parse(r.str("personal")));
+            audit.add("expertise", StubStore.parse(r.opt("expertise", "[]")));
+            audit.add("achievement", StubStore.parse(r.opt("achievement", "[]")));
+            audit.add("lesson", StubStore.parse(r.opt("lesson", "[]")));
+            audit.addProperty("status", AUDITING);
+            store().root().add("cardAudit", audit);
+            AuthModule.celebrity().addProperty("newCardStatus", AUDITING);
+            return null;
+        });
+        // a call-back request to customer service
+        StubServer.route("/api/card/consult", r -> {
+            store().list("consults").add(json("source", r.optInt("source", 0), "itemId", r.str("itemId"), "type", r.integer("type")));
+            return null;
+        });
+    }
+}

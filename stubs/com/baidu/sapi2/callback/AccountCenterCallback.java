@@ -1,0 +1,14 @@
+// Stand-in for the Baidu passport sign-in SDK (com.baidu.sapi2), written from the app's callers: a local session (uid, user name, bduss) that signs in and out without a server.
+package com.baidu.sapi2.callback;
+
+import com.baidu.sapi2.result.AccountCenterResult;
+
+public abstract class AccountCenterCallback {
+    public abstract void onFinish(AccountCenterResult result);
+
+    public void onBdussChange() {
+    }
+
+    public void onSocialBind(String type) {
+    }
+}

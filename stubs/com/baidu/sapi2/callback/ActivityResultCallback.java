@@ -1,0 +1,8 @@
+// Stand-in for the Baidu passport sign-in SDK (com.baidu.sapi2), written from the app's callers: a local session (uid, user name, bduss) that signs in and out without a server.
+package com.baidu.sapi2.callback;
+
+import android.content.Intent;
+
+public abstract class ActivityResultCallback {
+    public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu passport sign-in SDK (com.baidu.sapi2), written from the app's callers: a local session (uid, user name, bduss) that signs in and out without a server.
+package com.baidu.sapi2.result;
+
+public class GetUserInfoResult extends SapiResult {
+    public String uid;
+    public String username;
+    public String displayname;
+    public String portrait;
+    public String secureEmail;
+    public String secureMobile;
+}

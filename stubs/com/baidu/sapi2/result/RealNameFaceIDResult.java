@@ -1,0 +1,6 @@
+// Stand-in for the Baidu passport sign-in SDK (com.baidu.sapi2), written from the app's callers: a local session (uid, user name, bduss) that signs in and out without a server.
+package com.baidu.sapi2.result;
+
+public class RealNameFaceIDResult extends SapiResult {
+    public String callBackKey;
+}
