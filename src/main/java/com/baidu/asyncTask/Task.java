@@ -11,8 +11,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The result of work run on a background thread; continuations run on the executor they name
- * once it has finished.
+ * Work run on a background thread; continuations run on the executor they name once it has
+ * finished (an exception of the work is printed, and the continuations still run).
  */
 public class Task<T> {
 
@@ -32,18 +32,17 @@ public class Task<T> {
     };
 
     private boolean mCompleted;
-    private T mResult;
-    private Exception mError;
     private List<Runnable> mContinuations = new ArrayList<>();
 
     public static <T> Task<T> runInBackground(final Callable<T> callable) {
         final Task<T> task = new Task<>();
         BACKGROUND_EXECUTOR.execute(() -> {
             try {
-                task.complete(callable.call(), null);
+                callable.call();
             } catch (Exception e) {
-                task.complete(null, e);
+                e.printStackTrace();
             }
+            task.complete();
         });
         return task;
     }
@@ -52,10 +51,11 @@ public class Task<T> {
         final Task<R> next = new Task<>();
         Runnable run = () -> executor.execute(() -> {
             try {
-                next.complete(continuation.then(Task.this), null);
+                continuation.then(Task.this);
             } catch (Exception e) {
-                next.complete(null, e);
+                e.printStackTrace();
             }
+            next.complete();
         });
         synchronized (this) {
             if (!mCompleted) {
@@ -67,11 +67,9 @@ public class Task<T> {
         return next;
     }
 
-    private void complete(T result, Exception error) {
+    private void complete() {
         List<Runnable> continuations;
         synchronized (this) {
-            mResult = result;
-            mError = error;
             mCompleted = true;
             continuations = mContinuations;
             mContinuations = new ArrayList<>();

@@ -1,3 +1,5 @@
+// Stands in for the klog statistics servers (config/sync and log upload) that the app's
+// statistics.KlogInitializer and common.klog workers talk to; registered by StubServer.
 package com.baidu.eureka.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -50,19 +50,38 @@ class LessonModule {
             lesson.addProperty("isTop", 1);
             return null;
         });
+        // tags: a JSON array of tag names (or {"name":..}); images / pics: a JSON array of urls (or ImageV1)
+        StubServer.route("/api/lesson/createarticle", r -> {
+            add("tplLessonArticleV1", json("articleContent", r.str("content"), "typeString", "文章"), "", r);
+            return json("result", 1, "toast", "发布成功");
+        });
+        StubServer.route("/api/lesson/creategraphic", r -> {
+            add("tplLessonGraphicV1", json("description", r.str("content"), "graphics", images(r.str("images")),
+                    "typeString", "图文"), "", r);
+            return json("result", 1, "toast", "发布成功");
+        });
+        StubServer.route("/api/lesson/createaudio", r -> {
+            add("tplLessonAudioV1", json("title", r.str("title"), "url", "https://audio.example/" + r.str("mediaId") + ".mp3",
+                    "pics", images(r.opt("pics", "[]")), "typeString", "音频"), "", r);
+            return json("publishRet", 1);
+        });
+        StubServer.route("/api/lesson/createfileurl", r -> {
+            add("tplLessonHtmlV1", json("title", r.str("title"), "url", r.str("url"), "typeString", "网页"), "", r);
+            return json("publishRet", 1);
+        });
         StubServer.route("/api/lesson/createfile", r -> {
             StubRequest.Part file = r.file("file");
             if (file == null) {
                 throw StubException.param("file");
             }
             String url = store().fileUrl(store().putFile(file.bytes));
-            add("tplLessonPdfV1", json("title", file.fileName, "url", url, "typeString", "PDF"), r.opt("lessonId", ""));
+            add("tplLessonPdfV1", json("title", file.fileName, "url", url, "typeString", "PDF"), r.opt("lessonId", ""), r);
             return json("publishRet", 1);
         });
         StubServer.route("/api/lesson/createvideo", r -> {
             add("tplLessonVideoV1", json("videoTitle", r.str("title"), "videoDesc", r.opt("desc", ""),
                     "videoCover", json("url", r.opt("cover", "")), "copyright", r.optInt("videoCopyright", 0),
-                    "videoId", String.valueOf(r.lng("clipId")), "typeString", "视频"), r.opt("lessonId", ""));
+                    "videoId", String.valueOf(r.lng("clipId")), "typeString", "视频"), r.opt("lessonId", ""), r);
             return json("publishRet", 1);
         });
     }
@@ -77,16 +96,28 @@ class LessonModule {
         throw new StubException(Errno.INVALID_OPERATION, "课程不存在");
     }
 
-    /** Publishes a lesson (shown first; status 0 = in review). */
-    static void add(String subType, JsonObject payload, String lessonId) {
+    /** Publishes a lesson (shown first; status 0 = in review), with the request's tags. */
+    static void add(String subType, JsonObject payload, String lessonId, StubRequest r) throws StubException {
         String id = lessonId.isEmpty() ? String.valueOf(store().nextId()) : lessonId;
         payload.addProperty("lessonId", id);
-        payload.add("tags", new JsonArray());
+        JsonArray tags = new JsonArray();
+        for (JsonElement tag : StubStore.array(r.opt("tags", "[]"), "tags")) {
+            tags.add(tag.isJsonObject() ? tag.getAsJsonObject().get("name") : tag);
+        }
+        payload.add("tags", tags);
         payload.addProperty("status", 0);
         payload.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
         JsonArray lessons = new JsonArray();
         lessons.add(json("_id", id, "_type", "LessonV1", "_subType", subType, subType, payload));
         lessons.addAll(store().list("lessons"));
         store().root().add("lessons", lessons);
+    }
+
+    private static JsonArray images(String text) throws StubException {
+        JsonArray images = new JsonArray();
+        for (JsonElement image : StubStore.array(text, "images")) {
+            images.add(image.isJsonObject() ? image : json("url", image.getAsString()));
+        }
+        return images;
     }
 }

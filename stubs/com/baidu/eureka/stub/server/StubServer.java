@@ -76,6 +76,7 @@ public class StubServer {
 
     public static synchronized String start(int port) {
         stop();
+        FAIL_NEXT.clear();
         try {
             current = new StubServer(port);
         } catch (IOException e) {

@@ -136,4 +136,13 @@ public class StubStore {
             throw new StubException(Errno.PARAM_ERR, "参数错误: " + e.getMessage());
         }
     }
+
+    /** A JSON array sent as the field name, else PARAM_ERR. */
+    static JsonArray array(String text, String name) throws StubException {
+        JsonElement parsed = parse(text);
+        if (!parsed.isJsonArray()) {
+            throw StubException.param(name);
+        }
+        return parsed.getAsJsonArray();
+    }
 }

@@ -13,7 +13,7 @@ class SystemModule {
                 "expire", 7 * 24 * 3600));
         StubServer.route("/api/config/eureka", r -> {
             JsonObject config = store().obj("config").deepCopy();
-            config.getAsJsonObject("klog").addProperty("reportAddress", StubServer.baseUrl() + "/api/klog/upload");
+            config.getAsJsonObject("klog").addProperty("reportAddress", StubServer.baseUrl() + KlogHandler.UPLOAD_PATH);
             return config;
         });
     }

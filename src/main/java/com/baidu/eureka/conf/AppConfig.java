@@ -106,7 +106,7 @@ public class AppConfig {
         sessionId = UUID.randomUUID().toString();
         clientState = sessionId;
         cookieS = sessionId;
-        cookieA = appName;
+        cookieA = UA_APP_VALUE;
         properties.put("PROP_UPDATE_APP_NAME", appName);
         properties.put("PROP_DEFAULT_APP_DOWNLOAD_URL", shareBaseURL);
     }

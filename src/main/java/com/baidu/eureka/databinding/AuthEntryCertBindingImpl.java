@@ -63,7 +63,7 @@ public class AuthEntryCertBindingImpl extends AuthEntryCertHeaderBinding   {
         this.noteTv.setTag(null);
         this.descTv.setTag(null);
         this.subtitleTv.setTag(null);
-        this.whitelistLayout.setTag(null);
+        this.actionLayout.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -103,7 +103,7 @@ public class AuthEntryCertBindingImpl extends AuthEntryCertHeaderBinding   {
 
     @Override
     public void setViewModel(@Nullable com.baidu.eureka.page.authentication.AuthEntryCertViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Every mask includes 0x8, so a new model re-reads all texts and visibility.
             mDirtyFlags |= 0x8L;
@@ -168,7 +168,7 @@ public class AuthEntryCertBindingImpl extends AuthEntryCertHeaderBinding   {
         java.lang.String modelNoteText = null;
         java.lang.String modelSubtitleText = null;
         int whitelistLayoutVisibility = 0;
-        AuthEntryCertViewModel viewModel = mViewModel;
+        AuthEntryCertViewModel viewModel = this.viewModel;
 
         // 0x1f covers bits 0 to 4. Bits 5 and 6 are set only on the local copy.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -178,7 +178,7 @@ public class AuthEntryCertBindingImpl extends AuthEntryCertHeaderBinding   {
                         ObservableField<String> viewModelDescText = null;
                         if (viewModel != null) {
                             // read viewModel.descText
-                            viewModelDescText = viewModel.descText;
+                            viewModelDescText = viewModel.lemmaDescField;
                         }
                         // This registers on every pass, even with null, so slot 0 follows the
                         // current model's descText.
@@ -191,7 +191,7 @@ public class AuthEntryCertBindingImpl extends AuthEntryCertHeaderBinding   {
                         ObservableField<String> viewModelSubtitleText = null;
                         if (viewModel != null) {
                             // read viewModel.subtitleText
-                            viewModelSubtitleText = viewModel.subtitleText;
+                            viewModelSubtitleText = viewModel.lastNameField;
                         }
                         updateRegistration(1, viewModelSubtitleText);
                         if (viewModelSubtitleText != null) {
@@ -205,7 +205,7 @@ public class AuthEntryCertBindingImpl extends AuthEntryCertHeaderBinding   {
                         boolean whitelistVisible = false;
                         if (viewModel != null) {
                             // read viewModel.isWhitelistVisible()
-                            whitelistVisible = viewModel.isWhitelistVisible();
+                            whitelistVisible = viewModel.canSubmit();
                         }
                     // Bits 0x20 and 0x40 only record the branch taken. Nothing later in this
                     // method reads them.
@@ -224,7 +224,7 @@ public class AuthEntryCertBindingImpl extends AuthEntryCertHeaderBinding   {
                         ObservableField<String> viewModelNoteText = null;
                         if (viewModel != null) {
                             // read viewModel.noteText
-                            viewModelNoteText = viewModel.noteText;
+                            viewModelNoteText = viewModel.idNumberField;
                         }
                         updateRegistration(2, viewModelNoteText);
                         if (viewModelNoteText != null) {
@@ -244,7 +244,7 @@ public class AuthEntryCertBindingImpl extends AuthEntryCertHeaderBinding   {
             TextBindingAdapter.setText(this.subtitleTv, modelSubtitleText);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.whitelistLayout.setVisibility(whitelistLayoutVisibility);
+            this.actionLayout.setVisibility(whitelistLayoutVisibility);
         }
     }
     // dirty flag

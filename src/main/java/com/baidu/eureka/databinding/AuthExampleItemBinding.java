@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.page.authentication.AuthExampleItem;
+import com.baidu.eureka.page.authentication.AuthExampleFragment.AuthExampleItem;
 
 /**
  * Base binding for layout_item_auth_example. rootLayout is the layout root itself (slot 0 in the

@@ -1,5 +1,7 @@
 package com.baidu.eureka.databinding;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -82,7 +84,7 @@ public class AuthExampleItemBindingImpl extends AuthExampleItemBinding {
         boolean variableSet = true;
         // 2 is the id of the view model variable
         if (2 == variableId) {
-            setAuthExampleViewModel((com.baidu.eureka.page.authentication.AuthExampleItem) variable);
+            setAuthExampleViewModel((com.baidu.eureka.page.authentication.AuthExampleFragment.AuthExampleItem) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +93,7 @@ public class AuthExampleItemBindingImpl extends AuthExampleItemBinding {
     }
 
     @Override
-    public void setAuthExampleViewModel(@Nullable com.baidu.eureka.page.authentication.AuthExampleItem AuthExampleViewModel) {
+    public void setAuthExampleViewModel(@Nullable com.baidu.eureka.page.authentication.AuthExampleFragment.AuthExampleItem AuthExampleViewModel) {
         this.mAuthExampleViewModel = AuthExampleViewModel;
         synchronized(this) {
             // Bit 0x1 re-enters the 0x3 blocks, so replacing the item rewrites all three views.
@@ -116,7 +118,7 @@ public class AuthExampleItemBindingImpl extends AuthExampleItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.baidu.eureka.page.authentication.AuthExampleItem authExampleViewModel = this.mAuthExampleViewModel;
+        com.baidu.eureka.page.authentication.AuthExampleFragment.AuthExampleItem authExampleViewModel = this.mAuthExampleViewModel;
         int authExampleViewModelLevel = 0;
         int authExampleViewModelDrawableRes = 0;
         java.lang.String authExampleViewModelDesc = null;

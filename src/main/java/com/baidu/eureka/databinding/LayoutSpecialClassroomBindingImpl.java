@@ -16,7 +16,7 @@ import com.baidu.eureka.page.citiao.SpecialHomeViewModel;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
- * Binds SpecialHomeViewModel.moreClick to subtitleTv in the classroom section. The model is the
+ * Binds SpecialHomeViewModel.onMoreClick to subtitleTv in the classroom section. The model is the
  * only input.
  */
 public class LayoutSpecialClassroomBindingImpl extends LayoutSpecialClassroomBinding  {
@@ -118,8 +118,8 @@ public class LayoutSpecialClassroomBindingImpl extends LayoutSpecialClassroomBin
 
                 // A null model leaves the command null, and null is what onClickCommand receives.
                 if (ViewModel != null) {
-                    // read ViewModel.moreClick
-                    ViewModeMoreClick = ViewModel.moreClick;
+                    // read ViewModel.onMoreClick
+                    ViewModeMoreClick = ViewModel.onMoreClick;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -1,5 +1,7 @@
 package com.baidu.eureka.databinding;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
@@ -382,16 +384,16 @@ public class LayoutSpecialItemArticleBindingImpl extends LayoutSpecialItemArticl
         // All reads finish before any view is written. Each write group repeats the mask of the
         // block that computed its value.
         if ((dirtyFlags & 0x61L) != 0) {
-            android.databinding.a.U.d(this.timeText, viewModelArticleItemTime);
+            TextViewBindingAdapter.setText(this.timeText, viewModelArticleItemTime);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            android.databinding.a.U.c(this.likeText, tvCompatGetDrawableViewModelIsThumbBooleanTrueTvCompatGetDrawableLikeTextRdrawableIcCitiaoSpecialItemLikeSelectedTvCompatGetDrawableLikeTextRdrawableIcCitiaoSpecialItemLikeNormal);
+            TextViewBindingAdapter.setDrawableLeft(this.likeText, tvCompatGetDrawableViewModelIsThumbBooleanTrueTvCompatGetDrawableLikeTextRdrawableIcCitiaoSpecialItemLikeSelectedTvCompatGetDrawableLikeTextRdrawableIcCitiaoSpecialItemLikeNormal);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             // The padding is written in the same 0x70 group as the count text, so the two always
             // change together.
             this.likeText.setCompoundDrawablePadding(callIntDimenDimen6dp);
-            android.databinding.a.U.d(this.likeText, stringHelperFormatThousandsViewModelThumbCountGet);
+            TextViewBindingAdapter.setText(this.likeText, stringHelperFormatThousandsViewModelThumbCountGet);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             ViewBindingAdapter.onClickCommand(this.likeText, viewModelLikeBtnOnClickCommand, false);
@@ -403,7 +405,7 @@ public class LayoutSpecialItemArticleBindingImpl extends LayoutSpecialItemArticl
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // Text and visibility are updated together from the same tagStr read.
-            android.databinding.a.U.d(this.tagText, viewModelTagStr);
+            TextViewBindingAdapter.setText(this.tagText, viewModelTagStr);
             this.tagText.setVisibility(viewModelTagStrIsEmptyViewVISIBLEViewGONE);
         }
     }

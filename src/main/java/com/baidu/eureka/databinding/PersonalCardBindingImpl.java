@@ -118,7 +118,7 @@ public class PersonalCardBindingImpl extends SpecialCardBinding  {
 
     @Override
     public void setModel(@Nullable SpecialHomeViewModel Model) {
-        this.mViewModel = Model;
+        this.mModel = Model;
         synchronized(this) {
             // 0x10 is part of every group mask (0x30, 0x31, 0x32, 0x34, 0x38), so a new model
             // re-reads every value and re-registers every listener.
@@ -201,7 +201,7 @@ public class PersonalCardBindingImpl extends SpecialCardBinding  {
             mDirtyFlags = 0;
         }
         CardInfo ViewModelCardInfoGet = null;
-        SpecialHomeViewModel ViewModel = mViewModel;
+        SpecialHomeViewModel ViewModel = mModel;
         BindingCommand ViewModelOnEdit = null;
         ObservableField<Boolean> ViewModelShowFlag = null;
         String ViewModelCardInfoLemmaTitle = null;
@@ -228,17 +228,17 @@ public class PersonalCardBindingImpl extends SpecialCardBinding  {
             if ((dirtyFlags & 0x30L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.onEdit
-                    ViewModelOnEdit = ViewModel.onEdit;
+                    ViewModelOnEdit = ViewModel.onRetryClick;
                     // read ViewModel.onExpertise
-                    ViewModelOnExpertise = ViewModel.onExpertise;
+                    ViewModelOnExpertise = ViewModel.onEditClick;
                     // read ViewModel.onIconClick
-                    ViewModelOnIconClick = ViewModel.onIconClick;
+                    ViewModelOnIconClick = ViewModel.onAvatarClick;
                 }
             }
             if ((dirtyFlags & 0x31L) != 0) {
                     if (ViewModel != null) {
                         // read ViewModel.subtitle
-                        ViewModelSubtitle = ViewModel.subtitle;
+                        ViewModelSubtitle = ViewModel.expertiseText;
                     }
                     // Re-points listener slot 0 to the current subtitle field, or drops it when
                     // that field is null. After that, an old model's field no longer triggers
@@ -256,7 +256,7 @@ public class PersonalCardBindingImpl extends SpecialCardBinding  {
                         // read ViewModel.cardInfo
                         ViewModelCardInfo = ViewModel.cardInfo;
                         // read ViewModel.iconCornerRadius
-                        ViewModelIconCornerRadius = ViewModel.iconCornerRadius;
+                        ViewModelIconCornerRadius = ViewModel.cornerRadius;
                     }
                     updateRegistration(1, ViewModelCardInfo);
 
@@ -314,7 +314,7 @@ public class PersonalCardBindingImpl extends SpecialCardBinding  {
             if ((dirtyFlags & 0x34L) != 0) {
                     if (ViewModel != null) {
                         // read ViewModel.achievement
-                        ViewModelAchievement = ViewModel.achievement;
+                        ViewModelAchievement = ViewModel.achievementText;
                     }
                     updateRegistration(2, ViewModelAchievement);
 
@@ -327,7 +327,7 @@ public class PersonalCardBindingImpl extends SpecialCardBinding  {
             if ((dirtyFlags & 0x38L) != 0) {
                     if (ViewModel != null) {
                         // read ViewModel.showFlag
-                        ViewModelShowFlag = ViewModel.showFlag;
+                        ViewModelShowFlag = ViewModel.canEdit;
                     }
                     updateRegistration(3, ViewModelShowFlag);
 

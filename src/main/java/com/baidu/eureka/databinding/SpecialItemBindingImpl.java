@@ -100,7 +100,7 @@ public class SpecialItemBindingImpl extends SpecialItemAudioBinding {
 
     @Override
     public void setViewModel(@Nullable com.baidu.eureka.page.citiao.special.SpecialItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x20 is also in every group mask, so a new view model re-reads all its fields and
             // moves every observer registration.
@@ -199,7 +199,7 @@ public class SpecialItemBindingImpl extends SpecialItemAudioBinding {
         boolean modelLessonIdIsEmpty = false;
         int modelLessonIdIsEmptyViewINVISIBLEViewVISIBLE = 0;
         android.databinding.ObservableField<java.lang.Integer> ModelThumbCount = null;
-        com.baidu.eureka.page.citiao.special.SpecialItemViewModel ViewModel = mViewModel;
+        com.baidu.eureka.page.citiao.special.SpecialItemViewModel ViewModel = this.viewModel;
         android.databinding.ObservableField<com.baidu.eureka.network.LessonAudioV1> ModelAudioItem = null;
         int androidxDatabindingViewDataBindingSafeUnboxModelThumbCount = 0;
         boolean modelThumbCountGt0Boolean = false;
@@ -382,16 +382,16 @@ public class SpecialItemBindingImpl extends SpecialItemAudioBinding {
         // above. Views in untouched groups keep their current state.
         if ((dirtyFlags & 0x70L) != 0) {
 
-            TextViewBindingAdapter.d(this.timeText, modelAudioItemTime);
+            TextViewBindingAdapter.setText(this.timeText, modelAudioItemTime);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextViewBindingAdapter.c(this.playButton, modelIsThumbIsCxbldSpecialItemLikeSelectedDrawableCxbldSpecialItemLikeNormalDrawable);
+            TextViewBindingAdapter.setDrawableLeft(this.playButton, modelIsThumbIsCxbldSpecialItemLikeSelectedDrawableCxbldSpecialItemLikeNormalDrawable);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
             this.playButton.setCompoundDrawablePadding(modelThumbCountGt0Boolean4Dp);
-            TextViewBindingAdapter.d(this.playButton, modelThumbCountStringUtilsFormatThousandsAndroidxDatabindingViewDataBindingSafeUnboxModelThumbCount);
+            TextViewBindingAdapter.setText(this.playButton, modelThumbCountStringUtilsFormatThousandsAndroidxDatabindingViewDataBindingSafeUnboxModelThumbCount);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
@@ -404,7 +404,7 @@ public class SpecialItemBindingImpl extends SpecialItemAudioBinding {
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextViewBindingAdapter.d(this.titleText, modelTagStr);
+            TextViewBindingAdapter.setText(this.titleText, modelTagStr);
             this.titleText.setVisibility(modelTagStrIsEmptyViewGONEViewVISIBLE);
         }
     }

@@ -337,7 +337,7 @@ public class SpecialItemDetailBinding extends LayoutSpecialItemPdfBinding  {
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            TextViewBindingAdapter.c(this.likeBtn, likeBtnIsThumbCitiaoSpecialItemLikeSelectedJavaLangObjectNullLikeBtnGetDrawableLikeBtnIsThumbCitiaoSpecialItemLikeNormal);
+            TextViewBindingAdapter.setDrawableLeft(this.likeBtn, likeBtnIsThumbCitiaoSpecialItemLikeSelectedJavaLangObjectNullLikeBtnGetDrawableLikeBtnIsThumbCitiaoSpecialItemLikeNormal);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 

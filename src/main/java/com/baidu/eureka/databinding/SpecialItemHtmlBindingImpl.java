@@ -342,7 +342,7 @@ public class SpecialItemHtmlBindingImpl extends LayoutSpecialItemGraphicBinding 
             TextViewBindingAdapter.setText(this.priceText, ViewModelGraphicItemTime);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.c(this.countText, likeDrawable);
+            TextViewBindingAdapter.setDrawableLeft(this.countText, likeDrawable);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             this.countText.setCompoundDrawablePadding(countPaddingPx);

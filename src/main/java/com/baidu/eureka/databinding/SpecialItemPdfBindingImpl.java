@@ -107,7 +107,7 @@ public class SpecialItemPdfBindingImpl extends SpecialItemHtmlBinding  {
 
     @Override
     public void setViewModel(@Nullable com.baidu.eureka.page.citiao.special.SpecialItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Every field mask includes 0x20, so a new model re-reads every field and moves each
             // registration to the new model's observables.
@@ -192,7 +192,7 @@ public class SpecialItemPdfBindingImpl extends SpecialItemHtmlBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SpecialItemViewModel viewModel = mViewModel;
+        SpecialItemViewModel viewModel = this.viewModel;
         java.lang.String modelTagStrGet = null;
         java.lang.String modelHtmlItemGetTime = null;
         int viewModelRadius = 0;
@@ -340,14 +340,14 @@ public class SpecialItemPdfBindingImpl extends SpecialItemHtmlBinding  {
         // the mask that computed it, otherwise the view receives the null or 0 default.
         if ((dirtyFlags & 0x62L) != 0) {
             ImageBindingAdapter.loadImage(this.coverImg, modelHtmlItemGetCoverUrl, 0, viewModelRadius, false);
-            TextViewBindingAdapter.d(this.timeTv, modelHtmlItemGetTime);
+            TextViewBindingAdapter.setText(this.timeTv, modelHtmlItemGetTime);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.c(this.likeTv, likeTvDrawable);
+            TextViewBindingAdapter.setDrawableLeft(this.likeTv, likeTvDrawable);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             this.likeTv.setCompoundDrawablePadding(likeTvDrawablePadding);
-            TextViewBindingAdapter.d(this.likeTv, thumbCountText);
+            TextViewBindingAdapter.setText(this.likeTv, thumbCountText);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             ViewBindingAdapter.setClickCommand(this.likeTv, modelLikeBtnOnClickCommand, false);
@@ -357,7 +357,7 @@ public class SpecialItemPdfBindingImpl extends SpecialItemHtmlBinding  {
             this.moreIv.setVisibility(moreIvVisibility);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.d(this.tagTv, modelTagStrGet);
+            TextViewBindingAdapter.setText(this.tagTv, modelTagStrGet);
             this.tagTv.setVisibility(tagTvVisibility);
         }
     }

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.baidu.eureka.tools.utils.ScreenUtils;
-import com.baidu.eureka.ui.R;
+import com.baidu.eureka.R;
 import com.baidu.xray.agent.instrument.Instrumented;
 import com.baidu.xray.agent.instrument.XrayTraceInstrument;
 

@@ -68,11 +68,30 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/api/collect/add")
-    Observable<BaseModel<CollectAddV1>> collectAddV1(@Field("questionId") int questionId, @Field("entityId") int entityId);
+    Observable<BaseModel<CollectAddV1>> collectAddV1(@Field("type") int type, @Field("entityId") int entityId);
 
     @FormUrlEncoded
     @POST("/api/collect/del")
-    Observable<BaseModel<CollectDelV1>> collectDelV1(@Field("questionId") int questionId, @Field("entityId") int entityId);
+    Observable<BaseModel<CollectDelV1>> collectDelV1(@Field("type") int type, @Field("entityId") int entityId);
+
+    @FormUrlEncoded
+    @POST("/api/lesson/createarticle")
+    Observable<BaseModel<CreateLessonArticleV1>> createLessonArticleV1(@Field("tags") String tags, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("/api/lesson/creategraphic")
+    Observable<BaseModel<CreateLessonGraphicV1>> createLessonGraphicV1(@Field("tags") String tags, @Field("content") String content,
+                                                                       @Field("images") String images);
+
+    @FormUrlEncoded
+    @POST("/api/lesson/createaudio")
+    Observable<BaseModel<CreateLessonAudioV1>> createLessonAudioV1(@Field("tags") String tags, @Field("mediaId") String mediaId,
+                                                                   @Field("pics") String pics, @Field("title") String title);
+
+    @FormUrlEncoded
+    @POST("/api/lesson/createfileurl")
+    Observable<BaseModel<CreateLessonFileUrlV1>> createLessonFileUrlV1(@Field("tags") String tags, @Field("title") String title,
+                                                                       @Field("url") String url);
 
     @POST("/api/lesson/createfile")
     Observable<BaseModel<CreateLessonFileV1>> createLessonFileV1(@Body MultipartBody body, @Query("lessonId") String lessonId,

@@ -38,20 +38,15 @@ public class HttpHelper {
     private static final String TAG = "HttpHelper";
     private static final HttpHelper INSTANCE = new HttpHelper();
 
-    private static Application sApp;
-    private static boolean sRelease;
     private static boolean sDebug;
-    private static Runnable sOnAppResumed;
 
     private final IParamsBuilder paramsBuilder = new ParamsBuilder();
     private String baseUrl;
     private ApiService apiService;
     private KvxService kvxService;
 
+    /** Called once at start (AppInitializer); the services are built on first use. */
     public static void init(Application app, boolean isRelease, Runnable onAppResumed, boolean isDebug) {
-        sApp = app;
-        sRelease = isRelease;
-        sOnAppResumed = onAppResumed;
         sDebug = isDebug;
         synchronized (INSTANCE) {
             INSTANCE.baseUrl = null;
@@ -114,14 +109,15 @@ public class HttpHelper {
     }
 
     /**
-     * Runs the call on an io thread and hands the data (or the ApiException) to the callbacks on
-     * the main thread; either callback may be null.
+     * Runs the call on an io thread; on the main thread ResponseTransform unwraps the answer (and
+     * logs out on the logout codes) and the data or the ApiException reaches the callbacks, either
+     * of which may be null.
      */
     public static <T> Disposable request(Observable<BaseModel<T>> observable, Consumer<T> onNext,
                                          Consumer<ApiException> onError) {
         return observable.subscribeOn(Schedulers.io())
-                .map(new ResponseTransform<T>())
                 .observeOn(AndroidSchedulers.mainThread())
+                .map(new ResponseTransform<T>())
                 .subscribe(t -> {
                     if (onNext != null) {
                         onNext.accept(t);
@@ -158,8 +154,8 @@ public class HttpHelper {
             emitter.setCancellable(() -> tv.removeTextChangedListener(watcher));
         }).debounce(300, TimeUnit.MILLISECONDS)
                 .switchMap(text -> observableFunction.apply(text).subscribeOn(Schedulers.io()))
-                .map(new ResponseTransform<T>())
                 .observeOn(AndroidSchedulers.mainThread())
+                .map(new ResponseTransform<T>())
                 .subscribe(onNext, throwable -> onError.accept(toApiException(throwable)));
     }
 

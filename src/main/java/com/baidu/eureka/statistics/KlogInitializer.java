@@ -27,12 +27,12 @@ public class KlogInitializer {
      * k-log的全局初始化
      */
     public static void initKlog(final Application context, String id, String name, boolean online) {
-        // A stored non-empty address wins over OPERATE_UPLOAD_URL. A missing or empty one falls
-        // back to it.
         String host = SharedPrefsHelper.getInstance().getString(AppPreference.DEBUG_HOST);
         host = AppConfig.DEBUG && !TextUtils.isEmpty(host) ? host : AppConfig.SERVER_HOST;
         OPERATE_RULE_URL = host + "/api/config/app";
         OPERATE_UPLOAD_URL = host + "/klog/app";
+        // A stored non-empty address wins over OPERATE_UPLOAD_URL. A missing or empty one falls
+        // back to it.
         String url = SharedPrefsHelper.getInstance().getString(AppPreference.LOG_REPORT_ADDRESS);
         KStatWorker.getInstance().init(context, TextUtils.isEmpty(url) ? OPERATE_UPLOAD_URL : url, OPERATE_RULE_URL,
                 AppConfig.cuid, AppConfig.channel);

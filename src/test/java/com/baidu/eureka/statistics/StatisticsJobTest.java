@@ -49,8 +49,9 @@ public class StatisticsJobTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         StubServer.stop();
+        KlogTestSupport.resetKlog();
     }
 
     @Test

@@ -29,8 +29,8 @@ import java.util.Map;
 public abstract class BaseAACFragment<V extends ViewDataBinding, VM extends BaseViewModel>
         extends BaseFragment implements BaseAACLayoutManager.StateClickListener {
 
-    protected V binding;
-    protected VM viewModel;
+    public V binding;
+    public VM viewModel;
     protected int viewModelId;
     protected BaseAACLayoutManager mLayoutManager;
     private LoadingDialog dialog;

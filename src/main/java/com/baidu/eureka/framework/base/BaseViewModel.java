@@ -1,6 +1,7 @@
 package com.baidu.eureka.framework.base;
 
 import android.app.Application;
+import android.content.Context;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
@@ -55,6 +56,14 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleObser
 
     public void dismissDialog() {
         getUC().dismissDialogEvent.call();
+    }
+
+    public Context getContext() {
+        return getApplication();
+    }
+
+    public String getString(@StringRes int resId) {
+        return getApplication().getString(resId);
     }
 
     public void showToast(@StringRes int resId) {

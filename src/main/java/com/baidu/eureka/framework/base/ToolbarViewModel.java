@@ -4,6 +4,7 @@ import android.app.Application;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 import android.support.annotation.NonNull;
+import android.support.annotation.StringRes;
 import android.view.View;
 
 import com.baidu.eureka.framework.binding.command.BindingCommand;
@@ -26,7 +27,7 @@ public class ToolbarViewModel<M> extends BaseViewModel<M> {
     /** The layouts that include the toolbar bind it to this field. */
     public ToolbarViewModel toolbarViewModel;
 
-    public final BindingCommand onLeftIconClick = new BindingCommand(() -> onBackPressed());
+    public final BindingCommand onLeftIconClick = new BindingCommand(() -> backBtnOnClick());
     public final BindingCommand onTitleClick = new BindingCommand(() -> rightTextOnClick());
     public final BindingCommand onRightIconClick = new BindingCommand(() -> rightIconOnClick());
 
@@ -43,6 +44,13 @@ public class ToolbarViewModel<M> extends BaseViewModel<M> {
         title.set(text);
     }
 
+    /**
+     * Right text from a string resource; 0 clears it.
+     */
+    public void setRightTextRes(@StringRes int resId) {
+        title.set(resId == 0 ? "" : getString(resId));
+    }
+
     public void setRightTextVisible(int visibility) {
         titleVisibility.set(visibility);
     }
@@ -53,6 +61,13 @@ public class ToolbarViewModel<M> extends BaseViewModel<M> {
 
     public void setRightIconVisible(int visibility) {
         rightIconVisibility.set(visibility);
+    }
+
+    /**
+     * The back icon: goes back unless a subclass does otherwise.
+     */
+    public void backBtnOnClick() {
+        onBackPressed();
     }
 
     protected void rightTextOnClick() {

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.eureka.imageloader.glide.CircleStrokeTransformation;
 import com.baidu.eureka.imageloader.glide.Transformations;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -171,12 +170,12 @@ class GlideImageLoader implements ImageLoaderEngine {
     public void loadImageBlurred(Context context, String url, ImageView imageView, @DrawableRes int placeholderRes,
                                  int strokeWidth, @ColorInt int strokeColor) {
         if (context == null || url == null || imageView == null) return;
-        // strokeWidth and strokeColor are passed to CircleStrokeTransformation; bitmapTransform
+        // strokeWidth and strokeColor are passed to CircleStrokeTransform; bitmapTransform
         // applies only that transform.
         Glide.with(context).load(url)
                 .crossFade()
                 .placeholder(placeholderRes)
-                .bitmapTransform(new CircleStrokeTransformation(context, strokeWidth, strokeColor))
+                .bitmapTransform(new CircleStrokeTransform(context, strokeWidth, strokeColor))
                 .error(placeholderRes)
                 .into(imageView);
     }

@@ -271,7 +271,7 @@ class AlbumFragment : BaseAACFragment<FragmentPublishAlbumBinding, AlbumViewMode
             // open.
             cropRequestCode -> if (resultCode == Activity.RESULT_OK) {
                 activity?.setResult(resultCode, data)
-                viewModel.finishPage()
+                viewModel.finish()
             }
         }
     }
@@ -292,7 +292,7 @@ class AlbumFragment : BaseAACFragment<FragmentPublishAlbumBinding, AlbumViewMode
             }
         }
 
-        viewModel.finishPage()
+        viewModel.finish()
     }
 
     private fun cropImage(uri: Uri) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.LayoutAlbumItemPhotoBinding
-import com.baidu.eureka.widget.recyclerview.adapter.ItemViewProvider
+import com.baidu.eureka.widget.recyclerview.adapter.ItemProvider as ItemViewProvider
 
 /**
  * 相册大图Provider
@@ -27,13 +27,13 @@ class AlbumItemProvider(
         private val selectedCallback: ((Boolean) -> Unit)?,
         private val clickCallback: ((Int) -> Unit)?)
     : ItemViewProvider<Album, AlbumItemProvider.FeedItemHolder>() {
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): FeedItemHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): FeedItemHolder {
         val binding = DataBindingUtil.inflate<LayoutAlbumItemPhotoBinding>(inflater, R.layout.layout_album_item_photo, parent, false)
         val rootView = binding.root
         return FeedItemHolder(rootView)
     }
 
-    override fun onBindViewHolder(holder: FeedItemHolder, album: Album) {
+    override fun bindViewHolder(holder: FeedItemHolder, album: Album) {
         // The binding may be null, so every later use checks for null.
         val binding: LayoutAlbumItemPhotoBinding? = DataBindingUtil.c(holder.itemView)
         // The position is fixed when the item is bound, so clicks report the position at bind

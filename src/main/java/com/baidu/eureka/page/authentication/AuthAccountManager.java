@@ -9,7 +9,7 @@ import com.baidu.eureka.network.CelebrityInfoV2;
 import com.baidu.eureka.network.ErrorCode;
 import com.baidu.eureka.network.HttpHelper;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,7 +49,7 @@ public class AuthAccountManager {
      * This must stay above requester. Field initializers run in source order, so moving it below
      * would hand AuthRequester a null listener.
      */
-    private CelebrityInfoCallback infoListener = new CelebrityInfoReceiver(this);
+    private CelebrityInfoCallback infoListener = new CelebrityInfoCallback(this);
 
     AuthRequester requester = new AuthRequester(infoListener);
 
@@ -117,12 +117,12 @@ public class AuthAccountManager {
     }
 
     public void fetchCelebrityAsync(Context context, String identityType, boolean isFileOrUrl, final AuthResultCallback callback) {
-        A
-                .a(new StringEmitter(this, identityType))
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .o(new ImageCompressFunction(this, context))
-                .j(new FileConsumer(this, isFileOrUrl, callback));
+        Observable
+                .create(new StringEmitter(this, identityType))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new ImageCompressFunction(this, context))
+                .subscribe(new FileConsumer(this, isFileOrUrl, callback));
     }
 
     /**
@@ -150,7 +150,7 @@ public class AuthAccountManager {
     /**
      * Notified on every celebrity-info fetch, before the caller's own callback runs.
      */
-    public interface CelebrityInfoCallback extends ActivityCallback {
+    public interface CelebrityInfoListener extends ActivityCallback {
         void onCelebrityInfo(CelebrityInfoV2 info, ErrorCode errorCode);
     }
 

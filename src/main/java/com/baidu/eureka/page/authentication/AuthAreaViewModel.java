@@ -16,15 +16,15 @@ public class AuthAreaViewModel extends ToolbarViewModel {
      * Field initializers run after super(application) and before the constructor body, so each
      * action is built with this view model already set up.
      */
-    public BindingCommand selectIdentityCommand = new BindingCommand(new AreaSelectIdentityAction(this));
+    public BindingCommand selectIdentityCommand = new BindingCommand(new AreaAction12(this));
 
-    public BindingCommand backCommand = new BindingCommand(new AreaBackAction(this));
+    public BindingCommand backCommand = new BindingCommand(new AreaAction13(this));
 
-    public BindingCommand nextCommand = new BindingCommand(new AreaNextAction(this));
+    public BindingCommand nextCommand = new BindingCommand(new AreaAction14(this));
 
-    public BindingCommand skipCommand = new BindingCommand(new AreaSkipAction(this));
+    public BindingCommand skipCommand = new BindingCommand(new AreaAction15(this));
 
     public void showIdentityHint() {
-        setTitle("选择你的身份");
+        setTitleText("选择你的身份");
     }
 }

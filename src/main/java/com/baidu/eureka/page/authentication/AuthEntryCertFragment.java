@@ -46,14 +46,14 @@ public class AuthEntryCertFragment extends BaseAACFragment<FragmentAuthEntryCert
     @Override
     public void initData() {
         super.initData();
-        viewModel.initState();
+        viewModel.showCertTip();
         // uploadTask must exist before initHeader, which adds the header view to it.
         viewModel.uploadTask = new ImagePickAdapter(this, binding.recyclerView, true);
         viewModel.uploadTask.setUploadCompletListener(new AuthRefreshCallback(this));
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Keys missing from the arguments read as false, null and 0.
-            viewModel.trueName = bundle.getBoolean(TRUENAME_KEY);
+            viewModel.certified = bundle.getBoolean(TRUENAME_KEY);
             viewModel.identityMaterials = (AuthSubmitData.AuthIdentityMaterials) bundle.getSerializable(IDENTITY_MATERIALS_KEY);
             viewModel.certType = bundle.getInt("area");
         }

@@ -15,6 +15,7 @@ public class AuthEntryCertViewModel extends ToolbarViewModel {
     public ObservableField<String> lastNameField = new ObservableField<>("");
     public ObservableField<String> firstNameField = new ObservableField<>("");
     public ObservableField<String> idNumberField = new ObservableField<>("");
+    public ObservableField<String> lemmaDescField = new ObservableField<>("");
     public ObservableField<Integer> nameTypeState = new ObservableField<>(0);
     public ObservableField<Integer> lemmaIdState = new ObservableField<>(0);
     public BindingCommand submitCommand = new BindingCommand<>(new AuthSubmitAction(this));
@@ -52,7 +53,7 @@ public class AuthEntryCertViewModel extends ToolbarViewModel {
     }
 
     public void showCertTip() {
-        setTitle("认证个人词条");
+        setTitleText("认证个人词条");
     }
 
     /**

@@ -8,15 +8,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.baidu.eureka.R
-import com.baidu.eureka.databinding.FragmentAuthExampleBinding
-import com.baidu.eureka.databinding.LayoutItemAuthExampleBinding
+import com.baidu.eureka.databinding.AuthExampleFragmentBinding
+import com.baidu.eureka.databinding.AuthExampleItemBinding
 import com.baidu.eureka.framework.base.BaseAACFragment
 import com.baidu.eureka.imageloader.core.ImageLoader
 import com.baidu.eureka.tools.utils.DisplayUtils
-import com.baidu.eureka.widget.recyclerview.adapter.ItemViewProvider
+import com.baidu.eureka.widget.recyclerview.adapter.ItemProvider as ItemViewProvider
 import com.baidu.eureka.widget.recyclerview.adapter.VSRecyclerAdapter
 
-class AuthExampleFragment : BaseAACFragment<FragmentAuthExampleBinding, AuthExampleViewModel>() {
+class AuthExampleFragment : BaseAACFragment<AuthExampleFragmentBinding, AuthExampleViewModel>() {
 
     lateinit var mAdapter: VSRecyclerAdapter<AuthExampleItem>
 
@@ -58,7 +58,7 @@ class AuthExampleFragment : BaseAACFragment<FragmentAuthExampleBinding, AuthExam
 
         // Both the background and the container run the same close listener.
         binding.authExampleBg.setOnClickListener(FirstClickListener(this))
-        binding.authExampleContainer.setOnClickListener(SecondClickListener(this))
+        binding.closeIv.setOnClickListener(SecondClickListener(this))
     }
 
     override fun onDestroyView() {
@@ -91,15 +91,15 @@ class AuthExampleFragment : BaseAACFragment<FragmentAuthExampleBinding, AuthExam
     inner class AuthExampleItemProvider
         : ItemViewProvider<AuthExampleItem, AuthExampleItemProvider.AuthExampleItemHolder>() {
 
-        override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): AuthExampleItemHolder {
-            val binding = DataBindingUtil.inflate<LayoutItemAuthExampleBinding>(inflater, R.layout.layout_item_auth_example, parent, false)
+        override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): AuthExampleItemHolder {
+            val binding = DataBindingUtil.inflate<AuthExampleItemBinding>(inflater, R.layout.layout_item_auth_example, parent, false)
             return AuthExampleItemHolder(binding.root)
         }
 
-        override fun onBindViewHolder(holder: AuthExampleItemHolder, item: AuthExampleItem) {
+        override fun bindViewHolder(holder: AuthExampleItemHolder, item: AuthExampleItem) {
             // The binding is always found, because onCreateViewHolder inflates every row through
             // DataBindingUtil.
-            val itemBinding = DataBindingUtil.getBinding<LayoutItemAuthExampleBinding>(holder.itemView)!!
+            val itemBinding = DataBindingUtil.getBinding<AuthExampleItemBinding>(holder.itemView)!!
             itemBinding.authExampleViewModel = item
             // Applies the bound item now rather than on the next frame, so a recycled row does not
             // show the previous item.
@@ -109,22 +109,22 @@ class AuthExampleFragment : BaseAACFragment<FragmentAuthExampleBinding, AuthExam
             // The first item of each group shows the group title
             if (item.level == 0) {
                 if (item.correct) {
-                    itemBinding.authExampleItemTitle.text = "示例可用材料"
+                    itemBinding.titleView.text = "示例可用材料"
                 } else if (!item.correct) {
-                    itemBinding.authExampleItemTitle.text = "示例不可用材料"
+                    itemBinding.titleView.text = "示例不可用材料"
                 }
                 // The first item of a group gets a 40dp title margin, the others 8dp. At density
                 // 3.0 that is 120px versus 24px.
-                subtitleMarginLeft = DisplayUtils.dpToPx(context, 40)
+                subtitleMarginLeft = DisplayUtils.dpToPx(context, 40f)
             } else {
-                subtitleMarginLeft = DisplayUtils.dpToPx(context, 8)
+                subtitleMarginLeft = DisplayUtils.dpToPx(context, 8f)
             }
-            ImageLoader.getInstance().loadResourceCrossFade(itemBinding.authExampleItemImg, item.imageRes, itemBinding.authExampleItemImg, DisplayUtils.dpToPx(itemBinding.authExampleItemImg.context, 4))
+            ImageLoader.getInstance().loadResourceCrossFade(itemBinding.imageView, item.imageRes, itemBinding.imageView, DisplayUtils.dpToPx(itemBinding.imageView.context, 4f))
             // This cast requires the title's parent to use MarginLayoutParams. Setting the params
             // back makes the new margin take effect.
-            val layoutParams = itemBinding.authExampleItemTitle.layoutParams as ViewGroup.MarginLayoutParams
+            val layoutParams = itemBinding.titleView.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.leftMargin = subtitleMarginLeft
-            itemBinding.authExampleItemTitle.layoutParams = layoutParams
+            itemBinding.titleView.layoutParams = layoutParams
         }
 
         inner class AuthExampleItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -21,7 +21,7 @@ public class AuthOverseasViewModel extends ToolbarViewModel {
 
 
     public void showVerifyTip() {
-        setTitle("身份验证");
+        setTitleText("身份验证");
     }
 
     /**

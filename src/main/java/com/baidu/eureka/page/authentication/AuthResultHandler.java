@@ -35,7 +35,7 @@ class AuthResultHandler implements AuthAccountManager.AuthResultCallback {
                     owner.owner.owner.startContainerActivity(AuthEntryCertFragment.class.getCanonicalName(), bundle);
                 } else {
                     // Codes without a mapped message fall back to the generic failure text.
-                    String errorMessage = AuthUtils.ErrorCode2.getMessage(resultCode);
+                    String errorMessage = AuthUtils.Companion.getErrorMessage(resultCode);
                     if (!TextUtils.isEmpty(errorMessage)) {
                         ToastUtils.showShort(owner.owner.owner.getActivity(), errorMessage);
                     } else {

@@ -29,11 +29,11 @@ public class AuthSearchAdapter extends ItemProvider<AuthSearchEntry, AuthSearchA
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull AuthSearchViewHolder holder, @NonNull AuthSearchEntry o) {
-        AuthSearchEntryBinding entryBinding = (AuthSearchEntryBinding) DataBindingUtil.c(holder.itemView);
+    protected void bindViewHolder(@NonNull AuthSearchViewHolder holder, @NonNull AuthSearchEntry o) {
+        AuthSearchEntryBinding entryBinding = (AuthSearchEntryBinding) DataBindingUtil.getBinding(holder.itemView);
         if(entryBinding != null) {
             entryBinding.setEntry(o);
-            entryBinding.r();
+            entryBinding.executePendingBindings();
 
             View v = holder.itemView;
             // Rows whose entry has no lemmaItem get no new click listener, so tapping them selects

@@ -30,9 +30,9 @@ class AuthSettingClickListener implements View.OnClickListener {
                 1));
         items.add(new AuthSettingPopupView.SettingPopupItem("\u522b\u540d", 4));
         AuthSettingPopupView.show(fragment.getActivity().getSupportFragmentManager(),
-                items, new AuthSettingPopupView.ItemCallback() {
+                items, new AuthSettingPopupView.OnItemSelectedListener() {
                     @Override
-                    public void onItemClick(int type) {
+                    public void onItemSelected(int type) {
                         // Any other type is still stored but leaves idNumberField unchanged.
                         fragment.viewModel.nameTypeState.set(type);
                         if (type == 1) {

@@ -88,11 +88,11 @@ public class AuthSettingPopupView extends BottomMenuDialog {
         items = (List<SettingPopupItem>) getArguments().getSerializable(DATA_KEY);
     }
 
-    public static void show(FragmentManager fm, ArrayList<SettingPopupItem> items,
+    public static void show(FragmentManager fm, List<SettingPopupItem> items,
                             OnItemSelectedListener listener) {
         AuthSettingPopupView instance = new AuthSettingPopupView(listener);
         Bundle bd = new Bundle();
-        bd.putSerializable(AuthSettingPopupView.DATA_KEY, items);
+        bd.putSerializable(AuthSettingPopupView.DATA_KEY, new ArrayList<>(items));
         instance.setStyle(3, R.style.BaseBottomMenuStyle);
         instance.setArguments(bd);
         // showAllowingStateLoss does not throw if state is already saved, but the dialog may then

@@ -19,7 +19,7 @@ internal class EditProtocolCallback(private val submitter: SubmitCommand) : Auth
                 } else {
                     // Other codes show their mapped message, or the generic failure toast when
                     // none is mapped.
-                    val msg = AuthUtils.errorCode2Msg(result)
+                    val msg = AuthUtils.getErrorMessage(result)
                     if (!TextUtils.isEmpty(msg)) {
                         ToastUtils.showShort(submitter.viewModel.getAppContext(), msg)
                     } else {

@@ -26,6 +26,6 @@ class FileConsumer implements Consumer<File> {
             return;
         }
         // isCompress is passed to the upload unchanged.
-        owner.requester.uploadImage(file, isCompress, callback);
+        owner.requester.uploadFile(file, isCompress, callback);
     }
 }

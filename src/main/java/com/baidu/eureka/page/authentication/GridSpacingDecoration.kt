@@ -7,7 +7,7 @@ import com.baidu.eureka.tools.utils.DisplayUtils
 
 class GridSpacingDecoration internal constructor(private val outerSpacing: Int, private val innerSpacing: Int,
                                                  private val adapter: ImagePickAdapter) : RecyclerView.ItemDecoration() {
-    override fun getItemOffsets(outRect: Rect, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val itemPosition = parent!!.getChildAdapterPosition(view)
         val itemType = adapter.getItemViewType(itemPosition)
         // Full-width types 0 and 2 get no offsets.

@@ -17,7 +17,7 @@ class AuthResultListener implements AuthPassportUtils.FaceIdListener {
 
     @Override
     public void onCallBackKey(String key) {
-        AuthPromiseFragment.Companion.open(fragment, key);
+        AuthPromiseFragment.Companion.launch(fragment, key);
     }
 
     @Override

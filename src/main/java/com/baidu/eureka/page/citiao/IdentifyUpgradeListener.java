@@ -22,7 +22,7 @@ class IdentifyUpgradeListener implements ReminderDialog.ReminderDialogCallback {
 
     @Override
     public void onRightClick() {
-        AuthIdentityChangeFragment.Companion.startIdentifyChange(fragment);
+        AuthIdentityChangeFragment.Companion.start(fragment);
         fragment.dialog.cancel();
     }
 }

@@ -96,7 +96,7 @@ public class NormalHomeFragment extends BaseAACFragment<NormalHomeBinding, Norma
                 && viewModel.celebrityInfo.audit.userArea == 11) {
             AuthPassportUtils.checkFaceId(getActivity(), new AuthResultListener(this));
         } else {
-            AuthPromiseFragment.Companion.open(this, "");
+            AuthPromiseFragment.Companion.launch(this, "");
         }
 
     }
@@ -118,17 +118,17 @@ public class NormalHomeFragment extends BaseAACFragment<NormalHomeBinding, Norma
 
     @Override
     public void initViewObservable() {
-        viewModel.uiData.tipStatusEvent.observe(this, status -> updateTipStatus(status));
-        viewModel.uiData.upgradeDialogEvent.observe(this, link -> showUpgradeDialog(link));
-        viewModel.uiData.webUrlEvent.observe(this, link -> {
+        viewModel.uiData.status.observe(this, status -> updateTipStatus(status));
+        viewModel.uiData.tipText.observe(this, link -> showUpgradeDialog(link));
+        viewModel.uiData.lemmaUrl.observe(this, link -> {
             // A null or empty link is ignored, so the WebView keeps the page it already shows.
             if (!TextUtils.isEmpty(link)) {
                 binding.webView.loadUrl(link);
             }
         });
-        viewModel.uiData.authEvent.observe(this, o -> checkIdentityAndAuth());
-        viewModel.uiData.identifyChangeEvent.observe(this, o -> {
-            AuthIdentityChangeFragment.Companion.startIdentifyChange(this);
+        viewModel.uiData.addContentEvent.observe(this, o -> checkIdentityAndAuth());
+        viewModel.uiData.failEvent.observe(this, o -> {
+            AuthIdentityChangeFragment.Companion.start(this);
         });
     }
 

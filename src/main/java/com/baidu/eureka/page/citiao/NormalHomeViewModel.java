@@ -14,7 +14,7 @@ import com.baidu.eureka.page.profile.ProfileFragment;
 import com.baidu.eureka.rxbus.RxBus;
 import com.baidu.eureka.rxbus.Subscribe;
 
-import e.a.c_2;
+import timber.log.Timber;
 
 /**
  * Maps the celebrity info from AuthAccountManager to one header tip state, and turns taps on that
@@ -65,13 +65,13 @@ public class NormalHomeViewModel extends BaseViewModel implements AuthAccountMan
                 break;
             case CONTENT_ADD:
                 if (editable) {
-                    ProfileFragment.Companion.openEditor(getApp(), 1000);
+                    ProfileFragment.Companion.start(getApp(), 1000);
                 } else {
                     uiData.addContentEvent.call();
                 }
                 break;
             case CONTENT_FAILED:
-                ProfileFragment.Companion.openEditor(getApp(), 1001);
+                ProfileFragment.Companion.start(getApp(), 1001);
                 break;
             default:
                 break;
@@ -182,7 +182,7 @@ public class NormalHomeViewModel extends BaseViewModel implements AuthAccountMan
             } else {
                 // Having a card still shows CONTENT_ADD; the case is only logged.
                 tipStatus = TipStatus.CONTENT_ADD;
-                c_2.a(TAG).g("loft身份且有线上卡片，应打开特型词条页...");
+                Timber.tag(TAG).d("loft身份且有线上卡片，应打开特型词条页...");
             }
         }
 

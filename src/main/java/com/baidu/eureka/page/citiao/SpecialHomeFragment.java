@@ -150,7 +150,7 @@ public class SpecialHomeFragment extends BaseAACFragment<FragmentSpecialHomeBind
     public void initViewObservable() {
         // Only a SUCCESS header shows the content. Any other code shows the error view, whatever
         // the lessons did.
-        viewModel.liveData.headerLoadedEvent.observe(this, errorCode -> {
+        viewModel.liveData.error.observe(this, errorCode -> {
             if (errorCode == ErrorCode.SUCCESS) {
                 headerPresenter.updateExpandButton();
                 showContentView();
@@ -158,11 +158,11 @@ public class SpecialHomeFragment extends BaseAACFragment<FragmentSpecialHomeBind
                 showErrorView();
             }
         });
-        viewModel.liveData.publishEvent.observe(this, (o) -> {
+        viewModel.liveData.moreEvent.observe(this, (o) -> {
             new PublishPopupWindow(getContext(), this)
                     .showAtLocation(getView(), Gravity.NO_GRAVITY, 0, 0);
         });
-        viewModel.liveData.tagsEvent.observe(this, tags -> tabBarPresenter.bindTags(getContext(), tags, false));
+        viewModel.liveData.tagList.observe(this, tags -> tabBarPresenter.bindTags(getContext(), tags, false));
         viewModel.liveData.selectedTag.observe(this, tag -> {
             tabBarPresenter.selectTag(tag, false);
             RxBus.getInstance().post(10001);
@@ -171,13 +171,13 @@ public class SpecialHomeFragment extends BaseAACFragment<FragmentSpecialHomeBind
         // loading result posts showLoading to run later. A successful result updates hasMore.
         // Load-more results are appended, and fresh non-empty results replace the list. For
         // example, a fresh result with 0 items clears the list and shows the empty view.
-        viewModel.liveData.lessonsEvent.observe(this, result -> {
+        viewModel.liveData.state.observe(this, result -> {
             binding.recyclerView.loadMoreComplete();
-            if (result != null && result.loading) {
+            if (result != null && result.fromCache) {
                 binding.recyclerView.post(() -> adapter.showLoading());
             } else if (result != null && result.errorCode == ErrorCode.SUCCESS && result.items != null) {
                 binding.recyclerView.setHasMore(result.hasMore);
-                if (result.loadMore) {
+                if (result.isRefresh) {
                     adapter.addItems(result.items);
                 } else if (result.items.size() > 0) {
                     adapter.setItems(result.items);
@@ -189,8 +189,8 @@ public class SpecialHomeFragment extends BaseAACFragment<FragmentSpecialHomeBind
                 // A failed load-more only marks the footer as failed and keeps the items. A fresh
                 // result with SUCCESS but no items shows empty, and any other code shows the error
                 // view.
-                if (result.loadMore) {
-                    binding.recyclerView.loadMoreFailed();
+                if (result.isRefresh) {
+                    binding.recyclerView.loadMoreError();
                 } else if (result.errorCode == ErrorCode.SUCCESS) {
                     adapter.showEmpty();
                 } else {
@@ -199,7 +199,7 @@ public class SpecialHomeFragment extends BaseAACFragment<FragmentSpecialHomeBind
             }
         });
 
-        viewModel.liveData.scrollTopEvent.observe(this, (o) -> binding.recyclerView.scrollToPosition(0));
+        viewModel.liveData.scrollToTopEvent.observe(this, (o) -> binding.recyclerView.scrollToPosition(0));
         // The popup has one entry, at position 0. A pinned lesson offers unpin and sends "cancel".
         // An unpinned lesson offers pin and sends "add".
         viewModel.liveData.moreClickEvent.observe(this, info -> {
@@ -216,16 +216,16 @@ public class SpecialHomeFragment extends BaseAACFragment<FragmentSpecialHomeBind
         });
         // Updates every item whose lessonId matches. "add" pins it and shows a toast, "cancel"
         // unpins it silently, and any other action keeps the flag but still refreshes.
-        viewModel.liveData.setTopEvent.observe(this, item -> {
+        viewModel.liveData.topLessonEvent.observe(this, item -> {
             if (item == null || TextUtils.isEmpty(item.lessonId) || adapter == null) {
                 return;
             }
             for (SpecialItemViewModel vm : adapter.getItems()) {
                 if (vm != null && item.lessonId.equals(vm.mLessonId.get())) {
-                    if ("add".equals(item.action)) {
+                    if ("add".equals(item.tagName)) {
                         vm.isTop.set(true);
                         ToastUtils.showShort(getContext(), "内容已在全部标签下置顶");
-                    } else if ("cancel".equals(item.action)) {
+                    } else if ("cancel".equals(item.tagName)) {
                         vm.isTop.set(false);
                     }
                     adapter.notifyDataSetChanged();

@@ -77,6 +77,16 @@ public class SpecialHomeViewModel extends BaseViewModel implements SpecialView {
         }
     }
 
+    class MoreClickInfo {
+        String lessonId;
+        boolean isTop;
+
+        public MoreClickInfo(String lessonId, boolean isTop) {
+            this.lessonId = lessonId;
+            this.isTop = isTop;
+        }
+    }
+
     class TipInfo {
         String text;
         boolean visible;
@@ -110,6 +120,7 @@ public class SpecialHomeViewModel extends BaseViewModel implements SpecialView {
         public SingleLiveEvent<Object> scrollToTopEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<TipInfo> tipState = new SingleLiveEvent<>();
         public SingleLiveEvent<TopLessonInfo> topLessonEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<MoreClickInfo> moreClickEvent = new SingleLiveEvent<>();
     }
 
     public SpecialLiveData liveData = new SpecialLiveData();
@@ -318,7 +329,7 @@ public class SpecialHomeViewModel extends BaseViewModel implements SpecialView {
 
     public BindingCommand onEditClick = new BindingCommand<>(() -> {
         if (canEdit.get()) {
-            ProfileFragment.Companion.openEditor(getApp(), 1002);
+            ProfileFragment.Companion.start(getApp(), 1002);
         } else {
             showToast("有正在审核的版本，审核通过后可编辑");
         }

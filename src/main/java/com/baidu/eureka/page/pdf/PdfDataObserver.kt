@@ -7,19 +7,19 @@ class PdfDataObserver(private val fragment: PdfListFragment) : Observer<PdfListV
     override fun onChanged(result: PdfListViewModel.PdfDataEvent?) {
         // A null event counts as a failure.
         if (result == null) {
-            fragment.showError()
+            fragment.showErrorView()
         } else {
             if (result.success) {
                 // A null list also lands here, because the view model always posts success true.
                 if (result.list.isNullOrEmpty()) {
-                    fragment.showContent()
+                    fragment.showContentView()
                     fragment.binding.emptyView.visibility = View.VISIBLE
                 } else {
-                    fragment.showContent()
+                    fragment.showContentView()
                     fragment.adapter?.setItems(result.list)
                 }
             } else {
-                fragment.showError()
+                fragment.showErrorView()
             }
         }
     }

@@ -26,7 +26,7 @@ import com.baidu.eureka.page.common.recyclerview.DividerItemDecoration2
 import com.baidu.eureka.permissions.KsPermissions
 import com.baidu.eureka.tools.utils.DisplayUtils
 import com.baidu.eureka.toast.ToastUtils
-import com.baidu.eureka.widget.recyclerview.adapter.ItemViewProvider
+import com.baidu.eureka.widget.recyclerview.adapter.ItemProvider as ItemViewProvider
 import com.baidu.eureka.widget.recyclerview.adapter.VSRecyclerAdapter
 
 /**
@@ -154,7 +154,7 @@ class PdfListFragment : BaseAACFragment<FragmentPdfListBinding, PdfListViewModel
 
     inner class PdfItemProvider : ItemViewProvider<PdfEntry, PdfItemProvider.PdfItemHolder>() {
 
-        override fun onCreateViewHolder(
+        override fun createViewHolder(
             inflater: LayoutInflater,
             parent: ViewGroup
         ): PdfItemHolder {
@@ -167,7 +167,7 @@ class PdfListFragment : BaseAACFragment<FragmentPdfListBinding, PdfListViewModel
             return PdfItemHolder(binding.root)
         }
 
-        override fun onBindViewHolder(
+        override fun bindViewHolder(
             holder: PdfItemHolder,
             t: PdfEntry
         ) {

@@ -187,7 +187,7 @@ class AvatarViewModel(application: Application) : ToolbarViewModel<BaseModel>(ap
             cardAvatar.get()!!.coverReason = null
         }
         checkCoverReasonEmpty()
-        AuthAccountManager.getInstance().uploadPicture(getLifecycleProvider(), bytes, UploadResultCallback(this))
+        AuthAccountManager.getInstance().uploadPicture(getApplication<Application>(), bytes, UploadResultCallback(this))
     }
 
     private fun setAvatarImg(path: String) {
@@ -236,7 +236,7 @@ class AvatarViewModel(application: Application) : ToolbarViewModel<BaseModel>(ap
 
     private fun initToolBar() {
         //header-默认
-        setRightTextVisibility(View.VISIBLE)
+        setRightTextVisible(View.VISIBLE)
         setRightText(getString(R.string.profile_save))
         setRightButtonVisibility(View.GONE)
         setTitleText(getString(R.string.profile_avatar_editor_title))

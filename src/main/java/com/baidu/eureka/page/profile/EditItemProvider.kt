@@ -8,17 +8,17 @@ import android.view.ViewGroup
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.EditItemBinding
 import com.baidu.eureka.network.CardPersonal
-import com.baidu.eureka.widget.recyclerview.adapter.ItemViewProvider
+import com.baidu.eureka.widget.recyclerview.adapter.ItemProvider as ItemViewProvider
 
 class EditItemProvider : ItemViewProvider<EditItemViewModel, EditItemProvider.InfoHolder>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): InfoHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): InfoHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         val binding = DataBindingUtil.inflate<EditItemBinding>(inflater, R.layout.layout_edit_item, parent, false)
         return InfoHolder(binding.root)
     }
 
-    override fun onBindViewHolder(holder: InfoHolder, itemViewModel: EditItemViewModel) {
+    override fun bindViewHolder(holder: InfoHolder, itemViewModel: EditItemViewModel) {
         val binding = DataBindingUtil.getBinding<EditItemBinding>(holder.itemView)
         binding?.run {
             // The context set here is what the click actions later read from item.context.

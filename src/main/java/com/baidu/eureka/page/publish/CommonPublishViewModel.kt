@@ -115,7 +115,7 @@ class CommonPublishViewModel(@NonNull application: Application) : BaseViewModel<
             // 传递已经获取到的url
             imgUrlsJsonStr = getImgUrlsJsonStr(imgs)
         }
-        showLoading()
+        showDialog()
         submitting = true
         when (mType) {
             PublishType.ARTICLE -> {
@@ -147,7 +147,7 @@ class CommonPublishViewModel(@NonNull application: Application) : BaseViewModel<
     }
 
     override fun submitResult(errorCode: ErrorCode?, success: Boolean, errMessage: String?) {
-        hideLoading()
+        dismissDialog()
         submitting = false
         if (errorCode == ErrorCode.SUCCESS) {
             if (success) {

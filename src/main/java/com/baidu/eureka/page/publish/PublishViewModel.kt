@@ -5,14 +5,14 @@ import android.app.Application
 import com.baidu.eureka.R
 import com.baidu.eureka.framework.binding.command.BindingAction
 import com.baidu.eureka.framework.binding.command.BindingCommand
-import com.baidu.eureka.framework.bus.event.SingleLiveEvent
+import com.baidu.eureka.event.SingleLiveEvent
 import com.baidu.eureka.framework.base.ToolbarViewModel
 import com.baidu.eureka.framework.base.BaseModel
 import com.baidu.eureka.network.ErrorCode
 import com.baidu.eureka.page.authentication.ImagePickAdapter
 import com.baidu.eureka.page.authentication.ImagePickInfo
 import com.baidu.eureka.page.citiao.special.SpecialTipView
-import com.baidu.eureka.page.common.ToastHelper
+import com.baidu.eureka.page.common.SuccessToast
 import com.baidu.eureka.rxbus.RxBus
 import com.baidu.eureka.tools.utils.StringHelper
 
@@ -45,7 +45,7 @@ class PublishViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
     }
 
     fun initToolbar() {
-        this.setToolbarTitle("发布")
+        this.setTitleText("发布")
     }
 
     var uc = UIChangeObservable()
@@ -77,7 +77,7 @@ class PublishViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
         }
 
         if (publishSuccess) {
-            ToastHelper.show(application, "发布成功")
+            SuccessToast.showSuccessToast(application, "发布成功")
             RxBus.getDefault().post(6000, SpecialTipView.TipType.PUBLISH_IMG)
             this.finish()
         } else {

@@ -53,11 +53,11 @@ class LocalAudioViewModel(application: Application) : ToolbarViewModel<BaseModel
      * The right-hand text action is set but stays hidden (GONE) until made visible.
      */
     fun initToolbar(){
-        setTitle(getString(R.string.local_audio_title))
+        setTitleText(getString(R.string.local_audio_title))
         setRightTextRes(0)
         setRightText("本地文件选择")
-        setRightVisibility(View.GONE)
-        leftIcon.set(R.drawable.ic_close)
+        setRightTextVisible(View.GONE)
+        leftIconRes.set(R.drawable.ic_close)
     }
 
 }

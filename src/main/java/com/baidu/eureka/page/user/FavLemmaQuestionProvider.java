@@ -189,7 +189,7 @@ public class FavLemmaQuestionProvider extends ItemProvider<FavorItemV1, FavLemma
     /**
      * True only if the index is in expandedIds. An empty set always gives false.
      */
-    private boolean isExpanded(int index) {
+    boolean isExpanded(int index) {
         boolean ret = false;
         for (Integer i : expandedIds) {
             if (index == i) {

@@ -20,9 +20,9 @@ class FavListLoadListener implements UserFavFragment.FavListCallback {
         fragment.needsLoad = true;
         // Stops whichever indicator matches this request.
         if (isRefresh) {
-            fragment.mRecyclerView.finishRefresh();
+            fragment.mRecyclerView.refreshComplete();
         } else {
-            fragment.mRecyclerView.finishLoadMore();
+            fragment.mRecyclerView.loadMoreComplete();
         }
         if (error == ErrorCode.SUCCESS) {
             // hasMore == 1 means another page exists. base becomes the key for the next page. On
@@ -45,7 +45,7 @@ class FavListLoadListener implements UserFavFragment.FavListCallback {
             if (fragment.adapter.getItemCount() == 0) {
                 fragment.showErrorView();
             } else {
-                fragment.mRecyclerView.showLoadMoreError();
+                fragment.mRecyclerView.loadMoreError();
             }
         }
     }

@@ -22,7 +22,7 @@ class FavToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         XrayTraceInstrument.enterViewOnClick(this, v);
-        if (provider.getIsExpanded(provider.getPosition(holder))) {
+        if (provider.isExpanded(provider.getPosition(holder))) {
             provider.expandedIds.remove(provider.getPosition(holder));
         } else {
             provider.expandedIds.add(provider.getPosition(holder));

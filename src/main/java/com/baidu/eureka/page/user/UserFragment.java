@@ -231,7 +231,7 @@ public class UserFragment extends BaseFragment2 {
             // Falls back to the account's userName when the display name is empty. The name can
             // still end up empty if both are missing.
             if (TextUtils.isEmpty(userName) && AccountManager.getInstance().getAccountInfo() != null) {
-                userName = AccountManager.getInstance().getAccountInfo().userName;
+                userName = AccountManager.getInstance().getAccountInfo().username;
             }
             personalV2.info.name = userName;
             personalV2.info.brief = "去词条页认证后，激活更多权限";

@@ -6,6 +6,7 @@ import com.baidu.common.klog.KLog;
 import com.baidu.common.klog.KStatWorker;
 import com.baidu.eureka.statistics.KlogTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class KlogRoutingTest {
 
+    @After
+    public void tearDown() throws Exception {
+        KlogTestSupport.resetKlog();
+    }
+
     @Test
     public void statItemsReachTheStatWorkerOthersAreDropped() throws Exception {
         KlogTestSupport.resetKlog();
@@ -31,7 +37,7 @@ public class KlogRoutingTest {
         KLog.write(new KBaseStatItem(KBaseStatItem.ACT_CLICK, "base_item"));
         KLog.write(new KDebugItem(6, "tag", "msg", "", ""));
 
-        KStatWorker worker = KStatWorker.getInstance();
+        KBaseWorker<?> worker = KStatWorker.getInstance();
         String[] lines = new String(worker.processItem(worker.toKvCacheList())).split("\n");
         assertEquals("session start, then the click: " + String.join(" | ", lines), 2, lines.length);
         assertTrue(lines[0], lines[0].contains("act=start"));

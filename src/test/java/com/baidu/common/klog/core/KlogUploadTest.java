@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.baidu.common.klog.KBaseStatItem;
 import com.baidu.common.klog.KBaseStatWorker;
 import com.baidu.common.klog.KStatItem;
 import com.baidu.eureka.statistics.KlogTestSupport;
@@ -53,15 +54,16 @@ public class KlogUploadTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         StubServer.stop();
+        KlogTestSupport.resetKlog();
     }
 
     @Test
     public void refusedFileIsKeptAndGivenUpOnThirdFailure() throws Exception {
         worker.url = host + KlogHandler.UPLOAD_PATH + "/missing";
         dir.mkdirs();
-        File file = new File(dir, "test1Main" + "Uploading.log");
+        File file = new File(dir, "stat1MainUploadingprefix");
         Files.write(file.toPath(), "act=clk&name=refused\r\n".getBytes("UTF-8"));
 
         for (int round = 1; round <= 3; round++) {
@@ -79,7 +81,7 @@ public class KlogUploadTest {
         setNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_HSPA);
         assertEquals(KLogHelper.NET_TYPE_3G, KLogHelper.getInstance().getNetworkTypeByCache());
 
-        worker.addLog(new KStatItem("clk", "wifi_only"));
+        ((KBaseWorker<KBaseStatItem>) worker).addLog(new KStatItem("clk", "wifi_only"));
         worker.checkToWriteLog(true, ok -> worker.renameAndUploadFileAsync());
         assertTrue(KlogTestSupport.pumpUntil(() -> uploadingFiles() == 1, 10));
         Thread.sleep(300);

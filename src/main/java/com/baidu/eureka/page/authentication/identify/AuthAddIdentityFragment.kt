@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.FragmentAuthAddIdentityBinding
-import com.baidu.eureka.databinding.LayoutAuthAddIdentityHeaderBinding
+import com.baidu.eureka.databinding.AuthAddIdentityHeaderBinding
 import com.baidu.eureka.framework.base.BaseAACFragment
 import com.baidu.eureka.framework.base.ContainerActivity
 import com.baidu.eureka.network.CardAchievement
@@ -32,9 +32,9 @@ import com.baidu.xray.agent.instrument.Instrumented
 @Instrumented
 class AuthAddIdentityFragment : BaseAACFragment<FragmentAuthAddIdentityBinding, AuthAddIdentityViewModel>() {
     private var mExampleFragment: AuthExampleFragment? = null
-    private var headerBinding: LayoutAuthAddIdentityHeaderBinding? = null
+    private var headerBinding: AuthAddIdentityHeaderBinding? = null
 
-    private var index: Int? = -1
+    internal var index: Int? = -1
 
     companion object {
         const val KEY_CARD_ACHIEVEMENT = "cardAchievement"
@@ -149,11 +149,11 @@ class AuthAddIdentityFragment : BaseAACFragment<FragmentAuthAddIdentityBinding, 
         viewModel.getEvents().getApplyLiveData().observe(this, ResultObserver(this))
     }
 
-    private fun checkFinish() {
+    internal fun checkFinish() {
         val widthDp = StringHelper.getDisplayWidth(viewModel.getHeaderTitleS())
         // Integer halving means a width of 1 gives 0 and counts as not reached. A width of 20
         // gives 10, which passes only when the minimum length is at least 10.
-        viewModel.setReachMinLength((widthDp / 2) != 0 && (widthDp / 2) <= viewModel.getMinNameLength())
+        viewModel.setReachMinLength((widthDp / 2) != 0 && (widthDp / 2) <= viewModel.getMaxNameLength())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -168,14 +168,14 @@ class AuthAddIdentityFragment : BaseAACFragment<FragmentAuthAddIdentityBinding, 
             // Bindings are applied now so the header shows the view model's values before it is
             // handed to the adapter.
             headerBinding.executePendingBindings()
-            headerBinding.rootView.let { viewModel.getAdapter().addHeader(it) }
+            headerBinding.root.let { viewModel.getAdapter().addHeader(it) }
             if (TextUtils.isEmpty(viewModel.getErrorTitleTip())) {
-                headerBinding.authAddIdentityTipsIcon.visibility = View.GONE
-                headerBinding.authAddIdentityTips.visibility = View.GONE
+                headerBinding.iconView.visibility = View.GONE
+                headerBinding.errorText.visibility = View.GONE
             } else {
-                headerBinding.authAddIdentityTipsIcon.visibility = View.VISIBLE
-                headerBinding.authAddIdentityTips.visibility = View.VISIBLE
-                headerBinding.authAddIdentityTips.text = viewModel.getErrorTitleTip()
+                headerBinding.iconView.visibility = View.VISIBLE
+                headerBinding.errorText.visibility = View.VISIBLE
+                headerBinding.errorText.text = viewModel.getErrorTitleTip()
             }
 
             // URLs and pictures are paired by position, so earlier images are restored only when
@@ -193,30 +193,30 @@ class AuthAddIdentityFragment : BaseAACFragment<FragmentAuthAddIdentityBinding, 
             }
             // The watcher is attached before setText, so the prefilled reason, or the empty text,
             // passes through it just as typed input would.
-            headerBinding.authAddIdentityInput.addTextChangedListener(IdentityInputWatcher(headerBinding, this))
+            headerBinding.nameInput.addTextChangedListener(IdentityInputWatcher(headerBinding, this))
             if (!TextUtils.isEmpty(viewModel.getNoTitleReason())) {
-                headerBinding.authAddIdentityInput.setText(viewModel.getNoTitleReason())
+                headerBinding.nameInput.setText(viewModel.getNoTitleReason())
                 // This puts the cursor after the prefilled text.
-                headerBinding.authAddIdentityInput.setSelection(viewModel.getNoTitleReason()!!.length)
+                headerBinding.nameInput.setSelection(viewModel.getNoTitleReason()!!.length)
             } else {
-                headerBinding.authAddIdentityInput.setText("")
+                headerBinding.nameInput.setText("")
             }
 
             val showExampleText = if (viewModel.isPerson) {
-                headerBinding.authAddIdentityInput.hint = "请输入您的头衔"
+                headerBinding.nameInput.hint = "请输入您的头衔"
                 "请提供相关资料证明您头衔名称的真实性查看案例"
             } else {
-                headerBinding.authAddIdentityInput.hint = "请输入您的成就"
+                headerBinding.nameInput.hint = "请输入您的成就"
                 "上述成就中如有获奖信息，请上传获奖证书等相关证明文件查看案例"
             }
 
             // Without this movement method the ClickableSpan on "查看案例" never receives taps.
-            headerBinding.authAddIdentityDesc.setMovementMethod(LinkMovementMethod.getInstance())
-            headerBinding.authAddIdentityDesc.text = getClickableSpan(showExampleText, "查看案例")
+            headerBinding.headerTitle.setMovementMethod(LinkMovementMethod.getInstance())
+            headerBinding.headerTitle.text = getClickableSpan(showExampleText, "查看案例")
         }
     }
 
-    private fun showExampleFragment(show: Boolean) {
+    internal fun showExampleFragment(show: Boolean) {
         val transaction = activity!!.supportFragmentManager.beginTransaction()
         // The example fragment is added once and reused, and later calls only show or hide it.
         if (mExampleFragment == null) {

@@ -54,7 +54,7 @@ class AuthIdentityChangeFragment : BaseAACFragment<FragmentAuthIdentityChangeBin
         viewModel.initToolbar()
         // The adapter is created here because onActivityResult, onSoftInputShow and checkFinish
         // all read it.
-        viewModel.mAdapter = ImagePickAdapter(this, binding.recyclerView, isReplaceItem = true)
+        viewModel.mAdapter = ImagePickAdapter(this, binding.recyclerView, true)
 
         viewModel.mAdapter.setUploadCompletListener {
             checkFinish()
@@ -111,7 +111,7 @@ class AuthIdentityChangeFragment : BaseAACFragment<FragmentAuthIdentityChangeBin
         footerBinding.viewModel = viewModel
         footerBinding.executePendingBindings()
 
-        viewModel.mAdapter.addFooter(footerBinding.rootView)
+        viewModel.mAdapter.addFooter(footerBinding.root)
 
         // The watcher is registered before the restored text is set, so setText also runs it.
         XrayTraceInstrument.addTextChangedListener(footerBinding.authInput, AuthInputCountWatcher( this, footerBinding))
@@ -128,16 +128,16 @@ class AuthIdentityChangeFragment : BaseAACFragment<FragmentAuthIdentityChangeBin
                 R.layout.layout_auth_identity_change_header, null, false)
         headerBinding.viewModel = viewModel
         headerBinding.executePendingBindings()
-        viewModel.mAdapter.addHeader(headerBinding.rootView)
+        viewModel.mAdapter.addHeader(headerBinding.root)
         //查看案例
         headerBinding.videoText.setOnClickListener(PositiveClickListener(this@AuthIdentityChangeFragment))
         // Tips start hidden and are shown only when at least one audit reason has a non-empty
         // desc.
-        headerBinding.authIdentityChangeTipsIcon.visibility = View.GONE
-        headerBinding.authIdentityChangeTips.visibility = View.GONE
+        headerBinding.statusIcon.visibility = View.GONE
+        headerBinding.hintText.visibility = View.GONE
 
         if(viewModel.identity?.audit?.reason.isNullOrEmpty().not()){
-            headerBinding.authIdentityChangeTipsIcon.visibility = View.VISIBLE
+            headerBinding.statusIcon.visibility = View.VISIBLE
             var reason = ""
             viewModel.identity?.audit?.reason!!.forEach {
                 if (!TextUtils.isEmpty(it.desc)) {
@@ -147,12 +147,12 @@ class AuthIdentityChangeFragment : BaseAACFragment<FragmentAuthIdentityChangeBin
                 }
             }
             if (TextUtils.isEmpty(reason)) {
-                headerBinding.authIdentityChangeTipsIcon.visibility = View.GONE
-                headerBinding.authIdentityChangeTips.visibility = View.GONE
+                headerBinding.statusIcon.visibility = View.GONE
+                headerBinding.hintText.visibility = View.GONE
             } else {
-                headerBinding.authIdentityChangeTips.visibility = View.VISIBLE
+                headerBinding.hintText.visibility = View.VISIBLE
                 reason += "具体原因请去消息页面查看"
-                headerBinding.authIdentityChangeTips.text = reason
+                headerBinding.hintText.text = reason
             }
         }
 
@@ -173,9 +173,9 @@ class AuthIdentityChangeFragment : BaseAACFragment<FragmentAuthIdentityChangeBin
         }
         viewModel.mAdapter.addNetImageList(imagePickInfoList)
 
-        headerBinding.authIdentityChangeDesc.movementMethod = LinkMovementMethod.getInstance()
+        headerBinding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
         var clickableSpan = getClickableSpan("请提供相关资料证明该词条是您本人词条查看案例", "查看案例")
-        headerBinding.authIdentityChangeDesc.text = clickableSpan
+        headerBinding.subtitleText.text = clickableSpan
     }
 
     private fun getClickableSpan(content: String, keyWord: String): SpannableString {
@@ -207,7 +207,7 @@ class AuthIdentityChangeFragment : BaseAACFragment<FragmentAuthIdentityChangeBin
     /**
      * 根据输入字数和已选图片更新可提交状态
      */
-    private fun checkFinish() {
+    internal fun checkFinish() {
         // Integer halving means width 1 gives 0 and is not submittable. Submit needs a halved
         // width of 1 to inputMaxCount and at least one image.
         val width = StringHelper.getDisplayWidth(viewModel.inputText)
@@ -227,12 +227,12 @@ class AuthIdentityChangeFragment : BaseAACFragment<FragmentAuthIdentityChangeBin
         // The example fragment is added once, lazily; later calls only show or hide it.
         if (mExampleFragment == null) {
             mExampleFragment = AuthExampleFragment()
-            transaction.add(R.id.example_container, mExampleFragment)
+            transaction.add(R.id.example_container, mExampleFragment!!)
         }
 
         if (show) {
             binding.exampleContainer.visibility = View.VISIBLE
-            transaction.show(mExampleFragment)
+            transaction.show(mExampleFragment!!)
             // Closing from inside the example goes through the same hide path.
             mExampleFragment?.setCloseListener { showExampleFragment(false) }
             binding.exampleContainer.setOnClickListener(NegativeClickListener(this@AuthIdentityChangeFragment))
@@ -240,7 +240,7 @@ class AuthIdentityChangeFragment : BaseAACFragment<FragmentAuthIdentityChangeBin
         } else {
             // INVISIBLE keeps the container's layout space, unlike GONE.
             binding.exampleContainer.visibility = View.INVISIBLE
-            transaction.hide(mExampleFragment)
+            transaction.hide(mExampleFragment!!)
         }
         // Allows toggling after state is saved, at the cost of the show or hide state possibly not
         // surviving a restore.

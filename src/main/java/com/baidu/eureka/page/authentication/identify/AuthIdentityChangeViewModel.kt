@@ -28,12 +28,12 @@ class AuthIdentityChangeViewModel(application: Application) :
         setRightText("提交")
         setRightTextVisible(0)
         setTitleText("更新身份")
-        leftIcon.set(R.drawable.ic_titilebar_close)
+        leftIconRes.set(R.drawable.ic_titilebar_close)
     }
 
     override fun rightTextOnClick() {
-        // Once hasSubmit is true, further taps do nothing.
-        if (hasSubmit) return
+        // Only a complete form (hasSubmit, set by checkFinish) is submitted.
+        if (!hasSubmit) return
         // Uploads in progress are reported before failed ones, and either stops the submit, since
         // each picture's id and source come from its finished upload.
         if (mAdapter.hasUploading()) {
@@ -59,5 +59,10 @@ class AuthIdentityChangeViewModel(application: Application) :
         // The pictures go out as one JSON array string, one entry per image in adapter order.
         val json = LoganSquare.serialize(authPicsList)
         AuthAccountManager.getInstance().changeIdentity(inputText, json, AuthSubmitCallback(this))
+    }
+
+    /** 提交成功后关闭页面 */
+    fun onSubmitSuccess() {
+        finish()
     }
 }

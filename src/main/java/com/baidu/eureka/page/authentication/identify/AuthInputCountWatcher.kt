@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 import kotlin.text.trim
 
-class AuthInputCountWatcher(val page: AuthIdentityChangeFragment, val footerRef: Ref.ObjectRef<AuthIdentityChangeFooterBinding>) : TextWatcher {
+class AuthInputCountWatcher(val page: AuthIdentityChangeFragment, val footer: AuthIdentityChangeFooterBinding) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
 
         // Trimming keeps leading and trailing whitespace out of both the count and the stored
@@ -35,11 +35,11 @@ class AuthInputCountWatcher(val page: AuthIdentityChangeFragment, val footerRef:
         // Only the count digits are coloured, not the "/max" part. For "12/30" the span covers
         // "12".
         spannableString.setSpan(colorSpan, 0, currentCount.toString().length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        footerRef.element.authInputCount.text = spannableString
+        footer.authInputCount.text = spannableString
 
-        // Stored before refreshSubmitState so that the submit state sees the new text.
+        // Stored before checkFinish so that the submit state sees the new text.
         page.viewModel.inputText = text.toString()
-        page.refreshSubmitState()
+        page.checkFinish()
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

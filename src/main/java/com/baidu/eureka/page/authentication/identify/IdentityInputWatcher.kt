@@ -29,19 +29,19 @@ class IdentityInputWatcher(private val binding: AuthAddIdentityHeaderBinding,
         // Display width is halved and rounded up, so width 5 gives 3; this is the count shown
         // against inputMaxCount.
         val inputCount = ceil((width / 2.toDouble())).toInt()
-        val hintString = inputCount.toString() + "/" + fragment.viewModel.inputMaxCount
+        val hintString = inputCount.toString() + "/" + fragment.viewModel.maxNameLength
         val spannableString = SpannableStringBuilder(hintString)
         // Only the number before the slash is coloured: one colour when empty, one within the
         // limit, one when over it.
         val colorSpan = when {
             inputCount == 0 -> ForegroundColorSpan(Color.parseColor("#66647D"))
-            inputCount <= fragment.viewModel.inputMaxCount -> ForegroundColorSpan(Color.parseColor("#FFFFFF"))
+            inputCount <= fragment.viewModel.maxNameLength -> ForegroundColorSpan(Color.parseColor("#FFFFFF"))
             else -> ForegroundColorSpan(Color.parseColor("#FFCD00"))
         }
         spannableString.setSpan(colorSpan, 0, inputCount.toString().length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        binding.authAddIdentityInputCount.text = spannableString
+        binding.hintText.text = spannableString
         // The trimmed text is stored before checkFinish so the submit check sees the latest input.
-        fragment.viewModel.inputText = s?.trim().toString()
+        fragment.viewModel.headerTitleS = s?.trim().toString()
         fragment.checkFinish()
     }
 

@@ -7,6 +7,6 @@ import android.view.View
  */
 class NegativeClickListener(val page: AuthIdentityChangeFragment) : View.OnClickListener{
     override fun onClick(view: View?) {
-        page.setExampleVisible(false)
+        page.showExampleFragment(false)
     }
 }

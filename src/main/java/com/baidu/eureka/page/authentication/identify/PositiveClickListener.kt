@@ -7,6 +7,6 @@ import android.view.View
  */
 class PositiveClickListener(val page: AuthIdentityChangeFragment) : View.OnClickListener{
     override fun onClick(view: View?) {
-        page.setExampleVisible(true)
+        page.showExampleFragment(true)
     }
 }

@@ -13,7 +13,7 @@ class ResultObserver(private val fragment: AuthAddIdentityFragment) : Observer<A
         // The observed value is unused. The result carries either cardPersonal or cardAchievement,
         // plus index in both cases.
         val resultIntent = Intent()
-        if (fragment.viewModel.isCardPersonal) {
+        if (fragment.viewModel.isPerson) {
             resultIntent.putExtra("cardPersonal", fragment.viewModel.cardPersonal)
             resultIntent.putExtra("index", fragment.index)
         } else {

@@ -34,13 +34,13 @@ public class ArticleAdapter extends ItemProvider<SpecialItemViewModel, ArticleAd
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ArticleViewHolder holder, @NonNull SpecialItemViewModel model) {
+    protected void bindViewHolder(@NonNull ArticleViewHolder holder, @NonNull SpecialItemViewModel model) {
         // Reuses the binding made in createViewHolder; if none is attached, the row is left
         // unbound.
-        LayoutSpecialItemArticleBinding binding = DataBindingUtil.c(holder.itemView);
+        LayoutSpecialItemArticleBinding binding = DataBindingUtil.getBinding(holder.itemView);
         if (binding != null) {
             binding.setViewModel(model);
-            binding.r();
+            binding.executePendingBindings();
 
             if (model.isTop.get()) {
                 // 判断是否是“全部”tab，展示顶置或者置顶标签图标

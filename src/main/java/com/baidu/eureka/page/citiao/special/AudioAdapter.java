@@ -60,11 +60,11 @@ public class AudioAdapter extends ItemProvider<SpecialItemViewModel, AudioAdapte
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull AudioViewHolder holder, @NonNull SpecialItemViewModel model) {
-        SpecialItemAudioBinding binding = DataBindingUtil.c(holder.itemView);
+    protected void bindViewHolder(@NonNull AudioViewHolder holder, @NonNull SpecialItemViewModel model) {
+        SpecialItemAudioBinding binding = DataBindingUtil.getBinding(holder.itemView);
         if (binding != null) {
             binding.setViewModel(model);
-            binding.r();
+            binding.executePendingBindings();
 
             if (model.audioItem != null && model.audioItem.get() != null) {
                 addImages(binding, model.audioItem.get().pics);
@@ -79,7 +79,7 @@ public class AudioAdapter extends ItemProvider<SpecialItemViewModel, AudioAdapte
                 binding.audioPlayer.setDuration(model.audioItem.get().audioDuration * 1000);
 
                 // Registered under the player's own hash code; the callback resets this player.
-                binding.audioPlayer.register(binding.audioPlayer.hashCode(), () -> {
+                binding.audioPlayer.registerPlayer(binding.audioPlayer.hashCode(), () -> {
                     binding.audioPlayer.reset();
                 });
             }
@@ -103,7 +103,7 @@ public class AudioAdapter extends ItemProvider<SpecialItemViewModel, AudioAdapte
 
     @Override
     protected void onViewRecycled(@NonNull AudioViewHolder holder) {
-        SpecialItemAudioBinding binding = DataBindingUtil.c(holder.itemView);
+        SpecialItemAudioBinding binding = DataBindingUtil.getBinding(holder.itemView);
         if (binding != null) {
             binding.audioPlayer.reset();
         }
@@ -217,7 +217,7 @@ public class AudioAdapter extends ItemProvider<SpecialItemViewModel, AudioAdapte
         FlexboxLayout.LayoutParams itemParams = new FlexboxLayout.LayoutParams(width, height);
 
         if (!showSingle) {
-            itemParams.a(1.0f);
+            itemParams.setFlexGrow(1.0f);
         }
         view.setLayoutParams(itemParams);
 

@@ -29,7 +29,7 @@ public class ClassroomTagsController {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_special_classroom, container, false);
         binding.setViewModel(hostModel);
-        binding.r();
+        binding.executePendingBindings();
     }
 
     public View getView() {
@@ -112,12 +112,12 @@ public class ClassroomTagsController {
         // Child i is matched to tagList entry i, so positions past the list size are left
         // unstyled.
         for (int i = 0; i < binding.tagLayout.getFlexItemCount(); i++) {
-            if (binding.tagLayout.a(i) instanceof TextView) {
+            if (binding.tagLayout.getFlexItemAt(i) instanceof TextView) {
 
-                TextView view = (TextView) binding.tagLayout.a(i);
+                TextView view = (TextView) binding.tagLayout.getFlexItemAt(i);
 
                 // Reads the list from the view model's liveData, not from this.tagData.
-                ContentTagListV1 tagData = binding.getViewModel().liveData.contentTagList.getValue();
+                ContentTagListV1 tagData = binding.getViewModel().liveData.tagList.getValue();
                 if (tagData != null && tagData.tagList != null && i < tagData.tagList.size()) {
                     if (TextUtils.equals(tagName, tagData.tagList.get(i).name)) {
                         view.setTextColor(Color.parseColor("#121E40"));

@@ -1,6 +1,6 @@
 package com.baidu.eureka.page.citiao.special;
 
-import android.arch.lifecycle.n;
+import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingUtil;
 import android.support.constraint.ConstraintLayout;
 import android.view.LayoutInflater;
@@ -21,13 +21,13 @@ public class SpecialCard implements ExpandableTextView.ShrinkStateListener {
 
     private SpecialCardBinding binding;
 
-    public SpecialCard(n viewModel, LinearLayout container, SpecialHomeViewModel hostModel) {
+    public SpecialCard(LifecycleOwner viewModel, LinearLayout container, SpecialHomeViewModel hostModel) {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
 
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_special_card, container, false);
         binding.setModel(hostModel);
-        binding.r();
-        binding.a(viewModel);
+        binding.executePendingBindings();
+        binding.setLifecycleOwner(viewModel);
 
         // Must run after setModel, because bindObservers reads binding.getModel().
         bindObservers();
@@ -36,11 +36,11 @@ public class SpecialCard implements ExpandableTextView.ShrinkStateListener {
     }
 
     private void bindObservers() {
-        binding.getModel().liveData.toggleExpandEvent.observe(binding.u(), this::updateExpandView);
+        binding.getModel().liveData.retryEvent.observe(binding.getLifecycleOwner(), this::updateExpandView);
         binding.description.setCanShrinkOrExpandListener(this);
         // After a reset the listener is attached again, since onShrinkStateChanged detaches it
         // after a single report.
-        binding.getModel().liveData.resetExpandEvent.observe(binding.u(), showExpand -> {
+        binding.getModel().liveData.refreshEvent.observe(binding.getLifecycleOwner(), showExpand -> {
             binding.description.setCanShrinkOrExpandListener(this);
         });
     }

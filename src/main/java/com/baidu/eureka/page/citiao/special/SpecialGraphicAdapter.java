@@ -52,16 +52,16 @@ public class SpecialGraphicAdapter extends ItemProvider<SpecialItemViewModel, Sp
     protected GraphicViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         LayoutSpecialItemGraphicBinding layoutSpecialItemGraphicBinding = DataBindingUtil.inflate(layoutInflater,
                 R.layout.layout_special_item_graphic, viewGroup, false);
-        return new GraphicViewHolder(layoutSpecialItemGraphicBinding.v());
+        return new GraphicViewHolder(layoutSpecialItemGraphicBinding.getRoot());
     }
 
     @Override
     protected void bindViewHolder(@NonNull GraphicViewHolder graphicViewHolder, @NonNull SpecialItemViewModel specialItemViewModel) {
         LayoutSpecialItemGraphicBinding layoutSpecialItemGraphicBinding =
-                DataBindingUtil.c(graphicViewHolder.itemView);
+                DataBindingUtil.getBinding(graphicViewHolder.itemView);
         if (layoutSpecialItemGraphicBinding != null) {
             layoutSpecialItemGraphicBinding.setViewModel(specialItemViewModel);
-            layoutSpecialItemGraphicBinding.r();
+            layoutSpecialItemGraphicBinding.executePendingBindings();
 
             // The thumbnail row is rebuilt only when a graphic item is present.
             if (specialItemViewModel.graphicItem != null && specialItemViewModel.graphicItem.get() != null) {
@@ -81,7 +81,7 @@ public class SpecialGraphicAdapter extends ItemProvider<SpecialItemViewModel, Sp
                 // The image span replaces only the first of the three leading spaces. The other
                 // two leave a gap between the tag and the description.
                 SpannableString spannableString = new SpannableString("   " + specialItemViewModel.graphicItem.get().description);
-                CenteredImageSpan centeredImageSpan = new CenteredImageSpan(layoutSpecialItemGraphicBinding.v().getContext(),
+                CenteredImageSpan centeredImageSpan = new CenteredImageSpan(layoutSpecialItemGraphicBinding.getRoot().getContext(),
                         resid);
                 spannableString.setSpan(centeredImageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 layoutSpecialItemGraphicBinding.titleText.setText(spannableString);
@@ -198,7 +198,7 @@ public class SpecialGraphicAdapter extends ItemProvider<SpecialItemViewModel, Sp
         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(width, height);
         // Only grid cells get this extra parameter, so single images keep their computed size.
         if (!isSingle) {
-            layoutParams.a(1.0f);
+            layoutParams.setFlexGrow(1.0f);
         }
 
         imageView.setLayoutParams(layoutParams);

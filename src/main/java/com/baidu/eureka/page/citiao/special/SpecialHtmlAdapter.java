@@ -38,20 +38,20 @@ public class SpecialHtmlAdapter extends ItemProvider<SpecialItemViewModel, Speci
     protected HtmlViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         SpecialItemHtmlBinding specialItemHtmlBinding = DataBindingUtil.inflate(layoutInflater,
                 R.layout.layout_special_item_html, viewGroup, false);
-        return new HtmlViewHolder(specialItemHtmlBinding.v());
+        return new HtmlViewHolder(specialItemHtmlBinding.getRoot());
     }
 
     @Override
     protected void bindViewHolder(@NonNull HtmlViewHolder videoViewHolder, @NonNull SpecialItemViewModel specialItemViewModel) {
-        SpecialItemHtmlBinding specialItemHtmlBinding = DataBindingUtil.c(videoViewHolder.itemView);
+        SpecialItemHtmlBinding specialItemHtmlBinding = DataBindingUtil.getBinding(videoViewHolder.itemView);
         // A new listener is attached on every bind, so a recycled row opens the item it currently
         // shows.
         if (specialItemHtmlBinding != null) {
             specialItemHtmlBinding.setViewModel(specialItemViewModel);
-            specialItemHtmlBinding.r();
+            specialItemHtmlBinding.executePendingBindings();
 
             // 用户点击的事件
-            specialItemHtmlBinding.v().setOnClickListener(new HtmlItemClickListener(this, specialItemViewModel));
+            specialItemHtmlBinding.getRoot().setOnClickListener(new HtmlItemClickListener(this, specialItemViewModel));
 
             if (specialItemViewModel.isTop.get()) {
                 int resid;
@@ -66,7 +66,7 @@ public class SpecialHtmlAdapter extends ItemProvider<SpecialItemViewModel, Speci
                 // The centered image span covers index 0 only. The two remaining spaces separate
                 // the tag from the title.
                 SpannableString spannableString = new SpannableString("   " + specialItemViewModel.htmlItem.get().title);
-                CenteredImageSpan centeredImageSpan = new CenteredImageSpan(specialItemHtmlBinding.v().getContext(),
+                CenteredImageSpan centeredImageSpan = new CenteredImageSpan(specialItemHtmlBinding.getRoot().getContext(),
                         resid);
                 spannableString.setSpan(centeredImageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 specialItemHtmlBinding.contentTv.setText(spannableString);

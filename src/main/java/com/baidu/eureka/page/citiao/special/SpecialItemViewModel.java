@@ -177,7 +177,7 @@ public class SpecialItemViewModel implements Serializable, ThumbView {
         if (videoItem == null || videoItem.get() == null) {
             return "00:00";
         }
-        return DisplayUtils.formatDuration(videoItem.get().videoDuration * 1000);
+        return DisplayUtils.formatTime(videoItem.get().videoDuration * 1000);
     }
 
     public interface MoreClickListener {

@@ -38,20 +38,20 @@ public class SpecialPdfAdapter extends ItemProvider<SpecialItemViewModel, Specia
     protected PdfViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         LayoutSpecialItemPdfBinding layoutSpecialItemPdfBinding = DataBindingUtil.inflate(layoutInflater,
                 R.layout.layout_special_item_pdf, viewGroup, false);
-        return new PdfViewHolder(layoutSpecialItemPdfBinding.v());
+        return new PdfViewHolder(layoutSpecialItemPdfBinding.getRoot());
     }
 
     @Override
     protected void bindViewHolder(@NonNull PdfViewHolder videoViewHolder, @NonNull SpecialItemViewModel specialItemViewModel) {
-        LayoutSpecialItemPdfBinding layoutSpecialItemPdfBinding = DataBindingUtil.c(videoViewHolder.itemView);
+        LayoutSpecialItemPdfBinding layoutSpecialItemPdfBinding = DataBindingUtil.getBinding(videoViewHolder.itemView);
         if (layoutSpecialItemPdfBinding != null) {
             // Each bind attaches a fresh listener tied to this model, so a recycled row never
             // opens its previous PDF.
             layoutSpecialItemPdfBinding.setModel(specialItemViewModel);
-            layoutSpecialItemPdfBinding.r();
+            layoutSpecialItemPdfBinding.executePendingBindings();
 
             // 用户点击的事件
-            layoutSpecialItemPdfBinding.v().setOnClickListener(new PdfItemClickListener(this, specialItemViewModel));
+            layoutSpecialItemPdfBinding.getRoot().setOnClickListener(new PdfItemClickListener(this, specialItemViewModel));
             if (specialItemViewModel.isTop.get()) {
                 int resid;
                 // The plain top tag is used only when the provider's tag name equals the "all"
@@ -65,7 +65,7 @@ public class SpecialPdfAdapter extends ItemProvider<SpecialItemViewModel, Specia
                 // Of the three leading spaces, the image span replaces only index 0. The other two
                 // act as padding before the title.
                 SpannableString spannableString = new SpannableString("   " + specialItemViewModel.pdfItem.get().title);
-                CenteredImageSpan centeredImageSpan = new CenteredImageSpan(layoutSpecialItemPdfBinding.v().getContext(),
+                CenteredImageSpan centeredImageSpan = new CenteredImageSpan(layoutSpecialItemPdfBinding.getRoot().getContext(),
                         resid);
                 spannableString.setSpan(centeredImageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 layoutSpecialItemPdfBinding.contentTv.setText(spannableString);

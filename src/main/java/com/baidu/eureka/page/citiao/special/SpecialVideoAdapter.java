@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.databinding.LayoutSpecialItemVideoBinding;
+import com.baidu.eureka.databinding.SpecialItemVideoBinding;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.library.ksplayer.utils.DisplayUtils;
 import com.baidu.eureka.network.ImageV1;
@@ -46,9 +46,9 @@ public class SpecialVideoAdapter extends ItemProvider<SpecialItemViewModel, Spec
     @NonNull
     @Override
     protected VideoViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
-        LayoutSpecialItemVideoBinding videoBinding = DataBindingUtil.inflate(layoutInflater,
+        SpecialItemVideoBinding videoBinding = DataBindingUtil.inflate(layoutInflater,
                 R.layout.layout_special_item_video, viewGroup, false);
-        return new VideoViewHolder(videoBinding.v());
+        return new VideoViewHolder(videoBinding.getRoot());
     }
 
     private static int maxVideoWidth;
@@ -56,8 +56,8 @@ public class SpecialVideoAdapter extends ItemProvider<SpecialItemViewModel, Spec
 
     @Override
     protected void bindViewHolder(@NonNull VideoViewHolder videoViewHolder, @NonNull SpecialItemViewModel specialItemViewModel) {
-        LayoutSpecialItemVideoBinding layoutSpecialItemVideoBinding =
-                DataBindingUtil.c(videoViewHolder.itemView);
+        SpecialItemVideoBinding layoutSpecialItemVideoBinding =
+                DataBindingUtil.getBinding(videoViewHolder.itemView);
 
         int width;
         int height;
@@ -83,12 +83,12 @@ public class SpecialVideoAdapter extends ItemProvider<SpecialItemViewModel, Spec
 
 
         layoutSpecialItemVideoBinding.setViewModel(specialItemViewModel);
-        layoutSpecialItemVideoBinding.r();
+        layoutSpecialItemVideoBinding.executePendingBindings();
 
         // An observer tied to the adapter's lifecycle owner is added on every bind. Null events
         // are ignored. Otherwise ContainerActivity starts with the fragment's canonical name under
         // "fragment" and the lesson under "bundle".
-        specialItemViewModel.uc.videoClickEvent.observe(lifecycleOwner, tplLessonVideoV1 -> {
+        specialItemViewModel.uc.liveVideo.observe(lifecycleOwner, tplLessonVideoV1 -> {
             if (tplLessonVideoV1 != null) {
                 Intent intent = new Intent(videoViewHolder.itemView.getContext(), ContainerActivity.class);
                 intent.putExtra("fragment",
@@ -112,7 +112,7 @@ public class SpecialVideoAdapter extends ItemProvider<SpecialItemViewModel, Spec
             // The span covers the first of three leading spaces, and the other two keep the tag
             // apart from the video title.
             SpannableString spannableString = new SpannableString("   " + specialItemViewModel.videoItem.get().videoTitle);
-            CenteredImageSpan centeredImageSpan = new CenteredImageSpan(layoutSpecialItemVideoBinding.v().getContext(),
+            CenteredImageSpan centeredImageSpan = new CenteredImageSpan(layoutSpecialItemVideoBinding.getRoot().getContext(),
                     resid);
             spannableString.setSpan(centeredImageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             layoutSpecialItemVideoBinding.moreText.setText(spannableString);

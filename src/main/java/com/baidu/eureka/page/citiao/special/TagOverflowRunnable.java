@@ -25,7 +25,7 @@ class TagOverflowRunnable implements Runnable {
         List<FlexLine> flexLines = owner.binding.tagLayout.getFlexLines();
         // Trims only when the tags wrap onto more than two flex lines.
         if (flexLines != null && flexLines.size() > 2) {
-            int index = flexLines.get(0).c() + flexLines.get(1).c() - 1;
+            int index = flexLines.get(0).getItemCount() + flexLines.get(1).getItemCount() - 1;
             // Keeps the views before index, removes the rest, and puts a view-more item in their
             // place.
             owner.binding.tagLayout.removeViews(index, owner.binding.tagLayout.getChildCount() - index);

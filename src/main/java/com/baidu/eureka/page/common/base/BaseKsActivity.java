@@ -20,9 +20,9 @@ public abstract class BaseKsActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         XrayTraceInstrument.enterActivityLifecycleMethod(this, "onCreate");
         super.onCreate(savedInstanceState);
-        // Off by default; a subclass that returns true from isStatusBarEnabled gets a
+        // Off by default; a subclass that returns true from isSwipeBackEnabled gets a
         // theme-colored root and translucent status bar.
-        if(isStatusBarEnabled()){
+        if(isSwipeBackEnabled()){
             // Runs after super.onCreate, so getRootView2 must already return a view here.
             getRootView2().setBackgroundColor(getResources().getColor(R.color.theme_color));
             StatusBarUtils.setTranslucentForContent(BaseKsActivity.this, 0, getRootView2());
@@ -58,7 +58,7 @@ public abstract class BaseKsActivity extends BaseTitleActivity {
     /**
      * 是否设置状态栏
      */
-    public boolean isStatusBarEnabled() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 

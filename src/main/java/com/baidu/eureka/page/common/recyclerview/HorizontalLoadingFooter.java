@@ -75,27 +75,27 @@ public class HorizontalLoadingFooter implements VSRecyclerView.LoadMoreView {
     }
 
     @Override
-    public int getFooterHeight() {
+    public int getDragHeight() {
         return LoadMoreFooterUtils.getDragHeight(this);
     }
 
     @Override
-    public void onScroll(float y, float xy) {
+    public void onMove(float y, float xy) {
         LoadMoreFooterUtils.onMove(this, y, xy);
     }
 
     @Override
-    public void setRefreshListener(VSRecyclerView.RefreshCompleteListener listener) {
+    public void setOnCompleteListener(VSRecyclerView.RefreshCompleteListener listener) {
         LoadMoreFooterUtils.setOnCompleteListener(this, listener);
     }
 
     @Override
-    public void reset() {
+    public void hide() {
         LoadMoreFooterUtils.hide(this);
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isLoadingMore() {
         return LoadMoreFooterUtils.isLoadingMore(this);
     }
 

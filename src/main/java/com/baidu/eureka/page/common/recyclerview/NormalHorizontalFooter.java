@@ -49,12 +49,12 @@ public class NormalHorizontalFooter extends FrameLayout implements VSRecyclerVie
     }
 
     @Override
-    public void setRefreshListener(VSRecyclerView.RefreshCompleteListener listener) {
+    public void setOnCompleteListener(VSRecyclerView.RefreshCompleteListener listener) {
         LoadMoreFooterUtils.setOnCompleteListener(this, listener);
     }
 
     @Override
-    public void reset() {
+    public void hide() {
 
     }
 
@@ -109,17 +109,17 @@ public class NormalHorizontalFooter extends FrameLayout implements VSRecyclerVie
     }
 
     @Override
-    public int getFooterHeight() {
+    public int getDragHeight() {
         return LoadMoreFooterUtils.getDragHeight(this);
     }
 
     @Override
-    public void onScroll(float y, float xy) {
+    public void onMove(float y, float xy) {
         LoadMoreFooterUtils.onMove(this, y, xy);
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isLoadingMore() {
         return LoadMoreFooterUtils.isLoadingMore(this);
     }
 

@@ -85,7 +85,7 @@ public class MasterFragment extends BaseFragment2 implements MasterView,
 
     /**
      * Registers on the event bus before the first load so events raised during it are received.
-     * onReleaseResources unregisters.
+     * releaseResources unregisters.
      */
     @Override
     protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -23,7 +23,6 @@ class DeleteDialogCallback implements CommonDialog.ClickListener {
 
     @Override
     public void onRightClick() {
-        fragment.deleteDialog.dismiss();
         fragment.hideTitleBar();
         fragment.presenter.deleteVideo(position, index);
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.LayoutEditItemLessonBinding
-import com.baidu.eureka.widget.recyclerview.adapter.ItemViewProvider
+import com.baidu.eureka.widget.recyclerview.adapter.ItemProvider as ItemViewProvider
 
 /**
  * Provider
@@ -16,10 +16,10 @@ import com.baidu.eureka.widget.recyclerview.adapter.ItemViewProvider
 class LessonProvider : ItemViewProvider<LessonViewModel, LessonProvider.LessonHolder>() {
     class LessonHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): LessonHolder =
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): LessonHolder =
             LessonHolder(DataBindingUtil.inflate<LayoutEditItemLessonBinding>(inflater, R.layout.layout_edit_item_lesson, parent, false).root)
 
-    override fun onBindViewHolder(holder: LessonHolder, viewModel: LessonViewModel) {
+    override fun bindViewHolder(holder: LessonHolder, viewModel: LessonViewModel) {
         val binding = DataBindingUtil.getBinding<LayoutEditItemLessonBinding>(holder.itemView)
         if (binding != null) {
             // Set on every bind because recycled holders keep the previous item's cover size.

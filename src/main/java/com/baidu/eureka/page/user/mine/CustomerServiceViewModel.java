@@ -41,7 +41,7 @@ public class CustomerServiceViewModel extends BaseViewModel<BaseModel2> implemen
             return;
         }
         // The dialog is dismissed only in onResult, so every presenter path has to call back.
-        showLoadingDialog();
+        showDialog();
         submitter.requestCardConsult(number, callbackHour);
     });
     public BindingCommand<String> hourChangedCommand = new BindingCommand<>(hour -> {
@@ -67,7 +67,7 @@ public class CustomerServiceViewModel extends BaseViewModel<BaseModel2> implemen
 
     @Override
     public void onResult(ErrorCode code, String message) {
-        dismissLoadingDialog();
+        dismissDialog();
         // Only COMMON_ERR counts as failure. Any other code shows the success toast and closes the
         // screen.
         if(code == ErrorCode.COMMON_ERR) {

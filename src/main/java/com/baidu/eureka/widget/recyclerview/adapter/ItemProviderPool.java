@@ -8,7 +8,7 @@ import com.baidu.eureka.network.ItemViewType;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import logging.util.Logger;
+import timber.log.Timber;
 
 public class ItemProviderPool {
 
@@ -63,7 +63,7 @@ public class ItemProviderPool {
                 }
             } catch (Exception e) {
                 // Any reflection failure falls back to the single-model type.
-                Logger.error("ItemProviderPool parse type catch exception :" + e.getMessage());
+                Timber.e("ItemProviderPool parse type catch exception :" + e.getMessage());
                 return TYPE_SINGLE_MODEL;
             }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.baidu.eureka.conf.AppConfig;
 
 import org.apache.commons.lang3.builder.RecursiveToStringStyle;
-import org.apache.commons.lang3.builder.m;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Unrecognized data handle
@@ -35,7 +35,7 @@ public class UnrecognizedProvider extends ItemProvider<Object, UnrecognizedProvi
             } else {
                 // Shows the unregistered type string that routed the item here.
                 builder.append("[").append("Type is ").append(ItemProviderPool.resolveViewType(object)).append("] \n");
-                builder.append("[").append(m.a(object, new RecursiveToStringStyle())).append("]");
+                builder.append("[").append(ToStringBuilder.reflectionToString(object, new RecursiveToStringStyle())).append("]");
             }
 
             textView.setText(builder.toString());

@@ -31,7 +31,7 @@ public class ImageBindingAdapter {
         if (TextUtils.isEmpty(url)) {
             setImageResource(imageView, placeholderRes);
         } else if (radius > 0) {
-            ImageLoader.getInstance().loadImageCrossFade(imageView.getContext(), url, imageView, 0, (int) radius);
+            ImageLoader.getInstance().loadImageCrossFade(imageView.getContext(), url, imageView, (int) radius);
         } else {
             ImageLoader.getInstance().loadImage(imageView.getContext(), url, imageView);
         }

@@ -1,0 +1,119 @@
+package com.baidu.eureka.page.detail;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.baidu.eureka.R;
+import com.baidu.eureka.framework.base.ContainerActivity;
+import com.baidu.eureka.library.ksplayer.PagerPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 25: the image viewer swipes with its "n/total" counter; the single-video page plays its URL
+ * through the replacement player and seeks from the seek bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailPagesTest {
+    private static final String URL = "http://127.0.0.1:9/video/lesson.mp4";
+
+    @Test
+    public void imageViewer_swipesWithCounter() {
+        Application app = RuntimeEnvironment.getApplication();
+        ImgDetailActivity.startWithUrls(app, new ArrayList<>(Arrays.asList("a.jpg", "b.jpg", "c.jpg")), 1);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ImgDetailActivity activity = Robolectric.buildActivity(ImgDetailActivity.class, intent).setup().get();
+
+        TextView counter = activity.findViewById(R.id.position_tv);
+        ViewPager pager = findChild((ViewGroup) counter.getParent(), ViewPager.class);
+        assertEquals("2/3", counter.getText().toString());
+        pager.setCurrentItem(2);
+        assertEquals("3/3", counter.getText().toString());
+    }
+
+    @Test
+    public void videoPage_playsAndSeeks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
+
+        VideoDetailFragment.startVideo(app, URL, "cover.jpg");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        VideoDetailFragment fragment = (VideoDetailFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.content);
+        PagerPlayer player = fragment.player;
+        pump(() -> findChild(player, TextureView.class) != null);
+        TextureView surface = findChild(player, TextureView.class);
+        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+
+        assertTrue(pump(fragment::isPlaying));
+
+        SeekBar seekBar = activity.findViewById(R.id.playing_progress_bar);
+        seekBar.setProgress(5000);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        TextView time = activity.findViewById(R.id.current_time_tv);
+        assertTrue(pump(() -> time.getText().toString().matches("00:3\\d")));
+        assertTrue(fragment.isPlaying());
+
+        fragment.pause2();
+        assertTrue(pump(() -> !fragment.isPlaying()));
+        assertFalse(fragment.isPlaying());
+    }
+
+    static boolean pump(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            if (done.call()) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        return done.call();
+    }
+
+    static <T extends View> T findChild(ViewGroup group, Class<T> type) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof ViewGroup) {
+                T found = findChild((ViewGroup) child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
