@@ -47,6 +47,7 @@ public class StubServer {
         TagModule.register();
         ThumbModule.register();
         UploadModule.register();
+        BosModule.register();
         VideoModule.register();
         UpdateModule.register();
     }

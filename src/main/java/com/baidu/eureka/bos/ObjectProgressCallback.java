@@ -15,7 +15,7 @@ class   ObjectProgressCallback extends BosProgressCallback<PutObjectRequest> {
         // A single PutObject request starts at byte 0, so its progress is already the total
         // uploaded.
         task.uploadedBytes = progress;
-        int percentage = (int) (task.uploadedBytes / task.fileSize);
+        int percentage = (int) (task.uploadedBytes * 100 / task.fileSize);
         uploader.notifyProgress(task, percentage);
     }
 }

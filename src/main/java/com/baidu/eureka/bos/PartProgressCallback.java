@@ -15,7 +15,7 @@ class PartProgressCallback extends BosProgressCallback<UploadPartRequest> {
         // Bytes of the finished parts plus progress in the current one; for part 3 that is 2 *
         // 5,242,880 + progress. currentPart must be 1-based.
         task.uploadedBytes = (task.currentPart - 1) * BosConfig.partSize + progress;
-        int percentage = (int) (task.uploadedBytes / task.fileSize);
+        int percentage = (int) (task.uploadedBytes * 100 / task.fileSize);
         uploader.notifyProgress(task, percentage);
     }
 }

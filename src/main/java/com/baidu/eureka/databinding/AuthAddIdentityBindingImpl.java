@@ -91,7 +91,7 @@ public class AuthAddIdentityBindingImpl extends AuthAddIdentityHeaderBinding {
     public void setViewModel(@Nullable com.baidu.eureka.page.authentication.identify.AuthAddIdentityViewModel ViewModel) {
         // Stores the model without requesting a rebind, since no expression in this layout reads
         // it.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

@@ -106,7 +106,7 @@ public class AuthAreaBinding extends FragmentAuthAreaBinding  {
 
     @Override
     public void setViewModel(@Nullable com.baidu.eureka.page.authentication.AuthAreaViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -152,7 +152,7 @@ public class AuthAreaBinding extends FragmentAuthAreaBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.baidu.eureka.page.authentication.AuthAreaViewModel viewModel = mViewModel;
+        com.baidu.eureka.page.authentication.AuthAreaViewModel viewModel = viewModel;
 
         com.baidu.eureka.framework.base.ToolbarViewModel viewModelToolbar = null;
         com.baidu.eureka.framework.binding.command.BindingCommand viewModelSelectIdentityCommand = null;

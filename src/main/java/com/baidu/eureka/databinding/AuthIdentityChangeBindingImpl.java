@@ -106,7 +106,7 @@ public class AuthIdentityChangeBindingImpl extends AuthIdentityChangeHeaderBindi
 
     @Override
     public void setViewModel(@Nullable AuthIdentityChangeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

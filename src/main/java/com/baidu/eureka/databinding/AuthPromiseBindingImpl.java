@@ -70,7 +70,7 @@ public class AuthPromiseBindingImpl extends FragmentAuthPromiseBinding  {
                 mDirtyFlags = 0x10L;
         }
         // The toolbar is invalidated too, so a full rebind also refreshes the included layout.
-        includeToolbar.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -82,7 +82,7 @@ public class AuthPromiseBindingImpl extends FragmentAuthPromiseBinding  {
             }
         }
         // Pending work in the toolbar counts as pending for this binding.
-        if (includeToolbar.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -115,7 +115,7 @@ public class AuthPromiseBindingImpl extends FragmentAuthPromiseBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The toolbar gets the same owner so its lifecycle-aware bindings follow this screen.
-        includeToolbar.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -223,10 +223,10 @@ public class AuthPromiseBindingImpl extends FragmentAuthPromiseBinding  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
             ViewBindingAdapter.bindClickCommand(this.promiseTip, viewModelSubmitClick, false);
-            this.includeToolbar.setToolbarViewModel(ViewModelToolbar);
+            this.toolbar.setToolbarViewModel(ViewModelToolbar);
         }
         // Runs the toolbar's pending bindings last, after its view model has been set above.
-        executeBindingsOn(includeToolbar);
+        executeBindingsOn(toolbar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

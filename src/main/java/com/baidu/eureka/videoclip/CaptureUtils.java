@@ -25,7 +25,7 @@ import com.baidu.ugc.api.CaptureFacade;
 import com.baidu.ugc.api.PublishData;
 import com.baidu.ugc.api.Question;
 
-import app.log.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +172,7 @@ public class CaptureUtils {
 
     private static void recaptureVideo(@NonNull Context context, final long videoId) {
         if (context == null) {
-            Logger.log("reCapture context is null");
+            Timber.d("reCapture context is null");
             return;
         }
         // A video that already has a draft is refused with the uploading toast before any SDK
@@ -230,7 +230,7 @@ public class CaptureUtils {
                 },
                 error -> {
                     ToastUtils.showShort(context, R.string.failed_get_videoreset);
-                    Logger.logf("failed to get videoReset " + error.getErrorCode());
+                    Timber.d("failed to get videoReset " + error.getErrorCode());
                 });
     }
 

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.baidu.eureka.tools.manager.DirectoryManager;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -54,7 +54,7 @@ public class VideoFrameExtractor {
 
         } catch (Exception ex) {
             // Failures are only logged; duration may stay null and hasAudio false.
-            Logger.error(ex, ex.getMessage());
+            Timber.e(ex, ex.getMessage());
         }
     }
 
@@ -213,7 +213,7 @@ public class VideoFrameExtractor {
                 FileOutputStream out = new FileOutputStream(myCaptureFile);
                 img.compress(Bitmap.CompressFormat.JPEG, 100, out);
             } catch (FileNotFoundException e) {
-                Logger.error(e, e.getLocalizedMessage());
+                Timber.e(e, e.getLocalizedMessage());
             }
             finalPath = myCaptureFile.getPath();
         }

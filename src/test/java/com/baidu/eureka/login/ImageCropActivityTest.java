@@ -28,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ImageCropActivityTest {
 
     private ImageCropActivity open(int width, int height) throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.jpg");
         Bitmap source = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.BLUE);

@@ -47,7 +47,7 @@ class AuthPromiseFragment : BaseAACFragment<FragmentAuthPromiseBinding, AuthProm
                 // ClassCastException.
                 val authResult = excess as CelebrityInfoV2
                 // Becomes null when the info has no lemma.
-                fragment.viewModel.lemmaId = authResult.lemma?.lemmaId
+                fragment.viewModel.lemmaId = authResult.lemma?.lemmaId?.toLong()
             }
         }
     }

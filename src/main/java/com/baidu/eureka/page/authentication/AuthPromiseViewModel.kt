@@ -33,6 +33,6 @@ class AuthPromiseViewModel(application: Application) : ToolbarViewModel<BaseMode
     val submitClick = BindingCommand<Any>(SubmitCommand(this, application))
 
     internal fun showFail() {
-        ToastUtils.showShort(getAppContext(), "签署失败")
+        ToastUtils.showShort(getContext(), "签署失败")
     }
 }

@@ -96,7 +96,7 @@ public class AuthSearchFragment extends BaseAACFragment<FragmentAuthSearchBindin
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.searchState.result.observe(this, new SearchResultObserver(this));
+        viewModel.searchState.results.observe(this, new SearchResultObserver(this));
     }
 
     @Override

@@ -49,6 +49,15 @@ public class AuthSearchViewModel extends BaseViewModel {
         searchRequest.performSearch(keyword, fuzzy);
     }
 
+    /**
+     * Forgets the last query and its entries.
+     */
+    public void resetSearch() {
+        keyword = null;
+        fuzzy = false;
+        searchEntries.clear();
+    }
+
     public class SearchState {
         /**
          * SingleLiveEvent delivers each result to observers once.

@@ -38,7 +38,7 @@ class AuthSubmitAction implements BindingAction {
         // Accounts where canSubmit holds send no pictures. All others must have every image
         // uploaded first.
         if (!model.canSubmit()) {
-            List<AuthSubmitData.AuthPics> picList = new ArrayList<>();
+            ArrayList<AuthSubmitData.AuthPics> picList = new ArrayList<>();
             if (model.uploadTask.hasUploading()) {
                 ToastUtils.showShort(model.getContext(), model.getString(R.string.auth_uploading_pic));
                 return;

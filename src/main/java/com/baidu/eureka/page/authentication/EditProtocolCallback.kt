@@ -21,14 +21,14 @@ internal class EditProtocolCallback(private val submitter: SubmitCommand) : Auth
                     // none is mapped.
                     val msg = AuthUtils.getErrorMessage(result)
                     if (!TextUtils.isEmpty(msg)) {
-                        ToastUtils.showShort(submitter.viewModel.getAppContext(), msg)
+                        ToastUtils.showShort(submitter.viewModel.getContext(), msg)
                     } else {
                         submitter.viewModel.showFail()
                     }
                 }
             } else if (excess is ApiException) {
                 // Show the exception's own message; results of any other type are ignored.
-                ToastUtils.showShort(submitter.viewModel.getAppContext(), excess.errorMessage)
+                ToastUtils.showShort(submitter.viewModel.getContext(), excess.errorMessage)
             }
         } else {
             // A null result counts as a plain failure.

@@ -17,7 +17,7 @@ import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.ImagePickItemBinding;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.imageloader.core.ImageLoader;
-import com.baidu.eureka.library.ksplayer.utils.DisplayUtils;
+import com.baidu.eureka.tools.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

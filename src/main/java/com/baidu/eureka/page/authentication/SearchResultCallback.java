@@ -26,10 +26,10 @@ class SearchResultCallback implements AuthSearchViewModel.LemmaListCallback {
             }
             // postValue may be called off the main thread. If several values are posted before
             // dispatch, observers see only the last one.
-            model.searchState.liveData.postValue(model.new SearchResult(error, searchList, keyword, owner));
+            model.searchState.results.postValue(model.new SearchResult(error, searchList, keyword, owner));
         } else {
             // On any error the list is null, not empty, so observers must check for null.
-            model.searchState.liveData.postValue(model.new SearchResult(error, null, keyword, owner));
+            model.searchState.results.postValue(model.new SearchResult(error, null, keyword, owner));
         }
     }
 }

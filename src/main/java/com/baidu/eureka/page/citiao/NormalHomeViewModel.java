@@ -65,13 +65,13 @@ public class NormalHomeViewModel extends BaseViewModel implements AuthAccountMan
                 break;
             case CONTENT_ADD:
                 if (editable) {
-                    ProfileFragment.Companion.start(getApp(), 1000);
+                    ProfileFragment.Companion.start(getApplication(), 1000);
                 } else {
                     uiData.addContentEvent.call();
                 }
                 break;
             case CONTENT_FAILED:
-                ProfileFragment.Companion.start(getApp(), 1001);
+                ProfileFragment.Companion.start(getApplication(), 1001);
                 break;
             default:
                 break;

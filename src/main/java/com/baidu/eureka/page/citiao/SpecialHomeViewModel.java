@@ -190,7 +190,7 @@ public class SpecialHomeViewModel extends BaseViewModel implements SpecialView {
                 if (TextUtils.equals("tplLessonSecondV1", lessonV1._subType)) {
                     continue;
                 }
-                viewModels.add(new SpecialItemViewModel(getApp().getApplicationContext(), lessonV1, new SpecialItemActionListener(this)));
+                viewModels.add(new SpecialItemViewModel(getApplication().getApplicationContext(), lessonV1, new SpecialItemActionListener(this)));
             }
             // 刷新状态
             liveData.state.setValue(new ListState(viewModels, isLoadMore, response.hasMore == 1, errorCode));
@@ -329,7 +329,7 @@ public class SpecialHomeViewModel extends BaseViewModel implements SpecialView {
 
     public BindingCommand onEditClick = new BindingCommand<>(() -> {
         if (canEdit.get()) {
-            ProfileFragment.Companion.start(getApp(), 1002);
+            ProfileFragment.Companion.start(getApplication(), 1002);
         } else {
             showToast("有正在审核的版本，审核通过后可编辑");
         }
@@ -347,11 +347,11 @@ public class SpecialHomeViewModel extends BaseViewModel implements SpecialView {
 
         // 有头像视频则播放视频，否则查看头像大图
         if (!TextUtils.isEmpty(cardInfo.avatar.mp4PlayUrl)) {
-            VideoDetailFragment.startVideo(getApp(), cardInfo.avatar.mp4PlayUrl, cardInfo.avatar.videoSrcUrl);
+            VideoDetailFragment.startVideo(getApplication(), cardInfo.avatar.mp4PlayUrl, cardInfo.avatar.videoSrcUrl);
         } else if (!TextUtils.isEmpty(cardInfo.avatar.srcUrl)) {
             ArrayList<String> urls = new ArrayList<>();
             urls.add(cardInfo.avatar.srcUrl);
-            ImgDetailActivity.startWithUrls(getApp(), urls, 0);
+            ImgDetailActivity.startWithUrls(getApplication(), urls, 0);
         }
     });
 }

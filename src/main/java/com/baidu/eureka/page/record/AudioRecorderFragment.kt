@@ -212,12 +212,13 @@ class AudioRecorderFragment : BaseAACKsFragment<FragmentAudioRecorderBinding, Au
         confirmDialog!!.setContent(R.string.audio_record_exit_confirm_content)
             .setGravity(Gravity.CENTER)
             .setButtons(R.string.cancel, R.string.ok)
-            .setClickListener(object : CommonDialog.ClickListener() {
-                override fun onClick(dialog: Dialog, which: Int) {
-                    // Only the positive button closes the screen; cancel just dismisses.
-                    if (which == CommonDialog.BUTTON_POSITIVE) {
-                        finishActivity()
-                    }
+            .setClickListener(object : CommonDialog.ClickListener {
+                override fun onLeftClick() {
+                }
+
+                override fun onRightClick() {
+                    // Only the positive (right) button closes the screen; cancel just dismisses.
+                    finishActivity()
                 }
             })
         confirmDialog!!.show()

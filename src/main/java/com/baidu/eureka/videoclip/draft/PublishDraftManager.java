@@ -15,7 +15,7 @@ import com.baidu.ugc.utils.FileUtils3;
 import com.baidu.xray.agent.instrument.Instrumented;
 import com.baidu.xray.agent.instrument.XraySqliteInstrument;
 
-import log.core.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class PublishDraftManager {
         if (application != null) {
             dbHelper = new DraftDbHelper(application);
         } else {
-            Logger.error("PublishDraftManager application is null");
+            Timber.e("PublishDraftManager application is null");
         }
     }
 
@@ -74,14 +74,14 @@ public class PublishDraftManager {
             File dir = new File(baseDir + "/" + subDir);
             if (!dir.exists()) {
                 if (!dir.mkdirs()) {
-                    Logger.error("failed to create draft directory");
+                    Timber.e("failed to create draft directory");
                     return null;
                 }
             }
 
             return dir;
         } else {
-            Logger.error("failed to get root directory!");
+            Timber.e("failed to get root directory!");
         }
 
         return null;
@@ -99,16 +99,16 @@ public class PublishDraftManager {
                 File targetFile = new File(dir, filename);
                 if (!targetFile.exists()) {
                     if (!targetFile.createNewFile()) {
-                        Logger.error("failed to create file %s", filename);
+                        Timber.e("failed to create file %s", filename);
                         return "";
                     }
                 }
                 targetFilePath = targetFile.getAbsolutePath();
             } else {
-                Logger.error("failed to get draft directory!");
+                Timber.e("failed to get draft directory!");
             }
         } catch (Exception e) {
-            Logger.error("getDraftPath error %s", e.getMessage());
+            Timber.e("getDraftPath error %s", e.getMessage());
             e.printStackTrace();
         }
         return targetFilePath;
@@ -134,7 +134,7 @@ public class PublishDraftManager {
                 String.format("draft_%s.jpeg", System.currentTimeMillis()));
 
             if (TextUtils.isEmpty(coverPath)) {
-                Logger.error("failed to get cover path for save!");
+                Timber.e("failed to get cover path for save!");
             } else {
                 FileUtils3.copyFile(draft.getSourcePath(), coverPath);
                 // The cover path changes only after the copy returns; on failure the draft keeps
@@ -142,7 +142,7 @@ public class PublishDraftManager {
                 draft.setCoverPath(coverPath);
             }
         } catch (Exception e) {
-            Logger.error("error occurred while saving cover!");
+            Timber.e("error occurred while saving cover!");
             e.printStackTrace();
         }
     }
@@ -158,7 +158,7 @@ public class PublishDraftManager {
                 String targetPath = createDraftFilePath(publishDraftsDirName,
                     String.format("draft_%s.mp4", System.currentTimeMillis()));
                 if (TextUtils.isEmpty(targetPath)) {
-                    Logger.error("video file path is empty");
+                    Timber.e("video file path is empty");
                 } else {
                     FileUtils3.copyFile(draft.getFilePath(), targetPath);
                     // Pointing the draft at the copy lets deleteOrphanFiles recognise the file as
@@ -167,7 +167,7 @@ public class PublishDraftManager {
                 }
             }
         } catch (Exception e) {
-            Logger.error("error occurred while saving video!");
+            Timber.e("error occurred while saving video!");
             e.printStackTrace();
         }
     }
@@ -245,7 +245,7 @@ public class PublishDraftManager {
     public void logDrafts() {
         List<Draft> drafts = getDraftsByPublished(false);
         for (Draft draft: drafts) {
-            Logger.info(String.format("id: %d\nmediaId: %s\nstatus: %d\nvideoUploadId: %d\ncoverPath: %s\n" +
+            Timber.i(String.format("id: %d\nmediaId: %s\nstatus: %d\nvideoUploadId: %d\ncoverPath: %s\n" +
                     "videoPath: %s\ncoverUrl: %s\nsquareSr: %s\nhorizontalSrc: %s\nverticalSrc: %s\n" +
                     "progress: %d\ntitle: %s\ntitle editable: %s\ndesc: %s\n",
                 draft.getId(),
@@ -760,7 +760,7 @@ public class PublishDraftManager {
 
             if (!found) {
                 if (!file.delete()) {
-                    Logger.error("failed to delete draft file %s", file.getAbsolutePath());
+                    Timber.e("failed to delete draft file %s", file.getAbsolutePath());
                 }
             }
         }

@@ -37,7 +37,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import log.core.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -144,7 +144,7 @@ public class PublishManager {
             context = AppConfig.application.getApplicationContext();
         }
         if (AppConfig.application == null) {
-            Logger.error("publish manager application is null!!");
+            Timber.e("publish manager application is null!!");
         }
     }
 
@@ -212,7 +212,7 @@ public class PublishManager {
             // A null entry ends the whole pass, not just this iteration, so tasks after it are not
             // updated this round.
             if (task == null || task.draft == null) {
-                Logger.error("updateProgress task or draft is null");
+                Timber.e("updateProgress task or draft is null");
                 return;
             }
             // 不是发布中的任务不需要更新进度
@@ -246,7 +246,7 @@ public class PublishManager {
                     // Marks the draft failed (status 1). hasChange is still set below, so the
                     // listener is notified.
                     updateStatus(task.draft, 1);
-                    Logger.error("video upload failed, error " + info.status);
+                    Timber.e("video upload failed, error " + info.status);
                 } else {
                     if (!UploadContract.UploadColumns.isSuccessStatus(info.status)) {
                         continue;
@@ -263,7 +263,7 @@ public class PublishManager {
                         continue;
                     }
                     task.draft.setProgressInfo(null);
-                    Logger.info("video upload success");
+                    Timber.i("video upload success");
                     task.startUpload();
                 }
                 hasChange = true;
@@ -313,7 +313,7 @@ public class PublishManager {
         // A failure to create the directory is only logged. The path is returned anyway, and the
         // copy fails later.
         if (!appDir.exists() && !appDir.mkdirs()) {
-            Logger.debug("failed to create directory");
+            Timber.d("failed to create directory");
         }
         File file = new File(appDir.getPath() + File.separator + fileName);
         return file.getAbsolutePath();
@@ -384,7 +384,7 @@ public class PublishManager {
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveToGalleryObserver());
         } catch (Exception e) {
-            Logger.error("save video local failed %s", e.getMessage());
+            Timber.e("save video local failed %s", e.getMessage());
             e.printStackTrace();
         }
     }
@@ -471,7 +471,7 @@ public class PublishManager {
                 String curEtag = cursor.getString(cursor.getColumnIndexOrThrow("current_part_etag"));
                 int curPartNO = cursor.getInt(cursor.getColumnIndexOrThrow("current_part_number"));
                 int curPartSize = cursor.getInt(cursor.getColumnIndexOrThrow("current_part_size"));
-                Logger.info(String.format("id: %d\nstatus: %d\nbucket: %s\nobjectId: %s\nuploadId: %s"
+                Timber.i(String.format("id: %d\nstatus: %d\nbucket: %s\nobjectId: %s\nuploadId: %s"
                                 + "\ntotalBytes: %d\ncurrentBytes: %d\nlocalFilePath: %s\nbosErrorCode: %d\nbosErrorMsg: %s"
                                 + "\ncurEtag: %s\ncurPartNO: %d\ncurPartSize: %d\n",
                         id,
@@ -511,7 +511,7 @@ public class PublishManager {
             return;
         }
 
-        Logger.debug("run delete draft %d", draft.getId());
+        Timber.d("run delete draft %d", draft.getId());
         try {
             // 停止发布任务
             removeTask(draft);
@@ -527,11 +527,11 @@ public class PublishManager {
             }
             FileUtils.deleteFile(draft.getSourcePath());
             if (listener != null) {
-                Logger.debug("onRemoveDraft");
+                Timber.d("onRemoveDraft");
                 listener.onDraftRemoved(draft);
             }
         } catch (Exception e) {
-            Logger.error("delete draft failed %s", e.getMessage());
+            Timber.e("delete draft failed %s", e.getMessage());
             e.printStackTrace();
         }
 
@@ -650,17 +650,17 @@ public class PublishManager {
                             draft.getSourcePath(), draft.getId());
                 } else {
                     publishManager.updateStatus(draft, 1);
-                    Logger.tag(TAG).error("failed to get default cover");
+                    Timber.tag(TAG).e("failed to get default cover");
                 }
             } catch (Exception e) {
                 publishManager.updateStatus(draft, 1);
-                Logger.tag(TAG).error("failed to get default cover " + e.getMessage());
+                Timber.tag(TAG).e("failed to get default cover " + e.getMessage());
                 e.printStackTrace();
             }
         }
 
         private void publishLesson() {
-            Logger.tag(TAG).debug("lessonPublish " + draft.getCachePath() + " " + draft.getTag()
+            Timber.tag(TAG).d("lessonPublish " + draft.getCachePath() + " " + draft.getTag()
                     + " " + draft.getDuration() + " " + draft.getCreateTime() + ", tag " + draft.syncTagsJson());
             uploader.createLessonVideo(draft.getTagsNames(), draft.getCachePath(), draft.getTitle(),
                     draft.getTag(),
@@ -675,7 +675,7 @@ public class PublishManager {
         }
 
         private void publishNormal() {
-            Logger.tag(TAG).debug("normalPublish " + draft.getCachePath() + " " + draft.getTag()
+            Timber.tag(TAG).d("normalPublish " + draft.getCachePath() + " " + draft.getTag()
                     + " " + draft.getDuration() + " " + draft.getCreateTime());
             uploader.publishVideo(draft.getCachePath(),
                     draft.getTitle(),
@@ -701,7 +701,7 @@ public class PublishManager {
         }
 
         private void resumeUpload() {
-            Logger.tag(TAG).debug("resumeUpload");
+            Timber.tag(TAG).d("resumeUpload");
             if (handleMissingUploader()) {
                 return;
             }
@@ -721,18 +721,18 @@ public class PublishManager {
         private CountDownLatch uploadLatch;
 
         private void uploadCover() {
-            Logger.tag(TAG).debug("uploadCover");
+            Timber.tag(TAG).d("uploadCover");
             // Both run() and the progress pass can reach uploadCover. This flag lets only one
             // caller start the cover uploads at a time, and the finally block releases it.
             synchronized (this) {
                 if (coverUploading) {
                     return;
                 } else {
-                    Logger.tag(TAG).debug("uploadCover begin");
+                    Timber.tag(TAG).d("uploadCover begin");
                     coverUploading = true;
                 }
             }
-            Logger.tag(TAG).debug("uploadCover set true");
+            Timber.tag(TAG).d("uploadCover set true");
             // The count of 3 must match the three uploadCover calls below. Each onVideoCoverResult
             // counts down once, on success or failure.
             uploadLatch = new CountDownLatch(3);
@@ -750,9 +750,9 @@ public class PublishManager {
                 uploader.uploadCover(imageFile, "square");
                 uploader.uploadCover(imageFile, "horizontal");
                 uploader.uploadCover(imageFile, "vertical");
-                Logger.tag(TAG).debug("uploadCover before await");
+                Timber.tag(TAG).d("uploadCover before await");
                 uploadLatch.await();
-                Logger.tag(TAG).debug("uploadCover after await");
+                Timber.tag(TAG).d("uploadCover after await");
                 // Written after await, so all three cover callbacks have updated the draft by now.
                 // Keys and values below are paired by position, so their order must match.
                 updateDraftFields(draft);
@@ -764,11 +764,11 @@ public class PublishManager {
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 publishManager.updateStatus(draft, 1);
-                Logger.tag(TAG).error("failed to upload cover, thread interrupted");
+                Timber.tag(TAG).e("failed to upload cover, thread interrupted");
             } finally {
                 synchronized (this) {
                     coverUploading = false;
-                    Logger.tag(TAG).debug("uploadCover set false");
+                    Timber.tag(TAG).d("uploadCover set false");
                 }
             }
         }
@@ -809,7 +809,7 @@ public class PublishManager {
         private VideoPublishPresenter uploader;
 
         private void applyVideo() {
-            Logger.tag(TAG).debug("videoApply");
+            Timber.tag(TAG).d("videoApply");
             uploader.applyVideo();
         }
 
@@ -824,7 +824,7 @@ public class PublishManager {
 
         @Override
         public void run() {
-            Logger.tag(TAG).debug("upload begin");
+            Timber.tag(TAG).d("upload begin");
             // New draft: it is saved and inserted to obtain an id before the server apply, so the
             // later callbacks can update its row.
             if (draft.getId() == -1) {
@@ -833,15 +833,15 @@ public class PublishManager {
                 draft.setUploadState(0);
                 PublishDraftManager.saveVideo(draft);
                 long id = PublishDraftManager.getInstance().insertDraft(draft);
-                Logger.debug("run new task %d", id);
+                Timber.d("run new task %d", id);
                 draft.setId(id);
-                Logger.tag(TAG).debug("new draft " + id);
+                Timber.tag(TAG).d("new draft " + id);
                 // Lets the listener refresh now that the draft has a database id.
                 publishManager.notifyIdle();
                 applyVideo();
             } else {
                 // 已有任务
-                Logger.tag(TAG).debug("update draft " + draft.getId());
+                Timber.tag(TAG).d("update draft " + draft.getId());
                 if (handleMissingUploader()) {
                     return;
                 }
@@ -886,9 +886,9 @@ public class PublishManager {
 
         @Override
         public void onVideoApplyResult(VideoApplyV1 videoApplyV1, ErrorCode code) {
-            Logger.tag(TAG).debug("onVideoApply " + code.getErrorNo());
+            Timber.tag(TAG).d("onVideoApply " + code.getErrorNo());
             if (code == ErrorCode.SUCCESS && videoApplyV1 != null) {
-                Logger.tag(TAG).debug("onVideoApply " + videoApplyV1.mediaId);
+                Timber.tag(TAG).d("onVideoApply " + videoApplyV1.mediaId);
                 draft.setMediaId(videoApplyV1.mediaId);
                 PublishDraftManager.getInstance().updateField("fl_media_id",
                         draft.getCachePath(), draft.getId());
@@ -899,15 +899,15 @@ public class PublishManager {
                     ToastUtils.showShort(context, StringResources.Messages.failed_apply_video);
                 }
                 if (videoApplyV1 == null) {
-                    Logger.tag(TAG).error("failed to apply video, videoApplyV1 is null");
+                    Timber.tag(TAG).e("failed to apply video, videoApplyV1 is null");
                 } else {
-                    Logger.tag(TAG).error("failed to apply video, error " + code.getErrorNo());
+                    Timber.tag(TAG).e("failed to apply video, error " + code.getErrorNo());
                 }
             }
         }
 
         private void uploadVideo(VideoApplyV1 videoApplyV1) {
-            Logger.tag(TAG).debug("uploadVideo");
+            Timber.tag(TAG).d("uploadVideo");
 
             if (handleMissingUploader()) {
                 return;
@@ -944,9 +944,9 @@ public class PublishManager {
 
         @Override
         public void onVideoCoverResult(VideoCoverV1 videoCoverV1, ErrorCode code) {
-            Logger.tag(TAG).debug("onUploadVideoCover " + code.getErrorNo());
+            Timber.tag(TAG).d("onUploadVideoCover " + code.getErrorNo());
             if (code == ErrorCode.SUCCESS && videoCoverV1 != null) {
-                Logger.tag(TAG).debug("onUploadVideoCover " + videoCoverV1.verticalSrc);
+                Timber.tag(TAG).d("onUploadVideoCover " + videoCoverV1.verticalSrc);
                 // Only non-empty fields overwrite the draft, so results from the three separate
                 // cover uploads accumulate.
                 if (!TextUtils.isEmpty(videoCoverV1.verticalUrl)) {
@@ -967,12 +967,12 @@ public class PublishManager {
                     ToastUtils.showShort(context, StringResources.Messages.failed_upload_cover);
                 }
                 if (videoCoverV1 == null) {
-                    Logger.tag(TAG).error("failed to upload cover, videoCoverV1 is null");
+                    Timber.tag(TAG).e("failed to upload cover, videoCoverV1 is null");
                 } else {
-                    Logger.tag(TAG).error("failed to upload cover, error " + code.getErrorNo());
+                    Timber.tag(TAG).e("failed to upload cover, error " + code.getErrorNo());
                 }
             }
-            Logger.tag(TAG).debug("countDown");
+            Timber.tag(TAG).d("countDown");
             // Counts down on every outcome, including failure, so that uploadCover's await can
             // return after three callbacks.
             uploadLatch.countDown();
@@ -980,7 +980,7 @@ public class PublishManager {
 
         @Override
         public void onVideoPublishResult(VideoPublishV1 videoPublishV1, ErrorCode code) {
-            Logger.tag(TAG).debug("onPublish " + code.getErrorNo());
+            Timber.tag(TAG).d("onPublish " + code.getErrorNo());
             // Success requires SUCCESS, a non-null body and publishRet == 1. Every other
             // combination is a failure.
             if (code != ErrorCode.SUCCESS || videoPublishV1 == null || videoPublishV1.publishRet != 1) {
@@ -994,11 +994,11 @@ public class PublishManager {
                 } else if (code == ErrorCode.VIDEO_REPEAT) {
                     ToastUtils.showShort(context, StringResources.Messages.cannot_repeat);
                 } else if (code != ErrorCode.SUCCESS) {
-                    Logger.tag(TAG).error("failed to publish, error " + code.getErrorNo());
+                    Timber.tag(TAG).e("failed to publish, error " + code.getErrorNo());
                 } else if (videoPublishV1 == null) {
-                    Logger.tag(TAG).error("failed to publish, videoPublishV1 is null");
+                    Timber.tag(TAG).e("failed to publish, videoPublishV1 is null");
                 } else {
-                    Logger.tag(TAG).error("publishRet is " + videoPublishV1.publishRet);
+                    Timber.tag(TAG).e("publishRet is " + videoPublishV1.publishRet);
                 }
             } else {
                 // 小视频发布成功
@@ -1023,11 +1023,11 @@ public class PublishManager {
                 } else if (code == ErrorCode.VIDEO_REPEAT) {
                     ToastUtils.showShort(context, StringResources.Messages.cannot_repeat);
                 } else if (code != ErrorCode.SUCCESS) {
-                    Logger.tag(TAG).error("failed to publish, error " + code.getErrorNo());
+                    Timber.tag(TAG).e("failed to publish, error " + code.getErrorNo());
                 } else if (videoPublishV1 == null) {
-                    Logger.tag(TAG).error("failed to publish, videoPublishV1 is null");
+                    Timber.tag(TAG).e("failed to publish, videoPublishV1 is null");
                 } else {
-                    Logger.tag(TAG).error("publishRet is " + videoPublishV1.publishRet);
+                    Timber.tag(TAG).e("publishRet is " + videoPublishV1.publishRet);
                 }
             } else {
                 // 课视频发布成功

@@ -492,9 +492,9 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
         CommonDialog confirmDialog = new CommonDialog.DialogFactory().create(this);
         // The dialog cannot be cancelled, so the user must choose one of the two buttons.
         confirmDialog.setCancelableFlag(false);
-        confirmDialog.setMessage(R.string.upload_nowifi_tip);
+        confirmDialog.setContent(R.string.upload_nowifi_tip);
         confirmDialog.setButtons(R.string.cancel, R.string.continue_publish);
-        confirmDialog.setOnButtonClickListener(new ConfirmDialogListener(this, confirmDialog));
+        confirmDialog.setClickListener(new ConfirmDialogListener(this, confirmDialog));
         confirmDialog.show();
     }
 
@@ -810,7 +810,7 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
         final CommonDialog commonDialog = new CommonDialog(this);
         commonDialog.setContent(R.string.reupload_failed)
                 .setRightButton(R.string.common_confirm)
-                .setOnButtonClickListener(new DialogFinishListener(this, commonDialog))
+                .setClickListener(new DialogFinishListener(this, commonDialog))
                 .show();
     }
 
@@ -1170,7 +1170,7 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
             CommonDialog dialog = new CommonDialog(this);
             dialog.setContent(R.string.publish_info_will_lost)
                     .setButtons(R.string.cancel, R.string.common_confirm)
-                    .setOnButtonClickListener(new DialogConfirmListener(this, dialog, backButton))
+                    .setClickListener(new DialogConfirmListener(this, dialog, backButton))
                     .show();
 
         } else {

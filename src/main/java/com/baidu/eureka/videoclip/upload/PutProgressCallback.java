@@ -22,7 +22,7 @@ class PutProgressCallback extends BosProgressCallback<PutObjectRequest> {
 
         // curr already counts from the start of the file, so no part offset is added.
         task.currentBytes = curr;
-        int progress = (int) (task.currentBytes / task.totalBytes);
+        int progress = (int) (task.currentBytes * 100 / task.totalBytes);
 
         listener.notifyProgress(task, progress);
 

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 /**
  * Mutable upload state shared between the queue, the upload task and the content provider row.
@@ -76,12 +76,12 @@ public class UploadInfo {
         ConnectivityManager connectivity = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivity == null) {
-            Logger.debug("couldn't get connectivity manager");
+            Timber.d("couldn't get connectivity manager");
             return null;
         }
         NetworkInfo info = connectivity.getActiveNetworkInfo();
         if (info == null) {
-            Logger.debug("network is not available");
+            Timber.d("network is not available");
         }
         return info;
     }

@@ -15,7 +15,7 @@ import android.os.ParcelFileDescriptor;
 import com.baidu.xray.agent.instrument.Instrumented;
 import com.baidu.xray.agent.instrument.XraySqliteInstrument;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -127,7 +127,7 @@ public final class UploadProvicer extends ContentProvider {
                         + "bos_error_msg TEXT NOT NULL DEFAULT '', "
                         + "deleted BOOLEAN NOT NULL DEFAULT 0)");
             } catch (final SQLException e) {
-                Logger.error("couldn't create table in Uploads database");
+                Timber.e("couldn't create table in Uploads database");
                 // Rethrown so that opening the helper fails, instead of handing out a database
                 // with no table.
                 throw e;
@@ -180,7 +180,7 @@ public final class UploadProvicer extends ContentProvider {
         msg.append("sort is ");
         msg.append(sortOrder);
         msg.append(".");
-        Logger.debug(msg.toString());
+        Timber.d(msg.toString());
     }
 
     /**
@@ -290,7 +290,7 @@ public final class UploadProvicer extends ContentProvider {
             return count;
 
         }
-        Logger.debug("deleting unknown/invalid URI: " + uri);
+        Timber.d("deleting unknown/invalid URI: " + uri);
         throw new UnsupportedOperationException("Cannot delete URI: " + uri);
     }
 
@@ -304,7 +304,7 @@ public final class UploadProvicer extends ContentProvider {
                 return CONTENT_TYPE_ITEM;
 
             default:
-                Logger.error("calling getType on an unknown URI: " + uri);
+                Timber.e("calling getType on an unknown URI: " + uri);
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }
     }
@@ -317,7 +317,7 @@ public final class UploadProvicer extends ContentProvider {
 
         int code = URI_MATCHER.match(uri);
         if (code != MATCH_ITEMS) {
-            Logger.error("calling insert on an unknown/invalid URI: " + uri);
+            Timber.e("calling insert on an unknown/invalid URI: " + uri);
             throw new IllegalArgumentException("Unknown/Invalid URI " + uri);
         }
 
@@ -347,7 +347,7 @@ public final class UploadProvicer extends ContentProvider {
         // SQLiteDatabase.insert reports failure as -1. The caller then gets null and no
         // notification is sent.
         if (rowID == -1) {
-            Logger.error("couldn't insert into Uploads database");
+            Timber.e("couldn't insert into Uploads database");
             return null;
         }
         notifyUris(uri, code);
@@ -411,7 +411,7 @@ public final class UploadProvicer extends ContentProvider {
         // -1 is UriMatcher.NO_MATCH. Both the collection form and the single-row form are
         // accepted.
         if (code == -1) {
-            Logger.error("querying unknown URI: " + uri);
+            Timber.e("querying unknown URI: " + uri);
             throw new IllegalArgumentException("Unknown URI: " + uri);
         }
 
@@ -424,7 +424,7 @@ public final class UploadProvicer extends ContentProvider {
             // Lets this cursor see the notifications that notifyUris sends after writes.
             query.setNotificationUri(getContext().getContentResolver(), uri);
         } else {
-            Logger.error("query failed in Uploads database");
+            Timber.e("query failed in Uploads database");
         }
         return query;
     }
@@ -454,7 +454,7 @@ public final class UploadProvicer extends ContentProvider {
             notifyUris(uri, code);
 
         } else {
-            Logger.error("updating unknown/invalid URI: " + uri);
+            Timber.e("updating unknown/invalid URI: " + uri);
             throw new UnsupportedOperationException("Cannot update URI: " + uri);
         }
 

@@ -17,9 +17,9 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class VideoApiClient extends RxRequestHelper {
-    UploadCallback callback;
+    UploadListener callback;
 
-    public VideoApiClient(UploadCallback callback) {
+    public VideoApiClient(UploadListener callback) {
         this.callback = callback;
     }
 
@@ -38,10 +38,10 @@ public class VideoApiClient extends RxRequestHelper {
      * on the server.
      */
     public void uploadCover(File file, String type) {
-        RequestBody fileBody = RequestBody.create(MediaType.b("image/png"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("file", file.getName(), fileBody);
-        builder.setType(MultipartBody.e);
+        builder.setType(MultipartBody.FORM);
 
         requestSafely(HttpHelper.api().videoCoverV1(builder.build(), type),
                 (VideoCoverV1 videoCoverV1) -> callback.onVideoCoverResult(videoCoverV1, ErrorCode.SUCCESS),

@@ -17,7 +17,7 @@ import com.baidu.eureka.videoclip.draft.PublishDraftManager;
 import com.baidu.ugc.api.CaptureFacade;
 import com.baidu.ugc.utils.FileUtils3;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
@@ -240,7 +240,7 @@ public class VideoDraftManager {
         if (draft == null) {
             return;
         }
-        Logger.debug("run delete draft %d", draft.getId());
+        Timber.d("run delete draft %d", draft.getId());
         try {
             if (draft.isLocalFile()) {
                 String draftId = draft.getDraftId();
@@ -249,7 +249,7 @@ public class VideoDraftManager {
             }
             FileUtils3.deleteFile(draft.getSourcePath());
         } catch (Exception e) {
-            Logger.error("delete draft failed %s", e.getMessage());
+            Timber.e("delete draft failed %s", e.getMessage());
             e.printStackTrace();
         }
     }

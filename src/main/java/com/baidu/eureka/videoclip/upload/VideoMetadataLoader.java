@@ -63,7 +63,7 @@ public class VideoMetadataLoader extends UploadTask {
     public void run() {
         // Metadata is loaded before super.run() so the fields are filled before the base task
         // proceeds.
-        loadMetadata(uploadInfo.filePath);
+        loadMetadata(info.localFilePath);
 
         super.run();
     }

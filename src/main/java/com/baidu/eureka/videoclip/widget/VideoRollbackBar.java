@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 /**
  * 剪辑页进度滑动条
@@ -57,7 +57,7 @@ public class VideoRollbackBar extends View {
         // Past the right thumb the bar jumps back to the left position rather than stopping at the
         // right edge.
         move = move > rangeSlider.getRightThumb() ? preLeftOffset : move;
-        Logger.log("move:" + move + ",diff:" + diff + ",preLeftOffset" + preLeftOffset +
+        Timber.d("move:" + move + ",diff:" + diff + ",preLeftOffset" + preLeftOffset +
                 ",offsetX:" + offsetX + ",startDuration:" + startDuration +
                 ",currentDuration:" + currentDuration + ",totalDuration:" + totalDuration);
 

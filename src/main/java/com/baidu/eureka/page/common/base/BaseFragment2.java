@@ -80,8 +80,11 @@ public abstract class BaseFragment2 extends BaseLayoutFragment {
         return null;
     }
 
+    /**
+     * The pages set no title, so the base title bar is off unless a page asks for it.
+     */
     protected boolean shouldShowToolbar() {
-        return true;
+        return false;
     }
 
     protected void releaseResources() {
