@@ -202,7 +202,7 @@ public class UgcPluginInvoker {
     private boolean checkVideoDuration(String videoPath) {
         // Resolved on first use and reused by later checks.
         if (cacheDir == null) {
-            cacheDir = CachePaths.getDir(CachePaths.getCacheRoot());
+            cacheDir = new File(CachePaths.getCacheRootPath());
         }
         if (TextUtils.isEmpty(videoPath)) {
             return false;
@@ -277,7 +277,7 @@ public class UgcPluginInvoker {
         try{
             JSONObject jsonObject = new JSONObject(jsonString);
             String url = jsonObject.optString("url");
-            MusicPlayManager.getInstance().play(url, 0, null);
+            MusicPlayManager.getInstance().play(url, 0);
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -475,7 +475,7 @@ public class UgcPluginInvoker {
      */
     public void stopMusic() {
         try{
-            if(MusicPlayManager.getInstance().getPlayStatus() == MusicPlayManager.PlayStatus.PLAYING){
+            if(MusicPlayManager.getInstance().getStatus() == MusicPlayManager.PlayStatus.PLAYING){
                 MusicPlayManager.getInstance().stop();
             }
         }catch (Exception e) {

@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import com.baidu.ugc.ar.fu.FuFaceItem;
 import com.baidu.ugc.bean.SelectedTopic;
 import com.baidu.ugc.core.SdkConfig;
-import com.baidu.ugc.core.publish.FileDeleter;
+import com.baidu.ugc.file.util.FileDeleter;
 import com.baidu.ugc.draft2.DraftManager;
 import com.baidu.ugc.drafs.model.VideoDraftBean;
 import com.baidu.ugc.feature.authority.util.AppSettingsUtil;
-import com.baidu.ugc.permission.album.AuthorityAlbumHelper;
+import com.baidu.ugc.config.authority.AuthorityAlbumHelper;
 import com.baidu.ugc.storage.CachePaths;
 import com.baidu.ugc.ui.activity.UgcVideoCaptureActivity;
 

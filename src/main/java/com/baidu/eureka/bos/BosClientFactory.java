@@ -1,5 +1,10 @@
 package com.baidu.eureka.bos;
 
+import android.text.TextUtils;
+
+import com.baidu.eureka.conf.AppConfig;
+import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidubce.auth.DefaultBceCredentials;
 import com.baidubce.auth.DefaultBceSessionCredentials;
 import com.baidubce.services.bos.BosClient;
@@ -15,7 +20,7 @@ public class BosClientFactory {
     public static BosClient createClient() {
         BosClientConfiguration config = new BosClientConfiguration();
         config.setCredentials(new DefaultBceCredentials("", ""));
-        config.setEndpoint(endpoint);
+        config.setEndpoint(endpoint(endpoint));
         // 30 * 60 * 1000 = 1,800,000 ms, thirty minutes for both the connect and the socket
         // timeout.
         config.setConnectionTimeoutInMillis(30 * 60 * 1000);
@@ -33,7 +38,7 @@ public class BosClientFactory {
     public static BosClient createSessionClient(String ak, String sk, String sti) {
         BosClientConfiguration config = new BosClientConfiguration();
         config.setCredentials(new DefaultBceSessionCredentials(ak, sk, sti));
-        config.setEndpoint(endpoint);
+        config.setEndpoint(endpoint(endpoint));
         config.setConnectionTimeoutInMillis(30 * 60 * 1000);
         config.setSocketTimeoutInMillis(30 * 60 * 1000);
         config.setMaxConnections(15);
@@ -42,4 +47,9 @@ public class BosClientFactory {
         return client;
     }
 
+    /** The debug host (AppPreference.DEBUG_HOST) when AppConfig.DEBUG and set, else the BOS endpoint. */
+    private static String endpoint(String endpoint) {
+        String debugHost = SharedPrefsHelper.getInstance().getString(AppPreference.DEBUG_HOST);
+        return AppConfig.DEBUG && !TextUtils.isEmpty(debugHost) ? debugHost : endpoint;
+    }
 }

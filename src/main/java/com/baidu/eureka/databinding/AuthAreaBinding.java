@@ -152,7 +152,7 @@ public class AuthAreaBinding extends FragmentAuthAreaBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.baidu.eureka.page.authentication.AuthAreaViewModel viewModel = viewModel;
+        com.baidu.eureka.page.authentication.AuthAreaViewModel viewModel = this.viewModel;
 
         com.baidu.eureka.framework.base.ToolbarViewModel viewModelToolbar = null;
         com.baidu.eureka.framework.binding.command.BindingCommand viewModelSelectIdentityCommand = null;

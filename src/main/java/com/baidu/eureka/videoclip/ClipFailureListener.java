@@ -2,7 +2,7 @@ package com.baidu.eureka.videoclip;
 
 import java.lang.ref.WeakReference;
 
-public class ClipFailureListener extends com.github.hiteshsondhi88.libffmpeg.m {
+public class ClipFailureListener extends com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler {
 	private WeakReference<VideoClipNewActivity> ref;
 
 	public ClipFailureListener(VideoClipNewActivity clipNewActivity) {

@@ -4,14 +4,14 @@ import android.app.Dialog;
 
 import com.baidu.eureka.toast.ToastUtils;
 import com.baidu.eureka.videoclip.widget.CircleProgressBar;
-import com.github.hiteshsondhi88.libffmpeg.d_2;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 
-import e.a.c_2;
+import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
 
 // ffmpeg剪辑命令的执行回调
-public class ClipProcessListener extends d_2 {
+public class ClipProcessListener extends ExecuteBinaryResponseHandler {
 
     private static final String TIME_PREFIX = "time=";
     private CircleProgressBar progressBar;
@@ -33,14 +33,14 @@ public class ClipProcessListener extends d_2 {
     }
 
     @Override
-    public void b(String s) {
-        c_2.b("video clip failure:" + s);
+    public void onFailure(String s) {
+        Timber.e("video clip failure:" + s);
         progressDialog = null;
         progressBar = null;
         // The dialog and progress bar references are dropped before the failure toast.
         VideoClipNewActivity activity = getActivity();
         if (activity != null) {
-            ToastUtils.showShort(activity, activity.getString(StringResources.string.video_clip_fail));
+            ToastUtils.showShort(activity, activity.getString(R.string.video_clip_fail));
             activity.readIntentExtras();
         }
     }
@@ -57,14 +57,14 @@ public class ClipProcessListener extends d_2 {
             activity.processStartTime = System.currentTimeMillis();
             // While the job runs, the progress dialog cannot be closed by back or an outside
             // touch.
-            progressDialog = activity.showDialog(activity.getString(StringResources.string.video_cliping), true);
+            progressDialog = activity.showDialog(activity.getString(R.string.video_cliping), true);
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
         }
     }
 
     @Override
-    public void a(String s) {
+    public void onSuccess(String s) {
         progressDialog = null;
         progressBar = null;
         VideoClipNewActivity activity = getActivity();
@@ -79,7 +79,7 @@ public class ClipProcessListener extends d_2 {
     }
 
     @Override
-    public void c(String s) {
+    public void onProgress(String s) {
     }
 
 }

@@ -23,15 +23,15 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog(@NonNull Context context) {
-        super(context, StringResources.style.MyLoadingDialogStyle);
+        super(context, R.style.MyLoadingDialogStyle);
         initView();
     }
 
     private void initView() {
         // Inflated with a null parent, so layout attributes on the root of the layout are not
         // applied.
-        View view = getLayoutInflater().inflate(StringResources.layout.layout_loading_dialog, null);
-        messageView = (TextView) view.findViewById(StringResources.id.text);
+        View view = getLayoutInflater().inflate(R.layout.layout_loading_dialog, null);
+        messageView = (TextView) view.findViewById(R.id.text);
         setContentView(view);
     }
 

@@ -42,9 +42,9 @@ import com.baidu.xray.agent.instrument.XrayTraceInstrument;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
-import e.a.c_2;
+import timber.log.Timber;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -83,7 +83,7 @@ import java.util.Locale;
 
     private String videoPath;
     private String outputPath;
-    private com.github.hiteshsondhi88.libffmpeg.f ffmpeg;
+    private com.github.hiteshsondhi88.libffmpeg.FFmpeg ffmpeg;
     /** 本地选择的video的基本信息 */
     private VideoFrameExtractor videoInfo;
     private VSRecyclerAdapter frameAdapter;
@@ -169,7 +169,7 @@ import java.util.Locale;
             // 检测空音乐文件是否存在，不存在的先搞进磁盘
             File blankMusic = new File(VideoFrameExtractor.BLANK_MUSIC_PATH);
             if (!blankMusic.exists()) {
-                FileUtils.writeStreamToFile(getResources().openRawResource(StringResources.raw.blank_music), blankMusic);
+                FileUtils.writeStreamToFile(getResources().openRawResource(R.raw.blank_music), blankMusic);
             }
 
             boolean openCrop = videoPlayer.clearTextureView();
@@ -213,7 +213,7 @@ import java.util.Locale;
             // An out-of-range selection brings back the play button hidden above and shows the
             // length rule.
             videoPlayer.setPlayButtonVisible(true);
-            ToastUtils.showShort(this, getString(StringResources.string.video_clip_no_rule));
+            ToastUtils.showShort(this, getString(R.string.video_clip_no_rule));
         }
 
     }
@@ -230,7 +230,7 @@ import java.util.Locale;
                     && !PublishDraftManager.getInstance().existsByVideoPath(outputPath)) {
                 File videoFile = new File(outputPath);
                 if (!videoFile.delete()) {
-                    c_2.b("failed to delete clip video file %s", outputPath);
+                    Timber.e("failed to delete clip video file %s", outputPath);
                 }
                 outputPath = "";
             }
@@ -239,11 +239,11 @@ import java.util.Locale;
 
     /** 把所有的View都给绑定一下，方便后面操作 */
     private void bindViews() {
-        clipLengthText = (TextView) findViewById(StringResources.id.clip_video_len);
-        rangeRecycler = (VSRecyclerView) findViewById(StringResources.id.clip_range_rv);
-        rangeSlider = (RangeSlider) findViewById(StringResources.id.clip_range_slider);
-        rollbackBar = (VideoRollbackBar) findViewById(StringResources.id.clip_video_rollback_bar);
-        videoPlayer = (ScaleVideoPlayer) findViewById(StringResources.id.video_player);
+        clipLengthText = (TextView) findViewById(R.id.clip_video_len);
+        rangeRecycler = (VSRecyclerView) findViewById(R.id.clip_range_rv);
+        rangeSlider = (RangeSlider) findViewById(R.id.clip_range_slider);
+        rollbackBar = (VideoRollbackBar) findViewById(R.id.clip_video_rollback_bar);
+        videoPlayer = (ScaleVideoPlayer) findViewById(R.id.video_player);
     }
 
     private void setupRecycler() {
@@ -290,16 +290,16 @@ import java.util.Locale;
     }
 
     private void setupTitleBar() {
-        setTitleBarBackgroundRes(StringResources.color.clip_bg);
+        setTitleBarBackgroundRes(R.color.clip_bg);
         setLeftButtonVisible(true);
-        setRightTextRes(StringResources.string.public_btn_finish);
-        setTitle(StringResources.string.video_clip);
-        setTitleTextColor(StringResources.color.white);
+        setRightTextRes(R.string.public_btn_finish);
+        setTitle(R.string.video_clip);
+        setTitleTextColor(R.color.white);
     }
 
     private void initFfmpeg() {
         try {
-            ffmpeg.a(new ClipFailureListener(this));
+            ffmpeg.loadBinary(new ClipFailureListener(this));
         } catch (FFmpegNotSupportedException e) {
             showFfmpegError();
         }
@@ -355,9 +355,9 @@ import java.util.Locale;
      * Called on destroy and when the progress dialog is dismissed or cancelled.
      */
     private void killFfmpegProcess() {
-        com.github.hiteshsondhi88.libffmpeg.f ffmpeg = this.ffmpeg;
-        if (ffmpeg != null && ffmpeg.b()) {
-            this.ffmpeg.c();
+        com.github.hiteshsondhi88.libffmpeg.FFmpeg ffmpeg = this.ffmpeg;
+        if (ffmpeg != null && ffmpeg.isFFmpegCommandRunning()) {
+            this.ffmpeg.killRunningProcesses();
         }
     }
 
@@ -386,19 +386,19 @@ import java.util.Locale;
             clipCacheDir = defaultRoot.getAbsolutePath();
             // Frames reach the strip through handler messages with what == 0, not through the
             // success callback, which is empty. Errors are only logged.
-            frameDisposable = A.h(videoPath).u(new FrameLoader(this, clipCacheDir)).c(io.reactivex.g.b_2.b())
-                    .a(io.reactivex.a.b.b_2.a()).b(new io.reactivex.c.g<List<String>>() {
+            frameDisposable = Observable.just(videoPath).map(new FrameLoader(this, clipCacheDir)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<String>>() {
                         @Override public void accept(List<String> strings) throws Exception {
                         }
-                    }, new io.reactivex.c.g<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override public void accept(Throwable throwable) throws Exception {
-                            c_2.e(throwable.getMessage());
+                            Timber.e(throwable.getMessage());
                         }
                     });
         } else {
             // Without a cover directory the screen cannot extract frames and closes.
-            c_2.b("failed to get root directory for clip video");
-            ToastUtils.showShort(this, StringResources.string.cannot_use_sdcard);
+            Timber.e("failed to get root directory for clip video");
+            ToastUtils.showShort(this, R.string.cannot_use_sdcard);
             finish();
         }
     }
@@ -407,7 +407,7 @@ import java.util.Locale;
      * Holds the activity weakly so a long extraction does not keep a closed screen alive. Returns
      * null once the activity is gone or finishing. The duration is passed in whole seconds.
      */
-    private static class FrameLoader implements io.reactivex.c.o<String, List<String>> {
+    private static class FrameLoader implements io.reactivex.functions.Function<String, List<String>> {
         private WeakReference<VideoClipNewActivity> activityRef;
         private String path;
 
@@ -464,10 +464,10 @@ import java.util.Locale;
         // The dialog cannot be closed by back or an outside touch. Only its single button closes
         // it.
         CommonDialog commonDialog = new CommonDialog(this);
-        commonDialog.setTitle(StringResources.string.video_clip_ffmpeg_error_title);
-        setTitleBarBackgroundRes(StringResources.color.clip_bg);
-        commonDialog.setContentText(getString(StringResources.string.video_clip_ffmpeg_error_msg));
-        commonDialog.setButtonTexts(getString(StringResources.string.ok), "");
+        commonDialog.setTitle(R.string.video_clip_ffmpeg_error_title);
+        setTitleBarBackgroundRes(R.color.clip_bg);
+        commonDialog.setContentText(getString(R.string.video_clip_ffmpeg_error_msg));
+        commonDialog.setButtonTexts(getString(R.string.ok), "");
         commonDialog.setGravity(Gravity.CENTER);
         commonDialog.setCancelable(false);
         commonDialog.setCanceledOnTouchOutside(false);
@@ -481,17 +481,17 @@ import java.util.Locale;
 
     @Override protected void onCreate(Bundle savedInstanceState) {XrayTraceInstrument.enterActivityLifecycleMethod(this, "onCreate");
         super.onCreate(savedInstanceState);
-        setContentView(StringResources.layout.activity_video_clip_new);
+        setContentView(R.layout.activity_video_clip_new);
         // The screen stays on during playback and ffmpeg processing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getRootView2().setBackgroundColor(getResources().getColor(StringResources.color.theme_color));
+        getRootView2().setBackgroundColor(getResources().getColor(R.color.theme_color));
         StatusBarUtils.setStatusBarColor(this, 0, getRootView2());
         // A restored path takes precedence, and the intent check is skipped when one is present.
         if (savedInstanceState != null) {
             videoPath = savedInstanceState.getString(VIDEO_PATH);
         }
         if (videoPath == null && !hasValidVideo()) {
-            ToastUtils.showShort(this, getString(StringResources.string.video_invalid));
+            ToastUtils.showShort(this, getString(R.string.video_invalid));
             finish();
             XrayTraceInstrument.exitActivityLifecycleMethod(this, "onCreate");
             return;
@@ -503,7 +503,7 @@ import java.util.Locale;
         durationMs = Integer.parseInt(videoInfo.getDuration());
         long videoSec = durationMs / MS_PER_SECOND;
         if (videoSec < MIN_DURATION_SEC) {
-            ToastUtils.showShort(this, getString(StringResources.string.video_too_short, videoSec));
+            ToastUtils.showShort(this, getString(R.string.video_too_short, videoSec));
             finish();
             XrayTraceInstrument.exitActivityLifecycleMethod(this, "onCreate");
             return;
@@ -512,7 +512,7 @@ import java.util.Locale;
         // because FrameLoader passes it to the extractor. startMs and endMs must be set before
         // updateLengthText.
         handler = new ActivityHandler(this);
-        ffmpeg = com.github.hiteshsondhi88.libffmpeg.f.a(getApplicationContext());
+        ffmpeg = com.github.hiteshsondhi88.libffmpeg.FFmpeg.getInstance(getApplicationContext());
         initFfmpeg();
         startMs = 0L;
         endMs = durationMs;
@@ -585,7 +585,7 @@ import java.util.Locale;
     }
 
     @Override protected int getDialogLayoutRes() {
-        return StringResources.layout.dialog_video_clip;
+        return R.layout.dialog_video_clip;
     }
 
     @Override protected void onDialogDismiss(DialogInterface dialog) {
@@ -625,9 +625,9 @@ import java.util.Locale;
                 }
                 i++;
             }
-            ffmpeg.a(cmdArray, new ClipProcessListener(this, cmd));
+            ffmpeg.execute(cmdArray, new ClipProcessListener(this, cmd));
         } catch (FFmpegCommandAlreadyRunningException e) {
-            c_2.b(e.getMessage(), e);
+            Timber.e(e.getMessage(), e);
         }
     }
 

@@ -84,7 +84,7 @@ public class CaptureFacade {
      */
     public static void dispatchAction(String action, String data) {
         UgcPluginInvoker invoker = new UgcPluginInvoker();
-        invoker.dispatch(Application.getContext(), "com.baidu.ugc", action, data);
+        invoker.dispatch(Application.getContext(), action, "com.baidu.ugc", data);
     }
 
     /**

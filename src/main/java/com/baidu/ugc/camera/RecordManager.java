@@ -86,6 +86,10 @@ public abstract class RecordManager {
      */
     public abstract void stopPreview();
 
+    public abstract void switchCamera();
+
+    public abstract void stopCapture();
+
     public abstract boolean isPreviewing();
 
     public abstract boolean isRecording();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.util.common.DisplayUtils;
 import com.baidu.ugc.util.common.StringUtils;
 import com.baidu.xray.agent.instrument.XrayTraceInstrument;
@@ -56,16 +56,16 @@ public class LocationSelectAdapter extends ItemListAdapter {
 
 		@Override
 		public int getLayoutId() {
-			return R2.Layout.item_select_location;
+			return R.layout.item_select_location;
 		}
 
 		@Override
 		public void bindViews(View root) {
-			nameView = (TextView) root.findViewById(R2.Id.tv_location_name);
-			addressView = (TextView) root.findViewById(R2.Id.tv_location_address);
-			selectIcon = (ImageView) root.findViewById(R2.Id.iv_select);
-			rootLayout = (RelativeLayout) root.findViewById(R2.Id.rl_root);
-			iconView = (ImageView) root.findViewById(R2.Id.iv_location_icon);
+			nameView = (TextView) root.findViewById(R.id.tv_location_name);
+			addressView = (TextView) root.findViewById(R.id.tv_location_address);
+			selectIcon = (ImageView) root.findViewById(R.id.iv_select);
+			rootLayout = (RelativeLayout) root.findViewById(R.id.rl_root);
+			iconView = (ImageView) root.findViewById(R.id.iv_location_icon);
 		}
 
 		@Override
@@ -88,42 +88,42 @@ public class LocationSelectAdapter extends ItemListAdapter {
 					// row keeps the previous item's state. The selected row gets no keyword
 					// highlight.
 					nameView.setText(item.getName());
-					nameView.setTextColor(context.getResources().getColor(R2.Color.color_FFFF1e66));
+					nameView.setTextColor(context.getResources().getColor(R.color.color_FFFF1e66));
 					addressView.setVisibility(StringUtils.isEmpty(item.getAddr()) ? View.GONE : View.VISIBLE);
 					addressView.setText(item.getAddr());
-					addressView.setTextColor(context.getResources().getColor(R2.Color.color_FFFF1e66));
+					addressView.setTextColor(context.getResources().getColor(R.color.color_FFFF1e66));
 					selectIcon.setVisibility(View.VISIBLE);
-					iconView.setImageResource(R2.Drawable2.location_icon_selected);
+					iconView.setImageResource(R.drawable.location_icon_selected);
 				} else {
 					nameView.setText(item.getName());
 					if(!TextUtils.isEmpty(keyword)
 						&& item.getName() != null && item.getName().contains(keyword)){
-						nameView.setTextColor(context.getResources().getColor(R2.Color.color_333333));
+						nameView.setTextColor(context.getResources().getColor(R.color.color_333333));
 						// Replaces the plain text set above with a spanned copy.
 						highlightKeyword(item.getName());
 					}else {
-						nameView.setTextColor(context.getResources().getColor(R2.Color.color_333333));
+						nameView.setTextColor(context.getResources().getColor(R.color.color_333333));
 					}
 					addressView.setVisibility(StringUtils.isEmpty(item.getAddr()) ? View.GONE : View.VISIBLE);
 					addressView.setText(item.getAddr());
-					addressView.setTextColor(context.getResources().getColor(R2.Color.color_999999));
+					addressView.setTextColor(context.getResources().getColor(R.color.color_999999));
 					selectIcon.setVisibility(View.GONE);
-					iconView.setImageResource(R2.Drawable2.location_icon);
+					iconView.setImageResource(R.drawable.location_icon);
 				}
 			} else {
 				nameView.setText(item.getName());
 				if(!TextUtils.isEmpty(keyword)
 						&& item.getName() != null && item.getName().contains(keyword)){
-					nameView.setTextColor(context.getResources().getColor(R2.Color.color_333333));
+					nameView.setTextColor(context.getResources().getColor(R.color.color_333333));
 					highlightKeyword(item.getName());
 				}else {
-					nameView.setTextColor(context.getResources().getColor(R2.Color.color_333333));
+					nameView.setTextColor(context.getResources().getColor(R.color.color_333333));
 				}
 				addressView.setVisibility(StringUtils.isEmpty(item.getAddr()) ? View.GONE : View.VISIBLE);
 				addressView.setText(item.getAddr());
-				addressView.setTextColor(context.getResources().getColor(R2.Color.color_999999));
+				addressView.setTextColor(context.getResources().getColor(R.color.color_999999));
 				selectIcon.setVisibility(View.GONE);
-				iconView.setImageResource(R2.Drawable2.location_icon);
+				iconView.setImageResource(R.drawable.location_icon);
 			}
 
 			// A new listener is set on each bind, so a click reports this row's item and not the
@@ -148,7 +148,7 @@ public class LocationSelectAdapter extends ItemListAdapter {
 			int index = source.indexOf(keyword);
 			SpannableString ss = new SpannableString(source);
 			ForegroundColorSpan colorSpan = new ForegroundColorSpan(
-					context.getResources().getColor(R2.Color.color_FFFF1e66));
+					context.getResources().getColor(R.color.color_FFFF1e66));
 			ss.setSpan(colorSpan, index, index + keyword.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 			nameView.setText(ss);
 		}

@@ -26,6 +26,7 @@ public class FollowVideoBase extends DefaultRenderer implements PreviewContract.
     protected int[] framebufferIdArray = new int[1];
     protected int framebufferId;
     private GLFrame drawer;
+    protected GLFrame screenDrawer;
     protected SurfaceListener listener;
     protected int videoWidth;
     protected int videoHeight;
@@ -196,12 +197,10 @@ public class FollowVideoBase extends DefaultRenderer implements PreviewContract.
     public void onError(VideoMediaPlayer mp, int what, int extra, Exception e) {
     }
 
-    @Override
     public void setCropRect(float cropRectX, float cropRectY, float cropRectWidth, float cropRectHeight) {
 
     }
 
-    @Override
     public void setDisplayMode(int mode) {
     }
 
@@ -252,8 +251,9 @@ public class FollowVideoBase extends DefaultRenderer implements PreviewContract.
      * the frames that drawFrame latches.
      */
     @Override
-    public void initWithTexture(GLFrame renderer, GLFrame drawer) {
-        super.initWithTexture(renderer, drawer);
+    public void initDrawers(GLFrame renderer, GLFrame drawer) {
+        super.initDrawers(renderer, drawer);
+        screenDrawer = drawer;
         this.renderer = renderer;
         inputTextureId = renderer.createTextureObject();
         this.drawer = new GLFrame(new Texture2dProgram(Texture2dProgram.ProgramType.TEXTURE_2D_FOLLOW));
@@ -321,7 +321,6 @@ public class FollowVideoBase extends DefaultRenderer implements PreviewContract.
         }
     }
 
-    @Override
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }

@@ -17,6 +17,8 @@ public class FollowVideoRenderer extends FollowVideoBase {
     private int textureId;
     private int framebufferId2;
     private int[] framebufferIds = new int[1];
+    private int lastTextureId;
+    private float[] lastMatrix;
 
     public FollowVideoRenderer(int orientation, SurfaceListener listener) {
         super(orientation, listener);

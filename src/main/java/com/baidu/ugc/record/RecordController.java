@@ -1,15 +1,19 @@
 package com.baidu.ugc.record;
 
-import com.baidu.ugc.videoencode.TextureMovieEncoder;
-
 /**
- * Recording control that also receives TextureMovieEncoder events as its Listener.
+ * Recording events the camera reports to the capture screen.
  */
-public interface RecordController extends TextureMovieEncoder.Listener {
+public interface RecordController {
 
-    void startRecord();
+    void onRecordStart();
 
-    void stopRecord();
+    void onRecordResume();
+
+    void onRecordResumed();
+
+    void onRecordError(int error, String message);
+
+    void onRecordFinish();
 
     void setPaused(boolean recording);
 

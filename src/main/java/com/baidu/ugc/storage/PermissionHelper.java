@@ -2,7 +2,7 @@ package com.baidu.ugc.storage;
 
 import android.app.Activity;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.ui.module.CommonDialog;
 
 import java.util.AbstractMap;
@@ -25,9 +25,9 @@ public class PermissionHelper {
     public void showAuthDialog(Activity activity, int message, int text, int type) {
         CommonDialog dialog = new CommonDialog(activity);
         dialog.setTitleText(message).setMessageOne(text)
-                .setCancelButton(R2.Strings.location_permission_negative_text,
+                .setCancelButton(R.string.location_permission_negative_text,
                         new AuthLaterListener(this, type, dialog, activity))
-                .setOkButton(R2.Strings.location_permission_positive_text,
+                .setOkButton(R.string.location_permission_positive_text,
                         new AuthGoListener(this, type, dialog, activity));
 
         // Nothing is shown on a finishing activity. Any exception from show() is swallowed, so

@@ -14,6 +14,6 @@ class ActivityErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        e.a.c_2.e(throwable.getMessage());
+        timber.log.Timber.e(throwable.getMessage());
     }
 }

@@ -14,6 +14,6 @@ class CacheErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        e.a.c_2.e(throwable.getMessage());
+        timber.log.Timber.e(throwable.getMessage());
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.baidu.eureka.videoclip.R;
 import com.baidu.eureka.widget.recyclerview.adapter.ItemProvider;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 public class CoverAdapter extends ItemProvider<CoverItem, CoverAdapter.CoverViewHolder> {
 
@@ -57,11 +57,11 @@ public class CoverAdapter extends ItemProvider<CoverItem, CoverAdapter.CoverView
      * LoadErrorConsumer gets any failure.
      */
     public void loadImage(final String path, final ImageView imageView) {
-        A.h(path)
-                .a(io.reactivex.g.b_2.b())
-                .u(new ThumbnailMapper(this))
-                .a(io.reactivex.a.b.b_2.a())
-                .b(new ImageConsumer(this, imageView), new LoadErrorConsumer(this));
+        Observable.just(path)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new ThumbnailMapper(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ImageConsumer(this, imageView), new LoadErrorConsumer(this));
     }
 
     static class CoverViewHolder extends RecyclerView.ViewHolder {

@@ -2,7 +2,7 @@ package com.baidu.eureka.videoclip.cover;
 
 import android.graphics.Bitmap;
 
-class CoverBitmapConsumer implements io.reactivex.c.g<Bitmap> {
+class CoverBitmapConsumer implements io.reactivex.functions.Consumer<Bitmap> {
     final SelectCoverActivity activity;
 
     CoverBitmapConsumer(SelectCoverActivity a) {

@@ -2,13 +2,13 @@ package com.baidu.eureka.videoclip.cover;
 
 import android.text.TextUtils;
 
-import io.reactivex.C;
-import io.reactivex.D;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Generates one cover per selected id and emits its path in id order.
  */
-class CoverExtractor implements D<String> {
+class CoverExtractor implements ObservableOnSubscribe<String> {
     final SelectCoverActivity activity;
 
     CoverExtractor(SelectCoverActivity a) {
@@ -16,7 +16,7 @@ class CoverExtractor implements D<String> {
     }
 
     @Override
-    public void a(C<String> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         long ids[] = activity.getSelectedIds();
         for (int i = 0; i < ids.length; ++i) {
             long id = ids[i];

@@ -1,6 +1,6 @@
 package com.baidu.eureka.videoclip.cover;
 
-class CoverLoadObserver extends io.reactivex.observers.e_2<String> {
+class CoverLoadObserver extends io.reactivex.observers.DisposableObserver<String> {
     final SelectCoverActivity activity;
 
     CoverLoadObserver(SelectCoverActivity a) {

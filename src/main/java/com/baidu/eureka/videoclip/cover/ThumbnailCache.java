@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,8 +77,8 @@ public class ThumbnailCache {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        A.h(path).a(io.reactivex.g.b_2.b())
-                .b(new FileDeleteConsumer(this), new CacheErrorConsumer(this));
+        Observable.just(path).observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new FileDeleteConsumer(this), new CacheErrorConsumer(this));
     }
 
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.eureka.imageloader.core.ImageLoader;
-import com.baidu.eureka.videoclip.StringResources;
+import com.baidu.eureka.videoclip.R;
 import com.baidu.eureka.videoclip.publish.VideoPublishActivity;
 import com.baidu.eureka.widget.recyclerview.adapter.ItemProvider;
 
@@ -29,30 +29,30 @@ public class DraftAdapter extends ItemProvider<DraftItem, DraftAdapter.DraftView
 
         public DraftViewHolder(View itemView) {
             super(itemView);
-            checkboxWrapper = itemView.findViewById(StringResources.id.checkbox_wrapper);
-            checkBox = (CheckBox) itemView.findViewById(StringResources.id.checkbox);
-            cover = (ImageView) itemView.findViewById(StringResources.id.img_cover);
-            descView = (TextView) itemView.findViewById(StringResources.id.text_desc);
-            timeView = (TextView) itemView.findViewById(StringResources.id.text_time);
+            checkboxWrapper = itemView.findViewById(R.id.checkbox_wrapper);
+            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            cover = (ImageView) itemView.findViewById(R.id.img_cover);
+            descView = (TextView) itemView.findViewById(R.id.text_desc);
+            timeView = (TextView) itemView.findViewById(R.id.text_time);
         }
     }
 
     @NonNull
     @Override
     protected DraftViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
-        return new DraftViewHolder(layoutInflater.inflate(StringResources.layout.draft_item, viewGroup, false));
+        return new DraftViewHolder(layoutInflater.inflate(R.layout.draft_item, viewGroup, false));
     }
 
     @Override
     protected void bindViewHolder(@NonNull DraftViewHolder holder, @NonNull DraftItem draftItem) {
         // The loaded path is remembered on the cover view. A rebind with the same path skips
         // reloading, while a recycled holder showing another draft reloads.
-        final Object tag = holder.cover.getTag(StringResources.id.img_cover);
+        final Object tag = holder.cover.getTag(R.id.img_cover);
         if (!(tag instanceof String)
                 || !TextUtils.equals((String) tag, draftItem.getPath())) {
             Context context = holder.itemView.getContext();
             ImageLoader.getInstance().loadFileNoAnimate(context, draftItem.getPath(), holder.cover, 0, new int[0]);
-            holder.cover.setTag(StringResources.id.img_cover, draftItem.getPath());
+            holder.cover.setTag(R.id.img_cover, draftItem.getPath());
         }
 
         // When not selectable, only the wrapper is hidden and the checkbox keeps whatever state it

@@ -15,16 +15,16 @@ import com.baidu.eureka.dialog.CommonDialog;
 import com.baidu.eureka.rxbus.RxBus;
 import com.baidu.eureka.rxbus.Subscribe;
 import com.baidu.eureka.tools.utils.StatusBarUtils;
-import com.baidu.eureka.videoclip.StringResources;
+import com.baidu.eureka.videoclip.R;
 import com.baidu.eureka.widget.recyclerview.VSRecyclerView;
 import com.baidu.eureka.widget.recyclerview.adapter.VSRecyclerAdapter;
 import com.baidu.ugc.utils.FileUtils3;
 import com.baidu.xray.agent.instrument.Instrumented;
 import com.baidu.xray.agent.instrument.XrayTraceInstrument;
 
-import io.reactivex.A;
-import io.reactivex.D;
-import io.reactivex.a.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class LocalDraftActivity extends BaseTitleActivity {
      * checkboxes appear.
      */
     private void enterEditMode() {
-        setRightTextRes(StringResources.string.delete);
+        setRightTextRes(R.string.delete);
         setLeftButtonVisible(false);
         leftButton.setVisibility(View.VISIBLE);
 
@@ -68,13 +68,13 @@ public class LocalDraftActivity extends BaseTitleActivity {
     final void exitEditMode() {
         setLeftButtonVisible(true);
         leftButton.setVisibility(View.GONE);
-        setRightTextRes(StringResources.string.select);
+        setRightTextRes(R.string.select);
     }
 
     private void findViews() {
-        recyclerView = (VSRecyclerView) findViewById(StringResources.id.recyclerView);
+        recyclerView = (VSRecyclerView) findViewById(R.id.recyclerView);
 
-        leftButton = (TextView) findViewById(StringResources.id.text_btn_left);
+        leftButton = (TextView) findViewById(R.id.text_btn_left);
         leftButton.setOnClickListener(clickListener);
     }
 
@@ -83,7 +83,7 @@ public class LocalDraftActivity extends BaseTitleActivity {
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        Drawable drawable = getResources().getDrawable(StringResources.drawable.search_word_divider);
+        Drawable drawable = getResources().getDrawable(R.drawable.search_word_divider);
         DividerItemDecoration decoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         decoration.setDrawable(drawable);
         recyclerView.addItemDecoration(decoration);
@@ -94,9 +94,9 @@ public class LocalDraftActivity extends BaseTitleActivity {
     }
 
     private void setupTitleBar() {
-        setTitle(StringResources.string.draft_box);
-        setRightTextRes(StringResources.string.select);
-        leftButton.setText(StringResources.string.cancel);
+        setTitle(R.string.draft_box);
+        setRightTextRes(R.string.select);
+        leftButton.setText(R.string.cancel);
     }
 
 
@@ -105,7 +105,7 @@ public class LocalDraftActivity extends BaseTitleActivity {
      * list object as the `drafts` field. The activity closes when nothing is left.
      */
     private void loadDrafts() {
-        addDisposable(A.a((D<List<DraftItem>>) emitter -> {
+        addDisposable(Observable.create((ObservableOnSubscribe<List<DraftItem>>) emitter -> {
             List<Draft> list = PublishDraftManager.getInstance().getDraftsByPublished(true);
             // Cleared first so a reload after deletion does not append duplicates. New DraftItem
             // objects also start unselectable and unchecked.
@@ -115,7 +115,7 @@ public class LocalDraftActivity extends BaseTitleActivity {
                 drafts.add(item);
             }
             emitter.onNext(drafts);
-        }).c(io.reactivex.g.b_2.b()).a(b_2.a()).j(list -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             if (list == null || list.size() == 0) {
                 finish();
             }
@@ -128,9 +128,9 @@ public class LocalDraftActivity extends BaseTitleActivity {
         XrayTraceInstrument.enterActivityLifecycleMethod(this, "onCreate");
         super.onCreate(savedInstanceState);
         RxBus.getInstance().register(this);
-        setContentView(StringResources.layout.activity_local_draft);
+        setContentView(R.layout.activity_local_draft);
 
-        getRootView2().setBackgroundColor(getResources().getColor(StringResources.color.theme_color));
+        getRootView2().setBackgroundColor(getResources().getColor(R.color.theme_color));
         StatusBarUtils.setTranslucentForView(this, 0, getRootView2());
 
         // Order matters: setupTitleBar uses leftButton from findViews, and the load callback needs
@@ -153,7 +153,7 @@ public class LocalDraftActivity extends BaseTitleActivity {
 
     @Override
     protected int getTitleBarLayoutRes() {
-        return StringResources.layout.draft_box_title_bar;
+        return R.layout.draft_box_title_bar;
     }
 
     /**
@@ -178,9 +178,9 @@ public class LocalDraftActivity extends BaseTitleActivity {
             // With nothing checked there is nothing to delete, so no dialog is shown.
             if(TextUtils.isEmpty(path))return;
             CommonDialog dialog = new CommonDialog(this);
-            dialog.setTitle(StringResources.string.confirm_delete_drafts)
-                    .setContent(StringResources.string.cannot_restore_after_delete)
-                    .setButtons(StringResources.string.cancel, StringResources.string.common_confirm)
+            dialog.setTitle(R.string.confirm_delete_drafts)
+                    .setContent(R.string.cannot_restore_after_delete)
+                    .setButtons(R.string.cancel, R.string.common_confirm)
                     .setClickListener(new DeleteDialogListener(this, dialog, path,drafts))
                     .show();
         }

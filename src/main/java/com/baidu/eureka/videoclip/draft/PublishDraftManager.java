@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.jetbrains.annotations.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 视频处理、发布相关的数据，可以被持久化至SQLite数据
@@ -549,7 +549,7 @@ public class PublishDraftManager {
         return null;
     }
 
-    @d_2
+    @NotNull
     private synchronized Draft cursorToDraft(Cursor cursor) {
         long id = cursor.getLong(cursor.getColumnIndex("fl_draft_id"));
         String title = cursor.getString(cursor.getColumnIndex("fl_title"));

@@ -7,7 +7,7 @@ import com.baidu.eureka.videoclip.R;
 import com.baidu.eureka.videoclip.cover.CoverImageWriter;
 import com.baidu.eureka.videoclip.draft.PublishDraftManager;
 
-import e.a.c_2;
+import timber.log.Timber;
 
 import io.reactivex.functions.Function;
 
@@ -37,7 +37,7 @@ class CoverFrameFunction implements Function<String, Bitmap> {
             activity.coverPath = file.getAbsolutePath();
             CoverImageWriter.saveBitmap(bitmap, file);
         } else {
-            c_2.b("failed to get root directory for select cover");
+            Timber.e("failed to get root directory for select cover");
             ToastUtils.showShort(activity, R.string.cannot_use_sdcard);
             return null;
         }

@@ -21,7 +21,7 @@ import com.baidu.eureka.network.VideoCoverV1;
 import com.baidu.eureka.network.VideoPublishV1;
 import com.baidu.eureka.toast.ToastUtils;
 import com.baidu.eureka.videoclip.CaptureUtils;
-import com.baidu.eureka.videoclip.StringResources;
+import com.baidu.eureka.videoclip.R;
 import com.baidu.eureka.videoclip.VideoFrameExtractor;
 import com.baidu.eureka.videoclip.cover.CoverImageWriter;
 import com.baidu.eureka.videoclip.draft.Draft;
@@ -621,7 +621,7 @@ public class PublishManager {
             if (uploadManager == null) {
                 publishManager.finishWithStatus(draft, 1);
                 if (context != null) {
-                    ToastUtils.showShort(context, StringResources.Messages.bos_upload_manager_null);
+                    ToastUtils.showShort(context, R.string.bos_upload_manager_null);
                 }
                 return true;
             }
@@ -896,7 +896,7 @@ public class PublishManager {
             } else {
                 publishManager.finishWithStatus(draft, 1);
                 if (context != null) {
-                    ToastUtils.showShort(context, StringResources.Messages.failed_apply_video);
+                    ToastUtils.showShort(context, R.string.failed_apply_video);
                 }
                 if (videoApplyV1 == null) {
                     Timber.tag(TAG).e("failed to apply video, videoApplyV1 is null");
@@ -964,7 +964,7 @@ public class PublishManager {
             } else {
                 publishManager.finishWithStatus(draft, 1);
                 if (context != null) {
-                    ToastUtils.showShort(context, StringResources.Messages.failed_upload_cover);
+                    ToastUtils.showShort(context, R.string.failed_upload_cover);
                 }
                 if (videoCoverV1 == null) {
                     Timber.tag(TAG).e("failed to upload cover, videoCoverV1 is null");
@@ -988,11 +988,11 @@ public class PublishManager {
                 publishManager.finishWithStatus(draft, 1);
                 // The generic failure toast is always shown. A specific toast for auditing or a
                 // repeated video follows it.
-                ToastUtils.showShort(context, StringResources.Messages.failed_publish);
+                ToastUtils.showShort(context, R.string.failed_publish);
                 if (code == ErrorCode.VIDEO_AUDITING) {
-                    ToastUtils.showShort(context, StringResources.Messages.video_auditing);
+                    ToastUtils.showShort(context, R.string.video_auditing);
                 } else if (code == ErrorCode.VIDEO_REPEAT) {
-                    ToastUtils.showShort(context, StringResources.Messages.cannot_repeat);
+                    ToastUtils.showShort(context, R.string.cannot_repeat);
                 } else if (code != ErrorCode.SUCCESS) {
                     Timber.tag(TAG).e("failed to publish, error " + code.getErrorNo());
                 } else if (videoPublishV1 == null) {
@@ -1017,11 +1017,11 @@ public class PublishManager {
             if (code != ErrorCode.SUCCESS || videoPublishV1 == null || videoPublishV1.publishRet != 1) {
                 // 课视频发布失败
                 publishManager.finishWithStatus(draft, 1);
-                ToastUtils.showShort(context, StringResources.Messages.failed_publish);
+                ToastUtils.showShort(context, R.string.failed_publish);
                 if (code == ErrorCode.VIDEO_AUDITING) {
-                    ToastUtils.showShort(context, StringResources.Messages.video_auditing);
+                    ToastUtils.showShort(context, R.string.video_auditing);
                 } else if (code == ErrorCode.VIDEO_REPEAT) {
-                    ToastUtils.showShort(context, StringResources.Messages.cannot_repeat);
+                    ToastUtils.showShort(context, R.string.cannot_repeat);
                 } else if (code != ErrorCode.SUCCESS) {
                     Timber.tag(TAG).e("failed to publish, error " + code.getErrorNo());
                 } else if (videoPublishV1 == null) {

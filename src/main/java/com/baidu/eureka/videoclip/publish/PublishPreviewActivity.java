@@ -20,9 +20,9 @@ import com.baidu.xray.agent.instrument.Instrumented;
 import com.baidu.xray.agent.instrument.XrayBitmapInstrument;
 import com.baidu.xray.agent.instrument.XrayTraceInstrument;
 
-import e.a.c_2;
+import timber.log.Timber;
 
-import io.reactivex.D;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -67,14 +67,14 @@ public class PublishPreviewActivity extends BaseTitleActivity {
         }
         // A decode failure is printed and nothing is emitted, so the view stays empty. The
         // disposable is registered so it is tied to this activity.
-        addDisposable(Observable.a((D<Bitmap>) emitter -> {
+        addDisposable(Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
             try {
                 Bitmap originBitmap = loadFromAsset(PublishPreviewActivity.this, imageName);
                 emitter.onNext(originBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).j((Consumer<Bitmap>) bitmap -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Bitmap>) bitmap -> {
             imageView.setImageBitmap(bitmap);
         }));
     }
@@ -174,7 +174,7 @@ public class PublishPreviewActivity extends BaseTitleActivity {
             options.inSampleSize = calculateSampleSize(size.width, size.height,
                     DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenHeight(context));
             if (options.inSampleSize != 1) {
-                c_2.a("inSampleSize %s", options.inSampleSize);
+                Timber.d("inSampleSize %s", options.inSampleSize);
             }
             options.inJustDecodeBounds = false;
             options.inPreferredConfig = Bitmap.Config.RGB_565;

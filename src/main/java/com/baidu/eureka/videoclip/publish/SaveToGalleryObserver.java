@@ -2,7 +2,7 @@ package com.baidu.eureka.videoclip.publish;
 
 import android.net.Uri;
 
-import e.a.c_2;
+import timber.log.Timber;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -15,7 +15,7 @@ final class SaveToGalleryObserver extends DisposableObserver<Uri> {
     @Override
     public void onNext(Uri uri) {
         if (uri == null) {
-            c_2.b("failed to save video to gallery!");
+            Timber.e("failed to save video to gallery!");
         }
         dispose();
     }

@@ -65,7 +65,7 @@ import com.baidu.ugc.ui.activity.UgcVideoCaptureActivity;
 import com.baidu.ugc.utils.FileUtils3;
 import com.baidu.xray.agent.instrument.Instrumented;
 
-import e.a.c_2;
+import timber.log.Timber;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -846,11 +846,11 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
                         videoReset -> activity.applyVideoReset(videoReset),
                         e -> {
                             VideoPublishActivity.this.showReuploadFailedDialog();
-                            c_2.b("failed to get videoReset %s", e.getErrorCode());
+                            Timber.e("failed to get videoReset %s", e.getErrorCode());
                         }));
 
             } else {
-                c_2.b("failed to get videoReset, videoId not found!");
+                Timber.e("failed to get videoReset, videoId not found!");
                 showReuploadFailedDialog();
             }
         }

@@ -1,5 +1,10 @@
 package com.baidu.eureka.videoclip.upload;
 
+import android.text.TextUtils;
+
+import com.baidu.eureka.conf.AppConfig;
+import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidubce.auth.DefaultBceCredentials;
 import com.baidubce.auth.DefaultBceSessionCredentials;
 import com.baidubce.services.bos.BosClient;
@@ -19,7 +24,7 @@ public class BosClientFactory {
         BosClientConfiguration configuration = new BosClientConfiguration();
         
         configuration.setCredentials(new DefaultBceCredentials("", ""));
-        configuration.setEndpoint(ENDPOINT);
+        configuration.setEndpoint(endpoint(ENDPOINT));
         // 1800000 ms is 30 minutes, used for both connect and socket timeouts.
         configuration.setConnectionTimeoutInMillis(1800000);
         configuration.setSocketTimeoutInMillis(1800000);
@@ -39,7 +44,7 @@ public class BosClientFactory {
         BosClientConfiguration configuration = new BosClientConfiguration();
         
         configuration.setCredentials(new DefaultBceSessionCredentials(accessKey, secretKey, sessionToken));
-        configuration.setEndpoint(ENDPOINT);
+        configuration.setEndpoint(endpoint(ENDPOINT));
         configuration.setConnectionTimeoutInMillis(1800000);
         configuration.setSocketTimeoutInMillis(1800000);
         configuration.setMaxConnections(15);
@@ -48,5 +53,11 @@ public class BosClientFactory {
         client = new BosClient(configuration);
         
         return client;
+    }
+
+    /** The debug host (AppPreference.DEBUG_HOST) when AppConfig.DEBUG and set, else the BOS endpoint. */
+    private static String endpoint(String endpoint) {
+        String debugHost = SharedPrefsHelper.getInstance().getString(AppPreference.DEBUG_HOST);
+        return AppConfig.DEBUG && !TextUtils.isEmpty(debugHost) ? debugHost : endpoint;
     }
 }

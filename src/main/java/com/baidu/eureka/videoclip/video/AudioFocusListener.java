@@ -2,7 +2,7 @@ package com.baidu.eureka.videoclip.video;
 
 import android.media.AudioManager;
 
-import e.a.c_2;
+import timber.log.Timber;
 
 /**
  * Permanent focus loss releases every player and the media player. Transient loss only pauses the
@@ -22,13 +22,13 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_LOSS:
                 MediaManager.getInstance().releaseAll();
-                c_2.a("BaseVideoPlayer").d("AUDIOFOCUS_LOSS [ %1$s ]", this);
+                Timber.tag("BaseVideoPlayer").d("AUDIOFOCUS_LOSS [ %1$s ]", this);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 if(PlayerHub.getPlayer() != null){
                     PlayerHub.getPlayer().pauseVideo();
                 }
-                c_2.a("BaseVideoPlayer").d("AUDIOFOCUS_LOSS_TRANSIENT [ %1$s ]", this);
+                Timber.tag("BaseVideoPlayer").d("AUDIOFOCUS_LOSS_TRANSIENT [ %1$s ]", this);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 break;

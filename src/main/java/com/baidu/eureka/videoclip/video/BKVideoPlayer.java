@@ -105,7 +105,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
      * state to the default player.
      */
     protected boolean exitFullScreen() {
-        e.a.c.a(TAG).d("exitFullScreenPlay start [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("exitFullScreenPlay start [ %1$s ]", this);
         if (System.currentTimeMillis() - lastFullScreenExitTime < 400) {
             return false;
         }
@@ -135,7 +135,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
             player.setCurrentState(state);
             player.onExitFullScreen();
         }
-        e.a.c.a(TAG).d("exitFullScreenPlay end  [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("exitFullScreenPlay end  [ %1$s ]", this);
         return true;
     }
 
@@ -143,7 +143,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
      * 进入全屏状态
      */
     protected void enterFullScreen() {
-        e.a.c.a(TAG).d("enterFullScreenPlay start  [ %1$s ] state: %2$s", this, currentState);
+        timber.log.Timber.tag(TAG).d("enterFullScreenPlay start  [ %1$s ] state: %2$s", this, currentState);
         try {
             // The state is read before resetPlayer below resets it to normal.
             final int state = currentState;
@@ -176,9 +176,9 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
             lastFullScreenExitTime = System.currentTimeMillis();
         } catch (Exception ex) {
             exitFullScreen();
-            e.a.c.a(TAG).b(ex.getMessage());
+            timber.log.Timber.tag(TAG).b(ex.getMessage());
         }
-        e.a.c.a(TAG).d("enterFullScreenPlay end [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("enterFullScreenPlay end [ %1$s ]", this);
     }
 
     /**
@@ -207,49 +207,49 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
     }
 
     protected void onStateNormal() {
-        e.a.c.a(TAG).d("onStateChangeToNormal [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onStateChangeToNormal [ %1$s ]", this);
         currentState = STATE_NORMAL;
     }
 
     protected void onStatePrepare() {
-        e.a.c.a(TAG).d("onStateChangeToPrepare [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onStateChangeToPrepare [ %1$s ]", this);
         currentState = STATE_PREPARE;
     }
 
     protected void onStatePlaying() {
-        e.a.c.a(TAG).d("onStateChangeToPlaying [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onStateChangeToPlaying [ %1$s ]", this);
         currentState = STATE_PLAYING;
         sendEvent(105);
     }
 
     protected void onStatePause() {
-        e.a.c.a(TAG).d("onStateChangeToPause [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onStateChangeToPause [ %1$s ]", this);
         currentState = STATE_PAUSE;
     }
 
     protected void onStateComplete() {
-        e.a.c.a(TAG).d("onStateChangeToComplete [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onStateChangeToComplete [ %1$s ]", this);
         currentState = STATE_COMPLETE;
         sendEvent(107);
     }
 
     protected void onStateError() {
-        e.a.c.a(TAG).d("onStateChangeToError [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onStateChangeToError [ %1$s ]", this);
         currentState = STATE_ERROR;
         MediaManager.getInstance().releaseAll();
     }
 
     protected void onStateSeeking() {
-        e.a.c.a(TAG).d("onStateChangeToSeeking [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onStateChangeToSeeking [ %1$s ]", this);
     }
 
     protected void onEnterFullScreen() {
-        e.a.c.a(TAG).d("onScreenStartToFullScreen [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onScreenStartToFullScreen [ %1$s ]", this);
         screenState = SCREEN_FULLSCREEN;
     }
 
     protected void onExitFullScreen() {
-        e.a.c.a(TAG).d("onScreenStartToNormal [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onScreenStartToNormal [ %1$s ]", this);
         screenState = SCREEN_NORMAL;
     }
 
@@ -293,7 +293,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
     }
 
     protected void onTouchUp(MotionEvent event) {
-        e.a.c.a(TAG).d("onTouchUp");
+        timber.log.Timber.tag(TAG).d("onTouchUp");
     }
 
     @Override
@@ -314,7 +314,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
         // drops screen-on and abandons audio focus. Then state becomes prepare, the texture is
         // attached, and the source is set with auto-start. Screen-on and focus are taken again at
         // the end.
-        e.a.c.a(TAG).d("prepareMediaPlayer start [%1$s] , screen state:%2$s", this, screenState);
+        timber.log.Timber.tag(TAG).d("prepareMediaPlayer start [%1$s] , screen state:%2$s", this, screenState);
         onCompleteVideoPlay();
 
         onStatePrepare();
@@ -336,7 +336,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
         final AudioManager am = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         am.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);//视频播放的时候，获取音频焦点
-        e.a.c.a(TAG).d("prepareMediaPlayer  end [%1$s]", this);
+        timber.log.Timber.tag(TAG).d("prepareMediaPlayer  end [%1$s]", this);
     }
 
     /**
@@ -373,13 +373,13 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
      * 重置播放器，取消屏幕常亮并放弃音频焦点
      */
     public void releasePlayVideo() {
-        e.a.c.a(TAG).d("releasePlayVideo start [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("releasePlayVideo start [ %1$s ]", this);
         resetPlayer();
         final Activity activity = getActivity(getContext());
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         final AudioManager am = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         am.abandonAudioFocus(audioFocusListener); //放弃音频焦点
-        e.a.c.a(TAG).d("releasePlayVideo end [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("releasePlayVideo end [ %1$s ]", this);
     }
 
     /**
@@ -458,7 +458,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
     }
 
     public void onError(int what, int extra) {
-        e.a.c.a(TAG).d("onError [ %1$s ]  what : %2$s", this, what);
+        timber.log.Timber.tag(TAG).d("onError [ %1$s ]  what : %2$s", this, what);
         onStateError();
     }
 
@@ -470,20 +470,20 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
      * preparation.
      */
     public void onCompleteVideoPlay() {
-        e.a.c.a(TAG).d("onCompleteVideoPlay start [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onCompleteVideoPlay start [ %1$s ]", this);
         onPlayCleanup();
         releasePlayVideo();
-        e.a.c.a(TAG).d("onCompleteVideoPlay end [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onCompleteVideoPlay end [ %1$s ]", this);
     }
 
     public void onInfo(int what, int extra) {
-        e.a.c.a(TAG).d("onInfo [ %1$s ]  what : %2$s", this, what);
+        timber.log.Timber.tag(TAG).d("onInfo [ %1$s ]  what : %2$s", this, what);
         // Playing state starts when the first frame renders, not in onPrepared.
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             onStatePlaying();
         } else if (what == 10001) {
             //视频的旋转方向发生改变
-            e.a.c.a(TAG).d("onInfo [ %1$s ] rotation changed, rotation : %2$d", this, extra);
+            timber.log.Timber.tag(TAG).d("onInfo [ %1$s ] rotation changed, rotation : %2$d", this, extra);
             if (textureView != null) {
                 textureView.setRotation(extra);
             }
@@ -503,15 +503,15 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
      * The screen-on flag is cleared here, but audio focus is kept.
      */
     public void onPlayComplete() {
-        e.a.c.a(TAG).d("onVideoPlayComplete start [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onVideoPlayComplete start [ %1$s ]", this);
         onStateComplete();
         ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        e.a.c.a(TAG).d("onVideoPlayComplete end [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onVideoPlayComplete end [ %1$s ]", this);
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        e.a.c.a(TAG).d("onSurfaceTextureAvailable  [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onSurfaceTextureAvailable  [ %1$s ]", this);
         this.surfaceTexture = surfaceTexture;
         // A new Surface is made for every available texture and handed to the shared MediaManager.
         surface = new Surface(surfaceTexture);
@@ -525,7 +525,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        e.a.c.a(TAG).d("onSurfaceTextureDestroyed  [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onSurfaceTextureDestroyed  [ %1$s ]", this);
         // MediaManager is given null before the texture is released, so it does not draw into a
         // released texture.
         MediaManager.getInstance().requestSurface(null);
@@ -621,11 +621,11 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
      * returns false, so the host handles back.
      */
     public boolean onBackPressed() {
-        e.a.c.a(TAG).d("onBackPress start [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onBackPress start [ %1$s ]", this);
         if (exitFullScreen()) {
             return true;
         }
-        e.a.c.a(TAG).d("onBackPress end [ %1$s ]", this);
+        timber.log.Timber.tag(TAG).d("onBackPress end [ %1$s ]", this);
         return false;
     }
 
@@ -635,7 +635,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
      * resource.
      */
     public void setCurrentState(int state) {
-        e.a.c.a(TAG).d("setCurrentState : %1$d , [ %2$s ]", state, this);
+        timber.log.Timber.tag(TAG).d("setCurrentState : %1$d , [ %2$s ]", state, this);
 
         switch (state) {
             case STATE_ERROR:
@@ -681,7 +681,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
     public void setVideoUri(Uri uri) {
         if ((videoUri != null && videoUri.equals(uri)) || uri == null) return;
 
-        e.a.c.a(TAG).d("setVideoUri  [%1$s] ,[%2$s]", this, uri.toString());
+        timber.log.Timber.tag(TAG).d("setVideoUri  [%1$s] ,[%2$s]", this, uri.toString());
         videoUri = uri;
         onStateNormal();
         loadCover(uri);
@@ -838,7 +838,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
     }
 
     public void seekTo(long pos) {
-        e.a.c.c("seekTo %1$s ", pos);
+        timber.log.Timber.d("seekTo %1$s ", pos);
         MediaManager.getInstance().requestSeek(pos);
     }
 }

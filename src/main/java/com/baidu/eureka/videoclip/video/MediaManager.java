@@ -11,7 +11,7 @@ import com.baidu.eureka.conf.AppConfig;
 import com.baidu.eureka.tools.utils.ThreadUtils;
 import com.baidu.xray.agent.instrument.Instrumented;
 import com.baidu.xray.agent.instrument.XrayIjkplayerInstrument;
-import e.a.c_2;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -120,7 +120,7 @@ public class MediaManager implements IMediaPlayer.OnPreparedListener, IMediaPlay
             player.setOnVideoSizeChangedListener(this);
             player.prepareAsync();
         } catch (Exception e) {
-            c_2.a(TAG).e(e, "prepare catch exception.");
+            Timber.tag(TAG).e(e, "prepare catch exception.");
             notifyError(0, 0);
         }
     }
@@ -249,7 +249,7 @@ public class MediaManager implements IMediaPlayer.OnPreparedListener, IMediaPlay
 
     @Override
     public boolean onInfo(IMediaPlayer mediaPlayer, int what, int extra) {
-        c_2.a(TAG).d("onInfo [ %1$s ] what : %2$s ,extra : %3$s", this, what, extra);
+        Timber.tag(TAG).d("onInfo [ %1$s ] what : %2$s ,extra : %3$s", this, what, extra);
         notifyInfo(what, extra);
         return false;
     }
@@ -270,7 +270,7 @@ public class MediaManager implements IMediaPlayer.OnPreparedListener, IMediaPlay
 
     @Override
     public void onVideoSizeChanged(IMediaPlayer mediaPlayer, int width, int height, int sarNum, int sarDen) {
-        c_2.a(TAG).d("onVideoSizeChanged [ %1$s ] width : %2$s ,height : %3$s", this, width, height);
+        Timber.tag(TAG).d("onVideoSizeChanged [ %1$s ] width : %2$s ,height : %3$s", this, width, height);
         notifyVideoSize(width, height);
     }
 

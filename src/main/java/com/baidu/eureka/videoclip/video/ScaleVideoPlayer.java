@@ -76,7 +76,7 @@ public class ScaleVideoPlayer extends BKVideoPlayer implements View.OnClickListe
      * off, so playback waits for resumeVideo, and no screen-on flag is set.
      */
     @Override protected void prepareMediaPlayer() {
-        e.a.c.a(TAG).d("prepareMediaPlayer start [%1$s] , screen state:%2$s", this, screenState);
+        timber.log.Timber.tag(TAG).d("prepareMediaPlayer start [%1$s] , screen state:%2$s", this, screenState);
         PlayerHub.setDefaultPlayer(this);
         onCompleteVideoPlay();
 
@@ -91,7 +91,7 @@ public class ScaleVideoPlayer extends BKVideoPlayer implements View.OnClickListe
                 (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         am.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-        e.a.c.a(TAG).d("prepareMediaPlayer  end [%1$s]", this);
+        timber.log.Timber.tag(TAG).d("prepareMediaPlayer  end [%1$s]", this);
     }
 
     @Override public void resumeVideo() {
@@ -124,7 +124,7 @@ public class ScaleVideoPlayer extends BKVideoPlayer implements View.OnClickListe
      */
     @Override protected void onTouchUp(MotionEvent event) {
         super.onTouchUp(event);
-        e.a.c.a(TAG).d("onTouchScroll [%1$s]", this);
+        timber.log.Timber.tag(TAG).d("onTouchScroll [%1$s]", this);
 
         // The cast holds only because createTextureView returns ScaleVideoTextureView.
         if (getTextureView() != null) {
@@ -208,7 +208,7 @@ public class ScaleVideoPlayer extends BKVideoPlayer implements View.OnClickListe
         if (TextUtils.isEmpty(uriStr)) return;
         final Uri uri = Uri.parse(uriStr);
 
-        e.a.c.a(TAG).d("setVideoUri  [%1$s] ,[%2$s]", uri.toString(), this);
+        timber.log.Timber.tag(TAG).d("setVideoUri  [%1$s] ,[%2$s]", uri.toString(), this);
         videoUri = uri;
         onStateNormal();
         loadCover(uri);

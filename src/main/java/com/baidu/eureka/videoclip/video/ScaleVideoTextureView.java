@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.baidu.eureka.tools.utils.ScreenUtils;
-import e.a.c_2;
+import timber.log.Timber;
 
 /**
  * Scales the video to fill its parent and lets a drag pan whatever overflows. The pan is applied
@@ -50,10 +50,10 @@ public class ScaleVideoTextureView extends VideoTextureView {
      * push the video edge past the range clampX and clampY allow.
      */
     private void translate(float offsetX, float offsetY) {
-        c_2.a(TAG).d("check translate start offsetX [ %1$s ] , offsetY [ %2$s ] ", offsetX, offsetY);
+        Timber.tag(TAG).d("check translate start offsetX [ %1$s ] , offsetY [ %2$s ] ", offsetX, offsetY);
         float deltaX = clampX(offsetX);
         float deltaY = clampY(offsetY);
-        c_2.a(TAG).d("check translate end deltaX [ %1$s ] , deltaY [ %2$s ] ", deltaX, deltaY);
+        Timber.tag(TAG).d("check translate end deltaX [ %1$s ] , deltaY [ %2$s ] ", deltaX, deltaY);
         applyTranslation(deltaX, deltaY);
     }
 
@@ -83,7 +83,7 @@ public class ScaleVideoTextureView extends VideoTextureView {
         // 计算偏移量
         float x = e2.getX() - e1.getX();
         float y = e2.getY() - e1.getY();
-        c_2.a(TAG).d("onTouchScroll x [ %1$s ] , y [ %2$s ] ", x, y);
+        Timber.tag(TAG).d("onTouchScroll x [ %1$s ] , y [ %2$s ] ", x, y);
 
         // The drag is measured from the gesture's first event, so it is added to the offset stored
         // before the gesture, not accumulated per event. A stored offset of zero pins that axis at
@@ -163,7 +163,7 @@ public class ScaleVideoTextureView extends VideoTextureView {
         if (parent != null) {
             parentHeight = parent.getMeasuredHeight();
             parentWidth = parent.getMeasuredWidth();
-            c_2.a(TAG).a("adjustParentSize pWidth  [ %1$s ] pHeight [%2$s] ", parentWidth, parentHeight);
+            Timber.tag(TAG).a("adjustParentSize pWidth  [ %1$s ] pHeight [%2$s] ", parentWidth, parentHeight);
         }
     }
 
@@ -185,7 +185,7 @@ public class ScaleVideoTextureView extends VideoTextureView {
             offsetX = values[2];
             offsetY = values[5];
         }
-        c_2.a(TAG).a("setOffset mOffsetX [ %1$s ] , mOffsetY [ %2$s ] ", offsetX, offsetY);
+        Timber.tag(TAG).a("setOffset mOffsetX [ %1$s ] , mOffsetY [ %2$s ] ", offsetX, offsetY);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ScaleVideoTextureView extends VideoTextureView {
         adjustParentSize();
         if (parentWidth == 0 || parentHeight == 0) return;
 
-        c_2.a(TAG).a("transform begin width  [ %1$d ] height [%2$d] rotation [%3$d]", videoWidth, videoHeight, rotation);
+        Timber.tag(TAG).a("transform begin width  [ %1$d ] height [%2$d] rotation [%3$d]", videoWidth, videoHeight, rotation);
 
         if (videoWidth * 1.0F / videoHeight * 1.0F > parentWidth / parentHeight) {
             scaledWidth = parentWidth;
@@ -210,7 +210,7 @@ public class ScaleVideoTextureView extends VideoTextureView {
         }
 
         centerVideo();
-        c_2.a(TAG).a("transform end width  [ %1$s ] height [%2$s] ", scaledWidth, scaledHeight);
+        Timber.tag(TAG).a("transform end width  [ %1$s ] height [%2$s] ", scaledWidth, scaledHeight);
 
     }
 
@@ -236,7 +236,7 @@ public class ScaleVideoTextureView extends VideoTextureView {
             height = videoHeight;
         }
 
-        c_2.a(TAG).a("transform begin width  [ %1$d ] height [%2$d] rotation [%3$d]", videoWidth, videoHeight, rotation);
+        Timber.tag(TAG).a("transform begin width  [ %1$d ] height [%2$d] rotation [%3$d]", videoWidth, videoHeight, rotation);
 
         // 作品尺寸处理
         if (width * 1.0F / height * 1.0F > aspectRatio.getRatio()) {
@@ -253,7 +253,7 @@ public class ScaleVideoTextureView extends VideoTextureView {
         }
 
         centerVideo();
-        c_2.a(TAG).a("transform end width  [ %1$s ] height [%2$s] ", scaledWidth, scaledHeight);
+        Timber.tag(TAG).a("transform end width  [ %1$s ] height [%2$s] ", scaledWidth, scaledHeight);
 
     }
 
@@ -307,7 +307,7 @@ public class ScaleVideoTextureView extends VideoTextureView {
             fitToView();
             setMeasuredDimension((int) scaledWidth, (int) scaledHeight);
         }
-        c_2.a(TAG).a("onMeasure end, realWidth=%1$s,realHeight=%2$s", videoWidth, videoHeight);
+        Timber.tag(TAG).a("onMeasure end, realWidth=%1$s,realHeight=%2$s", videoWidth, videoHeight);
     }
 
     public ScaleVideoTextureView(Context context, AttributeSet attrs) {

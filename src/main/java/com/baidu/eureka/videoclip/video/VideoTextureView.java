@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
-import e.a.c_2;
+import timber.log.Timber;
 
 /**
  * 自动适配尺寸的TextureView
@@ -30,7 +30,7 @@ public class VideoTextureView extends TextureView {
      */
     public void setVideoSize(int width, int height) {
         if (videoHeight != height || videoWidth != width) {
-            c_2.a(TAG).a("setVideoSize  width  [ %1$s ] height [%2$s] ", width, height);
+            Timber.tag(TAG).a("setVideoSize  width  [ %1$s ] height [%2$s] ", width, height);
             videoWidth = width;
             videoHeight = height;
             requestLayout();
@@ -50,10 +50,10 @@ public class VideoTextureView extends TextureView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        c_2.a(TAG).d("onMeasure  [" + hashCode() + "] ");
+        Timber.tag(TAG).d("onMeasure  [" + hashCode() + "] ");
         int viewRotation = (int) getRotation();
-        c_2.a(TAG).d("mVideoWidth = " + videoWidth + ", mVideoHeight = " + videoHeight);
-        c_2.a(TAG).d("viewRotation = " + viewRotation);
+        Timber.tag(TAG).d("mVideoWidth = " + videoWidth + ", mVideoHeight = " + videoHeight);
+        Timber.tag(TAG).d("viewRotation = " + viewRotation);
         // Rotated by 90 or 270 degrees, the view's width is bounded by the parent's height, so the
         // specs are swapped to measure in the view's own frame.
         if (viewRotation == 90 || viewRotation == 270) {
@@ -71,8 +71,8 @@ public class VideoTextureView extends TextureView {
             int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
             height = MeasureSpec.getSize(heightMeasureSpec);
 
-            c_2.a(TAG).d("widthMeasureSpec  [" + MeasureSpec.toString(widthMeasureSpec) + "]");
-            c_2.a(TAG).d("heightMeasureSpec [" + MeasureSpec.toString(heightMeasureSpec) + "]");
+            Timber.tag(TAG).d("widthMeasureSpec  [" + MeasureSpec.toString(widthMeasureSpec) + "]");
+            Timber.tag(TAG).d("heightMeasureSpec [" + MeasureSpec.toString(heightMeasureSpec) + "]");
 
             if (widthSpecMode == MeasureSpec.EXACTLY && heightSpecMode == MeasureSpec.EXACTLY) {
                 // exact dimensions are set

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.utils.DisplayUtils;
 
 /**
@@ -31,17 +31,17 @@ public class BeautyAdjustDialog extends Dialog {
     private Activity activity;
 
     public BeautyAdjustDialog(Activity activity) {
-        super(activity, R2.Style.ugc_capture_dialog);
+        super(activity, R.style.ugc_capture_dialog);
         this.activity = activity;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout.ugc_capture_face_layout);
+        setContentView(R.layout.ugc_capture_face_layout);
         setCanceledOnTouchOutside(true);
         Window dialogWindow = getWindow();
-        dialogWindow.setWindowAnimations(R2.Style.ugc_capture_dialog_animation);
+        dialogWindow.setWindowAnimations(R.style.ugc_capture_dialog_animation);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.BOTTOM;
         lp.width = DisplayUtils.getScreenWidth(activity);
@@ -52,10 +52,10 @@ public class BeautyAdjustDialog extends Dialog {
     }
 
     private void bindViews() {
-        beautySeekBar = (SeekBar) findViewById(R2.Id.ugc_beautiful_seekbar);
-        beautyLevelText = (TextView) findViewById(R2.Id.ugc_beautiful_num);
-        thinFaceSeekBar = (SeekBar) findViewById(R2.Id.ugc_thin_face_seekbar);
-        thinFaceLevelText = (TextView) findViewById(R2.Id.ugc_thin_face_num);
+        beautySeekBar = (SeekBar) findViewById(R.id.ugc_beautiful_seekbar);
+        beautyLevelText = (TextView) findViewById(R.id.ugc_beautiful_num);
+        thinFaceSeekBar = (SeekBar) findViewById(R.id.ugc_thin_face_seekbar);
+        thinFaceLevelText = (TextView) findViewById(R.id.ugc_thin_face_num);
         beautySeekBar.setOnSeekBarChangeListener(new BeautyLevelSeekBarListener(this));
         thinFaceSeekBar.setOnSeekBarChangeListener(new ThinFaceLevelSeekBarListener(this));
     }

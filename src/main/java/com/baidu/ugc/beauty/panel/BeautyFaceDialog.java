@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.utils.DisplayUtils;
 import com.baidu.xray.agent.instrument.Instrumented;
 import com.baidu.xray.agent.instrument.XrayTraceInstrument;
@@ -55,7 +55,7 @@ public class BeautyFaceDialog extends Dialog  implements SeekBar.OnSeekBarChange
     private FaceLevelListener listener;
 
     public BeautyFaceDialog(Activity activity) {
-        super(activity,  R2.Style.ugc_capture_dialog);
+        super(activity,  R.style.ugc_capture_dialog);
         this.activity = activity;
     }
 
@@ -64,21 +64,21 @@ public class BeautyFaceDialog extends Dialog  implements SeekBar.OnSeekBarChange
      * created.
      */
     private void bindViews() {
-        contentContainer = (ViewGroup) findViewById(R2.Id.ar_face_content);
-        whiteLevelSeekBar = (SeekBar) findViewById(R2.Id.beautiful_seekbar_whitelevel);
-        whiteLevelText = (TextView) findViewById(R2.Id.beautiful_num_whitelevel);
+        contentContainer = (ViewGroup) findViewById(R.id.ar_face_content);
+        whiteLevelSeekBar = (SeekBar) findViewById(R.id.beautiful_seekbar_whitelevel);
+        whiteLevelText = (TextView) findViewById(R.id.beautiful_num_whitelevel);
         whiteLevelSeekBar.setOnSeekBarChangeListener(this);
-        blurLevelSeekBar = (SeekBar) findViewById(R2.Id.beautiful_seekbar_blurelevel);
-        blurLevelText = (TextView) findViewById(R2.Id.beautiful_num_blurelevel);
+        blurLevelSeekBar = (SeekBar) findViewById(R.id.beautiful_seekbar_blurelevel);
+        blurLevelText = (TextView) findViewById(R.id.beautiful_num_blurelevel);
         blurLevelSeekBar.setOnSeekBarChangeListener(this);
-        redLevelSeekBar = (SeekBar) findViewById(R2.Id.beautiful_seekbar_redlevel);
-        redLevelText = (TextView) findViewById(R2.Id.beautiful_num_redlevel);
+        redLevelSeekBar = (SeekBar) findViewById(R.id.beautiful_seekbar_redlevel);
+        redLevelText = (TextView) findViewById(R.id.beautiful_num_redlevel);
         redLevelSeekBar.setOnSeekBarChangeListener(this);
-        eyeLevelSeekBar = (SeekBar) findViewById(R2.Id.beautiful_seekbar_eyelevel);
-        eyeLevelText = (TextView) findViewById(R2.Id.beautiful_num_eyelevel);
+        eyeLevelSeekBar = (SeekBar) findViewById(R.id.beautiful_seekbar_eyelevel);
+        eyeLevelText = (TextView) findViewById(R.id.beautiful_num_eyelevel);
         eyeLevelSeekBar.setOnSeekBarChangeListener(this);
-        faceLevelSeekBar = (SeekBar) findViewById(R2.Id.beautiful_seekbar_facelevel);
-        faceLevelText = (TextView) findViewById(R2.Id.beautiful_num_facelevel);
+        faceLevelSeekBar = (SeekBar) findViewById(R.id.beautiful_seekbar_facelevel);
+        faceLevelText = (TextView) findViewById(R.id.beautiful_num_facelevel);
         faceLevelSeekBar.setOnSeekBarChangeListener(this);
 
     }
@@ -86,10 +86,10 @@ public class BeautyFaceDialog extends Dialog  implements SeekBar.OnSeekBarChange
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout.ugc_capture_face_layout_debug);
+        setContentView(R.layout.ugc_capture_face_layout_debug);
         setCanceledOnTouchOutside(true);
         Window dialogWindow = getWindow();
-        dialogWindow.setWindowAnimations(R2.Style.ugc_capture_dialog_animation);
+        dialogWindow.setWindowAnimations(R.style.ugc_capture_dialog_animation);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.BOTTOM;
         lp.width = DisplayUtils.getScreenWidth(activity);

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.baidu.ugc.BeautyPreferences;
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.ar.duar.EffectInfo2;
 import com.baidu.ugc.capture.scroll.FilterController;
 import com.baidu.ugc.config.AppConfig;
@@ -70,7 +70,7 @@ public class BeautyFilterDialog extends Dialog implements View.OnClickListener, 
     private BeautyState savedState = new BeautyState();
 
     public BeautyFilterDialog(Activity activity, int beautyLevel, BeautyCallback callback) {
-        super(activity, R2.Style.ugc_capture_dialog);
+        super(activity, R.style.ugc_capture_dialog);
         this.callback = callback;
         this.activity = activity;
         this.initialBeautyLevel = beautyLevel;
@@ -118,30 +118,30 @@ public class BeautyFilterDialog extends Dialog implements View.OnClickListener, 
         // The filter value bar is bound only when enabled. Otherwise filterValueSeekBar and
         // filterValueText stay null, which setFilterValue checks for.
         if (AppConfig.isFilterValueEnabled()) {
-            filterValueContainer = findViewById(R2.Id.filter_value_seekbar_content);
-            filterValueSeekBar = (SeekBar) findViewById(R2.Id.filter_value_seekbar);
+            filterValueContainer = findViewById(R.id.filter_value_seekbar_content);
+            filterValueSeekBar = (SeekBar) findViewById(R.id.filter_value_seekbar);
             filterValueContainer.setVisibility(View.VISIBLE);
             filterValueSeekBar.setOnSeekBarChangeListener(this);
-            filterValueText = (TextView) findViewById(R2.Id.filter_value_num);
+            filterValueText = (TextView) findViewById(R.id.filter_value_num);
         } else {
             if (filterValueContainer != null) {
                 filterValueContainer.setVisibility(View.GONE);
             }
         }
-        beautyFaceView = findViewById(R2.Id.beautiful_face);
-        filterListWrapper = findViewById(R2.Id.recyclerview_wrapper);
-        filterList = (RecyclerView) findViewById(R2.Id.ugc_capture_filter);
-        beautySeekBar = (MoveTextSeekBar) findViewById(R2.Id.ugc_beautiful_seekbar);
-        thinFaceSeekBar = (MoveTextSeekBar) findViewById(R2.Id.ugc_thin_face_seekbar);
-        filterTab = findViewById(R2.Id.filter_tab);
-        filterSelectedIndicator = findViewById(R2.Id.filter_selected);
-        beautySelectedIndicator = findViewById(R2.Id.beautiful_selected);
-        beautyTab = findViewById(R2.Id.beautiful_tab);
-        faceOriginTab = findViewById(R2.Id.face_origin);
-        thinFaceTab = findViewById(R2.Id.thin_face);
-        skinTab = findViewById(R2.Id.skin);
-        closeButton = findViewById(R2.Id.btn_close);
-        confirmButton = findViewById(R2.Id.btn_confirm);
+        beautyFaceView = findViewById(R.id.beautiful_face);
+        filterListWrapper = findViewById(R.id.recyclerview_wrapper);
+        filterList = (RecyclerView) findViewById(R.id.ugc_capture_filter);
+        beautySeekBar = (MoveTextSeekBar) findViewById(R.id.ugc_beautiful_seekbar);
+        thinFaceSeekBar = (MoveTextSeekBar) findViewById(R.id.ugc_thin_face_seekbar);
+        filterTab = findViewById(R.id.filter_tab);
+        filterSelectedIndicator = findViewById(R.id.filter_selected);
+        beautySelectedIndicator = findViewById(R.id.beautiful_selected);
+        beautyTab = findViewById(R.id.beautiful_tab);
+        faceOriginTab = findViewById(R.id.face_origin);
+        thinFaceTab = findViewById(R.id.thin_face);
+        skinTab = findViewById(R.id.skin);
+        closeButton = findViewById(R.id.btn_close);
+        confirmButton = findViewById(R.id.btn_confirm);
 
         filterPanel = new FilterController(filterList, activity, initialBeautyLevel);
 
@@ -264,19 +264,19 @@ public class BeautyFilterDialog extends Dialog implements View.OnClickListener, 
     public void onClick(View v) {
         XrayTraceInstrument.enterViewOnClick(this, v);
         int id = v.getId();
-        if (id == R2.Id.filter_tab) {
+        if (id == R.id.filter_tab) {
             showFilterTab();
-        } else if (id == R2.Id.beautiful_tab) {
+        } else if (id == R.id.beautiful_tab) {
             showBeautyTab();
-        } else if (id == R2.Id.face_origin) {
+        } else if (id == R.id.face_origin) {
             showOriginTab();
             resetBeauty();
-        } else if (id == R2.Id.skin) {
+        } else if (id == R.id.skin) {
             // Thin face is applied first so both stored levels reach the callback after origin
             // zeroed them. Skin is applied last so it ends up as the visible, selected sub-tab.
             showThinFaceTab();
             showSkinTab();
-        } else if (id == R2.Id.thin_face) {
+        } else if (id == R.id.thin_face) {
             // Mirror of the skin case: both levels are reapplied and thin face ends up selected.
             showSkinTab();
             showThinFaceTab();
@@ -292,10 +292,10 @@ public class BeautyFilterDialog extends Dialog implements View.OnClickListener, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout.layout_beautiful_and_filter);
+        setContentView(R.layout.layout_beautiful_and_filter);
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
-        window.setWindowAnimations(R2.Style.ugc_capture_dialog_animation);
+        window.setWindowAnimations(R.style.ugc_capture_dialog_animation);
         applyWindowLayout(window);
         initViews();
         bindListeners();

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.ui.widget.RoundProgressBar;
 import com.baidu.xray.agent.instrument.Instrumented;
 import com.baidu.xray.agent.instrument.XrayTraceInstrument;
@@ -33,7 +33,7 @@ public class DownloadProgressDialog extends Dialog implements View.OnClickListen
     }
 
     public DownloadProgressDialog(Context context, DismissListener listener) {
-        super(context, R2.Style.GuideDialog);
+        super(context, R.style.GuideDialog);
         this.context = context;
         this.listener = listener;
         initView();
@@ -46,7 +46,7 @@ public class DownloadProgressDialog extends Dialog implements View.OnClickListen
     @Override
     public void onClick(View view) {
         XrayTraceInstrument.enterViewOnClick(this, view);
-        if (view.getId() == R2.Id.loading_cancel_text) {
+        if (view.getId() == R.id.loading_cancel_text) {
             dismiss();
         }
         XrayTraceInstrument.exitViewOnClick();
@@ -60,15 +60,15 @@ public class DownloadProgressDialog extends Dialog implements View.OnClickListen
     }
 
     private void initView() {
-        setContentView(R2.Layout.download_progress_view);
+        setContentView(R.layout.download_progress_view);
         // Touches outside the dialog do not close it.
         setCanceledOnTouchOutside(false);
 
-        progressBar = (RoundProgressBar) findViewById(R2.Id.progress_bar);
+        progressBar = (RoundProgressBar) findViewById(R.id.progress_bar);
         progressBar.setMax(100);
-        progressBar.setRoundProgressColor(context.getResources().getColor(R2.Color.white));
+        progressBar.setRoundProgressColor(context.getResources().getColor(R.color.white));
 
-        cancelText = (TextView) findViewById(R2.Id.loading_cancel_text);
+        cancelText = (TextView) findViewById(R.id.loading_cancel_text);
         cancelText.setOnClickListener(this);
 
         // The dialog listens to its own dismissal, so every close path reaches the

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.ui.widget.RoundProgressBar;
 
 /**
@@ -16,12 +16,12 @@ public class MergeProgressDialog extends Dialog {
     private RoundProgressBar progressBar;
 
     public MergeProgressDialog(Context context) {
-        super(context, R2.Style.GuideDialog);
+        super(context, R.style.GuideDialog);
         initView();
     }
 
     private void initView() {
-        setContentView(R2.Layout.widget_merge_video_progress_view);
+        setContentView(R.layout.widget_merge_video_progress_view);
 
         Window window = getWindow();
         // getWindow() may return null, so the fullscreen flag is set only when a window exists.
@@ -30,7 +30,7 @@ public class MergeProgressDialog extends Dialog {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         
-        progressBar = (RoundProgressBar) findViewById(R2.Id.progress_bar);
+        progressBar = (RoundProgressBar) findViewById(R.id.progress_bar);
         progressBar.setMax(100);
     }
 

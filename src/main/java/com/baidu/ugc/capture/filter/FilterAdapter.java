@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.eureka.imageloader.core.ImageLoader;
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.ar.duar.DownloadableEffectInfo;
 import com.baidu.ugc.ar.duar.EffectInfo2;
 import com.baidu.ugc.download.DownloadManager;
@@ -108,7 +108,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                     holder.startLoading();
                 } else {
                     holder.loadingImage.setVisibility(View.VISIBLE);
-                    holder.loadingImage.setImageResource(R2.Drawable2.ugc_capture_unload_icon);
+                    holder.loadingImage.setImageResource(R.drawable.ugc_capture_unload_icon);
                 }
             } else {
                 ImageLoader.getInstance().loadImageBlurred(context, item.previewUrl, holder.image,
@@ -126,11 +126,11 @@ public class FilterAdapter extends RecyclerView.Adapter {
             if (selectedPosition == i) {
                 holder.shadow.setVisibility(View.VISIBLE);
                 holder.name.setTextColor(
-                        context.getResources().getColor(R2.Color.ugc_capture_record_progress));
+                        context.getResources().getColor(R.color.ugc_capture_record_progress));
             } else {
                 holder.shadow.setVisibility(View.INVISIBLE);
                 holder.name.setTextColor(
-                        context.getResources().getColor(R2.Color.white_alpha90));
+                        context.getResources().getColor(R.color.white_alpha90));
             }
         }
     }
@@ -141,7 +141,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
         // are created.
         return new FilterViewHolder(
                 LayoutInflater.from(context).
-                        inflate(R2.Layout.ugc_capture_filter_item_layout, null), listener);
+                        inflate(R.layout.ugc_capture_filter_item_layout, null), listener);
     }
 
     /**
@@ -189,12 +189,12 @@ public class FilterAdapter extends RecyclerView.Adapter {
         public FilterViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView);
             this.listener = listener;
-            root = itemView.findViewById(R2.Id.ugc_capture_filter_item_root);
-            image = itemView.findViewById(R2.Id.ugc_capture_filter_img);
-            name = itemView.findViewById(R2.Id.ugc_capture_filter_name);
-            shadow = itemView.findViewById(R2.Id.ugc_capture_filter_shadow);
-            shadow = itemView.findViewById(R2.Id.ugc_capture_filter_shadow);
-            loadingImage = itemView.findViewById(R2.Id.ugc_capture_load_img);
+            root = itemView.findViewById(R.id.ugc_capture_filter_item_root);
+            image = itemView.findViewById(R.id.ugc_capture_filter_img);
+            name = itemView.findViewById(R.id.ugc_capture_filter_name);
+            shadow = itemView.findViewById(R.id.ugc_capture_filter_shadow);
+            shadow = itemView.findViewById(R.id.ugc_capture_filter_shadow);
+            loadingImage = itemView.findViewById(R.id.ugc_capture_load_img);
             root.setOnClickListener(this);
             root.setTag(this);
         }
@@ -212,7 +212,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             }
             // Repeated calls neither restart the spin nor reset the icon.
             if (!animator.isRunning()) {
-                loadingImage.setImageResource(R2.Drawable2.ugc_capture_loading_icon);
+                loadingImage.setImageResource(R.drawable.ugc_capture_loading_icon);
                 animator.start();
             }
         }

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 
 import com.baidu.eureka.conf.AppConfig;
 import com.baidu.eureka.statistics.StayTimeStat;
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.api.CaptureFacade;
 import com.baidu.ugc.storage.ActivityStack;
 import com.baidu.ugc.device.SdkVersionCheck;
@@ -263,11 +263,11 @@ public class BaseActivity extends SuperActivity {
             if (getStatusBarColorRes() != 0) {
                 color = getResources().getColor(getStatusBarColorRes());
             } else {
-                color = getResources().getColor(R2.color.ugc_capture_white);
+                color = getResources().getColor(R.color.ugc_capture_white);
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
-            color = getResources().getColor(R2.color.ugc_capture_white);
+            color = getResources().getColor(R.color.ugc_capture_white);
         }
         return color;
     }

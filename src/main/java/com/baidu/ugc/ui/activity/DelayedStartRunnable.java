@@ -14,7 +14,7 @@ class DelayedStartRunnable implements Runnable {
         // levels are applied.
         this.activity.applyCameraLevels();
         if (this.activity.guideDialog != null) {
-            this.activity.guideDialog.showGuide();
+            this.activity.guideDialog.applyCurrentFilter();
         }
     }
 }

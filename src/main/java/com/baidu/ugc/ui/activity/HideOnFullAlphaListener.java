@@ -14,8 +14,8 @@ class HideOnFullAlphaListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator animation) {
         // The mask is hidden only once the animated value is exactly 1.0. 0 and 8 are View.VISIBLE
         // and View.GONE.
-        if (((Float) animation.getAnimatedValue()).floatValue() == 1.0f && this.activity.maskView.getVisibility() == 0) {
-            this.activity.maskView.setVisibility(8);
+        if (((Float) animation.getAnimatedValue()).floatValue() == 1.0f && this.activity.stickerToast.getVisibility() == 0) {
+            this.activity.stickerToast.setVisibility(8);
         }
     }
 }

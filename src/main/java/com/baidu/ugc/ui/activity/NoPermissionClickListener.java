@@ -2,7 +2,7 @@ package com.baidu.ugc.ui.activity;
 
 import android.view.View;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.feature.authority.util.AuthorityUtil;
 import com.baidu.ugc.utils.ToastUtils;
 import com.baidu.xray.agent.instrument.Instrumented;
@@ -23,7 +23,7 @@ class NoPermissionClickListener implements View.OnClickListener {
         // This tries to open the permission settings screen. The toast appears only if that could
         // not be done. context is the one set in BaseActivity.onCreate.
         if (!AuthorityUtil.openPermissionSettings(this.callback.activity.context)) {
-            ToastUtils.showToast(this.callback.activity.context.getResources().getString(R2.string.ugc_capture_no_permission_toast_str));
+            ToastUtils.showToast(this.callback.activity.context.getResources().getString(R.string.ugc_capture_no_permission_toast_str));
         }
         XrayTraceInstrument.exitViewOnClick();
     }

@@ -17,7 +17,7 @@ class PreviewGestureHandler implements RecordPreviewContainer.GestureListener {
         // The guide dialog is told when a scroll starts and ends. Like every gesture here, a
         // scroll also clears the delete selection.
         if (this.activity.guideDialog != null) {
-            this.activity.guideDialog.onScrollStart();
+            this.activity.guideDialog.releaseFilterPanel();
         }
         if (this.activity.captureModule != null) {
             this.activity.captureModule.setDeleteSelected(false);
@@ -27,7 +27,7 @@ class PreviewGestureHandler implements RecordPreviewContainer.GestureListener {
     @Override // com.baidu.ugc.ui.widget.RecordPreviewContainer.GestureListener
     public void onScrollEnd(MotionEvent e) {
         if (this.activity.guideDialog != null) {
-            this.activity.guideDialog.onScrollEnd();
+            this.activity.guideDialog.resumeFilterPanel();
         }
         if (this.activity.captureModule != null) {
             this.activity.captureModule.setDeleteSelected(false);
@@ -41,7 +41,7 @@ class PreviewGestureHandler implements RecordPreviewContainer.GestureListener {
         if (this.activity.camera == null || this.activity.captureModule == null || !this.activity.captureModule.hasFollowVideo()) {
             return true;
         }
-        return this.activity.camera.handleTouchEvent(event);
+        return this.activity.camera.onTouchEvent(event);
     }
 
     @Override // com.baidu.ugc.ui.widget.RecordPreviewContainer.GestureListener

@@ -1,6 +1,6 @@
 package com.baidu.ugc.ui.activity;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.record.RecordController;
 import com.baidu.ugc.ui.module.ShootErrorDialog;
 
@@ -17,7 +17,7 @@ class RecordCallback implements RecordController {
         // Non-positive sizes are ignored. The ratio is height over width, so 720x1280 gives about
         // 1.778.
         if (width > 0 && height > 0) {
-            this.activity.previewView.setAspectRatio(height * 1.0f / width, 1);
+            this.activity.view.setAspectRatio(height * 1.0f / width, 1);
         }
     }
 
@@ -60,7 +60,7 @@ class RecordCallback implements RecordController {
             this.activity.camera.stopCapture();
         }
         ShootErrorDialog shootErrorDialog = new ShootErrorDialog(this.activity.getActivity());
-        shootErrorDialog.setTitleText(R2.string.shoot_error_title).setMessage(R2.string.shoot_error_message).setCancelButton(R2.string.shoot_error_cancel_string, new ResultConfirmClickListener(this, shootErrorDialog)).setOkButton(R2.string.shoot_error_ok_string, new NoPermissionClickListener(this));
+        shootErrorDialog.setTitleText(R.string.shoot_error_title).setMessage(R.string.shoot_error_message).setCancelButton(R.string.shoot_error_cancel_string, new ResultConfirmClickListener(this, shootErrorDialog)).setOkButton(R.string.shoot_error_ok_string, new NoPermissionClickListener(this));
         try {
             shootErrorDialog.show();
         } catch (Exception ex) {

@@ -2,7 +2,7 @@ package com.baidu.ugc.ui.activity;
 
 import android.view.View;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.UgcSdk;
 import com.baidu.ugc.ui.module.ShootErrorDialog;
 import com.baidu.xray.agent.instrument.Instrumented;
@@ -29,7 +29,7 @@ class ResultConfirmClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         this.callback.activity.finish();
         // This must follow finish() directly to replace the exit animation.
-        this.callback.activity.overridePendingTransition(0, R2.anim.ugc_capture_top_to_bottom);
+        this.callback.activity.overridePendingTransition(0, R.anim.ugc_capture_top_to_bottom);
         XrayTraceInstrument.exitViewOnClick();
     }
 }

@@ -25,7 +25,7 @@ public abstract class SuperActivity extends Activity {
      * The order is intent, views, listeners, then data. Listeners rely on views, and data may rely
      * on both. Calling setContentView a second time runs all four hooks again.
      */
-    private void initAll() {
+    protected void initAll() {
         handleIntent(getIntent());
         initViews();
         initListeners();

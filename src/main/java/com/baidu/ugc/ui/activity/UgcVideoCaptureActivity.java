@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.ugc.UgcSdk;
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.BeautyPreferences;
 import com.baidu.ugc.StartDataFactory;
 import com.baidu.ugc.api.Question;
@@ -45,7 +45,7 @@ import com.baidu.ugc.camera.AspectGLSurfaceView;
 import com.baidu.ugc.camera.RecordManager;
 import com.baidu.ugc.config.AppConfig;
 import com.baidu.ugc.memory.MemoryDisplay;
-import com.baidu.ugc.device.permission.AuthorityAlbumHelper;
+import com.baidu.ugc.config.authority.AuthorityAlbumHelper;
 import com.baidu.ugc.download.DownloadManager;
 import com.baidu.ugc.editvideo.record.transition.VideoFollowData;
 import com.baidu.ugc.feature.authority.util.AppSettingsUtil;
@@ -53,7 +53,7 @@ import com.baidu.ugc.feature.authority.util.OSUtils;
 import com.baidu.ugc.feature.authority.view.AuthorityConfigView;
 import com.baidu.ugc.record.CameraRecordManager;
 import com.baidu.ugc.record.RecordController;
-import com.baidu.ugc.sdk.SdkConfig;
+import com.baidu.ugc.core.SdkConfig;
 import com.baidu.ugc.ui.module.EffectToolsView;
 import com.baidu.ugc.ui.module.HeadBarView;
 import com.baidu.ugc.ui.module.RecordModule;
@@ -170,7 +170,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
 
     @Override
     protected int getStatusBarColorRes() {
-        return R2.Color.ugc_capture_black;
+        return R.color.ugc_capture_black;
     }
 
     /**
@@ -329,18 +329,18 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
     }
 
     private void initViews2() {
-        headBar = (HeadBarView) findViewById(R2.Id.ucg_capture_header_bar);
-        effectTools = (EffectToolsView) findViewById(R2.Id.ugc_capture_effect_view);
-        recordRoot = (RelativeLayout) findViewById(R2.Id.ugc_capture_record_root);
-        filterToast = (TextView) findViewById(R2.Id.ugc_capture_filter_text_toast);
-        stickerToast = (TextView) findViewById(R2.Id.ugc_capture_sticker_text_toast);
-        questionView = (VideoQuestionView) findViewById(R2.Id.question_view);
-        previewContainer = (RecordPreviewContainer) findViewById(R2.Id.ugc_capture_camera_container);
+        headBar = (HeadBarView) findViewById(R.id.ucg_capture_header_bar);
+        effectTools = (EffectToolsView) findViewById(R.id.ugc_capture_effect_view);
+        recordRoot = (RelativeLayout) findViewById(R.id.ugc_capture_record_root);
+        filterToast = (TextView) findViewById(R.id.ugc_capture_filter_text_toast);
+        stickerToast = (TextView) findViewById(R.id.ugc_capture_sticker_text_toast);
+        questionView = (VideoQuestionView) findViewById(R.id.question_view);
+        previewContainer = (RecordPreviewContainer) findViewById(R.id.ugc_capture_camera_container);
         guideDialog = new BeautyFilterDialog(getActivity(), cameraId, this);
         // This uses the same id as previewContainer, so both fields refer to one view.
-        cameraContainer = (FrameLayout) findViewById(R2.Id.ugc_capture_camera_container);
+        cameraContainer = (FrameLayout) findViewById(R.id.ugc_capture_camera_container);
         if (AppConfig.isArMonitorEnabled()) {
-            View monitorView = LayoutInflater.from(this).inflate(R2.Layout.ar_device_monitor_info, cameraContainer, false);
+            View monitorView = LayoutInflater.from(this).inflate(R.layout.ar_device_monitor_info, cameraContainer, false);
             cameraContainer.addView(monitorView);
             deviceMonitor = new MemoryDisplay(this, monitorView);
         }
@@ -696,8 +696,8 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
                 return;
             }
         }
-        setContentView(R2.Layout.ugc_capture_layout);
-        uiContainer = (ViewGroup) findViewById(R2.Id.ui_contener);
+        setContentView(R.layout.ugc_capture_layout);
+        uiContainer = (ViewGroup) findViewById(R.id.ui_contener);
         // super calls BaseActivity's version, not this class's override, which always returns
         // false.
         if (super.isHardwareLayerEnabled()) {
@@ -797,7 +797,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
                             || (!audioAskable && TextUtils.equals(RECORD_AUDIO_PERMISSION,
                             permissions[i]) && !audioDenyHandled)) {
                         if (!AppSettingsUtil.canOpenSettings(context)) {
-                            ToastUtils.showToast(context.getResources().getString(R2.String.ugc_capture_no_permission_toast_str));
+                            ToastUtils.showToast(context.getResources().getString(R.string.ugc_capture_no_permission_toast_str));
                         }
                         return;
                     }
@@ -807,7 +807,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
                             || (!audioAskable && TextUtils.equals(RECORD_AUDIO_PERMISSION,
                             permissions[i]) && !audioDenyHandled)) {
                         if (!AppSettingsUtil.canOpenSettings(context)) {
-                            ToastUtils.showToast(context.getResources().getString(R2.String.ugc_capture_no_permission_toast_str));
+                            ToastUtils.showToast(context.getResources().getString(R.string.ugc_capture_no_permission_toast_str));
                         }
                         return;
                     }
@@ -1006,7 +1006,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
         // Shows a toast when there is no question text; otherwise toggles the question view.
         Question question = UgcSdk.getInstance().getQuestion();
         if (question == null || TextUtils.isEmpty(question.getQuestion())) {
-            Toast.makeText(UgcVideoCaptureActivity.this, R2.String.no_question, Toast.LENGTH_SHORT).show();
+            Toast.makeText(UgcVideoCaptureActivity.this, R.string.no_question, Toast.LENGTH_SHORT).show();
             return;
         }
         if (questionView.getVisibility() == View.VISIBLE) {
@@ -1033,6 +1033,17 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
      * Only the change to true has an effect: it may start capture and sets permissionState to 2.
      * Setting false only stores the flag and leaves a running camera alone.
      */
+    /**
+     * The face dialog's filter row: filters are chosen in the filter dialog (guideDialog), so an
+     * index from this row changes nothing.
+     */
+    void selectFilter(int index) {
+    }
+
+    void selectBeautyMode(int isOpen) {
+        BeautyPreferences.setOriginSelected(isOpen == 0);
+    }
+
     private void setRecordingState(boolean enabled) {
         if (recordEnabled == enabled) {
             return;
@@ -1086,7 +1097,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
      * later false rationale means the permission cannot be asked again. The flag is never cleared
      * here.
      */
-    private void updateCameraPermission(String perm) {
+    void updateCameraPermission(String perm) {
         boolean cameraRationale = ActivityCompat.shouldShowRequestPermissionRationale(getContentRootView(),
                 perm);
         if (AuthorityAlbumHelper.isCameraPermissionBlocked() && !cameraRationale) {
@@ -1114,7 +1125,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
         animatorSet.play(scaleXAnimator).with(scaleYAnimator).with(alphaAnimator);
         animatorSet.setDuration(280);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
-        animatorSet.addListener(new FilterToastAnimatorListener(this));
+        animatorSet.addListener(new FadeOutDelayedListener(this));
         animatorSet.start();
     }
 
@@ -1126,14 +1137,14 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
         }
         permissionTest.setParams(statPageTitle, statPageExtra, statPageId, statPageSource);
         if (type == CAMERA_DENIED) {
-            permissionTest.showAuthDialog(getContentRootView(), R2.String.permission_test_camera_title,
-                    R2.String.permission_test_camera_content_one, 1);
+            permissionTest.showAuthDialog(getContentRootView(), R.string.permission_test_camera_title,
+                    R.string.permission_test_camera_content_one, 1);
         } else if (type == AUDIO_DENIED) {
-            permissionTest.showAuthDialog(getContentRootView(), R2.String.permission_test_voice_title,
-                    R2.String.permission_test_voice_content_one, 2);
+            permissionTest.showAuthDialog(getContentRootView(), R.string.permission_test_voice_title,
+                    R.string.permission_test_voice_content_one, 2);
         } else if (type == BOTH_DENIED) {
-            permissionTest.showAuthDialog(getContentRootView(), R2.String.permission_test_both_title,
-                    R2.String.permission_test_both_content_one, 3);
+            permissionTest.showAuthDialog(getContentRootView(), R.string.permission_test_both_title,
+                    R.string.permission_test_both_content_one, 3);
         }
     }
 
@@ -1158,7 +1169,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
     /**
      * Same rule as updateCameraPermission, applied to the microphone.
      */
-    private void updateAudioPermission(String perm) {
+    void updateAudioPermission(String perm) {
         boolean audioRationale = ActivityCompat.shouldShowRequestPermissionRationale(getContentRootView(),
                 perm);
         if (AuthorityAlbumHelper.isAudioPermissionBlocked() && !audioRationale) {
@@ -1191,7 +1202,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
         return false;
     }
 
-    private void setCaptureUiVisible(boolean visible) {
+    void setCaptureUiVisible(boolean visible) {
         // Null checks let this run before initViews2 has found the views.
         int state = View.VISIBLE;
         if (!visible) {

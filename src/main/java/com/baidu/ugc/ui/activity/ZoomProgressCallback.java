@@ -27,7 +27,7 @@ class ZoomProgressCallback implements BeautyFaceDialog.FaceLevelListener {
 
     @Override // com.baidu.ugc.beauty.panel.BeautyFaceDialog.FaceLevelListener
     public void onFaceLevelChanged(int progress) {
-        this.activity.camera.setFaceLevel((progress * 1.0f) / this.activity.progressMax);
+        this.activity.camera.setThinFaceLevel((progress * 1.0f) / this.activity.progressMax);
     }
 
     @Override // com.baidu.ugc.beauty.panel.BeautyFaceDialog.FaceLevelListener
@@ -37,7 +37,7 @@ class ZoomProgressCallback implements BeautyFaceDialog.FaceLevelListener {
 
     @Override // com.baidu.ugc.beauty.panel.BeautyFaceDialog.FaceLevelListener
     public void onEyeLevelChanged(int progress) {
-        this.activity.camera.setEyeLevel((progress * 1.0f) / this.activity.progressMax);
+        this.activity.camera.setBigEyeLevel((progress * 1.0f) / this.activity.progressMax);
     }
 
     @Override // com.baidu.ugc.beauty.panel.BeautyFaceDialog.FaceLevelListener

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.utils.DensityUtils;
 
 /**
@@ -34,7 +34,7 @@ public class CommonDialog extends Dialog{
 
     public CommonDialog(@NonNull Activity context) {
         // Uses the default dialog style.
-        super(context, R2.Style.ugc_capture_checked_dialog);
+        super(context, R.style.ugc_capture_checked_dialog);
         activity = context;
         initViews();
     }
@@ -91,7 +91,7 @@ public class CommonDialog extends Dialog{
 
     private void initViews() {
         // The content must be set first so the findViewById lookups below can find the views.
-        setContentView(R2.Layout.ugc_capture_common_dialog);
+        setContentView(R.layout.ugc_capture_common_dialog);
         // Touches outside the dialog do not dismiss it.
         setCanceledOnTouchOutside(false);
         Window dialogWindow = getWindow();
@@ -102,10 +102,10 @@ public class CommonDialog extends Dialog{
         lp.width = (int) (d.widthPixels - DensityUtils.dipToPx(activity, 84f)); // 宽度为屏幕宽度减去84dp
         dialogWindow.setAttributes(lp);
 
-        titleView = (TextView) findViewById(R2.Id.ugc_capture_common_dialog_title);
-        messageOneView = (TextView) findViewById(R2.Id.ugc_capture_common_dialog_message_one);
-        messageTwoView = (TextView) findViewById(R2.Id.ugc_capture_common_dialog_message_two);
-        cancelButton = (TextView) findViewById(R2.Id.ugc_capture_common_dialog_cancelbtn);
-        okButton = (TextView) findViewById(R2.Id.ugc_capture_common_dialog_okbtn);
+        titleView = (TextView) findViewById(R.id.ugc_capture_common_dialog_title);
+        messageOneView = (TextView) findViewById(R.id.ugc_capture_common_dialog_message_one);
+        messageTwoView = (TextView) findViewById(R.id.ugc_capture_common_dialog_message_two);
+        cancelButton = (TextView) findViewById(R.id.ugc_capture_common_dialog_cancelbtn);
+        okButton = (TextView) findViewById(R.id.ugc_capture_common_dialog_okbtn);
     }
 }

@@ -9,7 +9,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.utils.CaptureDelay;
 import com.baidu.ugc.utils.TaskCallback;
 
@@ -115,7 +115,7 @@ public class CountDownDisplayView extends RelativeLayout {
     }
 
     private void bindViews() {
-        countDownText = (TextView) findViewById(R2.Id.ugc_capture_countdown_textview);
+        countDownText = (TextView) findViewById(R.id.ugc_capture_countdown_textview);
     }
 
     public void stopCountDown() {
@@ -162,7 +162,7 @@ public class CountDownDisplayView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        inflate(context, R2.Layout.ugc_capture_countdown_display_view, this);
+        inflate(context, R.layout.ugc_capture_countdown_display_view, this);
         // Handler() binds to the Looper of the thread that constructs this view, so construction
         // must happen on a thread with a Looper.
         handler = new Handler();

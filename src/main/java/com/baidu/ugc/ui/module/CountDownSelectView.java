@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.utils.CaptureDelay;
 
 /**
@@ -37,9 +37,9 @@ public class CountDownSelectView extends AppCompatImageView {
      */
     private void setupOptions() {
         delayOptions = new int[] {
-                R2.Drawable2.ic_record_time,
-                R2.Drawable2.ic_record_timethree,
-                R2.Drawable2.ic_record_timesix
+                R.drawable.ic_record_time,
+                R.drawable.ic_record_timethree,
+                R.drawable.ic_record_timesix
         };
         // Every construction writes a 0 s delay into the shared CaptureDelay.
         resetSelection();

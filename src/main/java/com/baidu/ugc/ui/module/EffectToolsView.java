@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import com.baidu.eureka.imageloader.core.ImageLoader;
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.UgcSdk;
 import com.baidu.ugc.ar.duar.EffectInfo2;
 import com.baidu.ugc.ui.activity.BaseActivity;
@@ -79,17 +79,17 @@ public class EffectToolsView extends LinearLayout implements View.OnClickListene
         // unbalanced.
         XrayTraceInstrument.enterViewOnClick(this, v);
         int id = v.getId();
-        if (id == R2.Id.ugc_capture_beautify_container) {
+        if (id == R.id.ugc_capture_beautify_container) {
             if (listener != null) {
                 listener.onCancel();
             }
             // A beautify click notifies the listener and then hides this whole tool view.
             this.setVisibility(GONE);
-        } else if (id == R2.Id.ugc_capture_speed_container) {
+        } else if (id == R.id.ugc_capture_speed_container) {
             if (listener != null) {
                 listener.onError();
             }
-        } else if (id == R2.Id.rl_record_audio_layout) {
+        } else if (id == R.id.rl_record_audio_layout) {
             // 点击事件执行之后，该录音按钮的显示状态将发生改变
             if (recordAudioEnabled) {
                 // The tag holds the current Boolean on/off state and is only set by
@@ -136,27 +136,27 @@ public class EffectToolsView extends LinearLayout implements View.OnClickListene
         // The default effect name gets the built-in label and icon. Any other effect shows its own
         // name and loads its icon from iconPath.
         if ("正常".equals(root.name)) {
-            beautifyLabel.setText(FileUtils.getString(R2.Strings.ugc_capture_widget_beautify));
-            beautifyIcon.setImageResource(R2.Drawable2.ugc_capture_filter_selector);
+            beautifyLabel.setText(FileUtils.getString(R.string.ugc_capture_widget_beautify));
+            beautifyIcon.setImageResource(R.drawable.ugc_capture_filter_selector);
         } else {
             beautifyLabel.setText(root.name);
             // Uses the activity from bind(), which must be called first.
-            ImageLoader.getInstance().loadImage(activity, root.iconPath, beautifyIcon, 0, 0, 0);
+            ImageLoader.getInstance().loadImageCrossFade(activity, root.iconPath, beautifyIcon, 0, 0, 0);
         }
     }
 
     private void initViews(Context context) {
         // With a null parent, the layout root's layout attributes are ignored. addView then gives
         // it default LinearLayout parameters.
-        View view = LayoutInflater.from(context).inflate( R2.Layout.ugc_capture_effect_select_view, null);
-        speedContainer = view.findViewById(R2.Id.ugc_capture_speed_container);
-        beautifyContainer = view.findViewById(R2.Id.ugc_capture_beautify_container);
-        beautifyIcon = (MyImageView) view.findViewById(R2.Id.ugc_capture_beautify);
-        beautifyLabel = (TextView) view.findViewById(R2.Id.ugc_capture_beautify_tv);
-        audioLayout = (RelativeLayout) view.findViewById(R2.Id.rl_record_audio_layout);
-        audioIcon = (ImageView) view.findViewById(R2.Id.iv_record_audio);
-        audioText = (TextView) view.findViewById(R2.Id.tv_record_audio_text);
-        questionIcon = (ImageView) view.findViewById(R2.Id.iv_record_question);
+        View view = LayoutInflater.from(context).inflate( R.layout.ugc_capture_effect_select_view, null);
+        speedContainer = view.findViewById(R.id.ugc_capture_speed_container);
+        beautifyContainer = view.findViewById(R.id.ugc_capture_beautify_container);
+        beautifyIcon = (MyImageView) view.findViewById(R.id.ugc_capture_beautify);
+        beautifyLabel = (TextView) view.findViewById(R.id.ugc_capture_beautify_tv);
+        audioLayout = (RelativeLayout) view.findViewById(R.id.rl_record_audio_layout);
+        audioIcon = (ImageView) view.findViewById(R.id.iv_record_audio);
+        audioText = (TextView) view.findViewById(R.id.tv_record_audio_text);
+        questionIcon = (ImageView) view.findViewById(R.id.iv_record_question);
         speedContainer.setOnClickListener(this);
         beautifyContainer.setOnClickListener(this);
         audioLayout.setOnClickListener(this);
@@ -204,12 +204,12 @@ public class EffectToolsView extends LinearLayout implements View.OnClickListene
             audioLayout.setVisibility(View.VISIBLE);
             if (isOn) {
                 audioLayout.setTag(true);
-                audioText.setText(getResources().getString(R2.Strings.record_audio_on));
-                audioIcon.setImageResource(R2.Drawable2.record_audio_on);
+                audioText.setText(getResources().getString(R.string.record_audio_on));
+                audioIcon.setImageResource(R.drawable.record_audio_on);
             } else {
                 audioLayout.setTag(false);
-                audioText.setText(getResources().getString(R2.Strings.record_audio_off));
-                audioIcon.setImageResource(R2.Drawable2.record_audio_off);
+                audioText.setText(getResources().getString(R.string.record_audio_off));
+                audioIcon.setImageResource(R.drawable.record_audio_off);
             }
         } else {
             audioLayout.setVisibility(View.GONE);
@@ -224,9 +224,9 @@ public class EffectToolsView extends LinearLayout implements View.OnClickListene
         // container visibility changes.
         if (layoutParams instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams)layoutParams;
-            relativeLayoutParams.addRule(RelativeLayout.BELOW, R2.Id.ucg_capture_header_bar);
+            relativeLayoutParams.addRule(RelativeLayout.BELOW, R.id.ucg_capture_header_bar);
             // setLayoutParams is called again so the changed rule and margin take effect.
-            relativeLayoutParams.topMargin = getResources().getDimensionPixelSize(R2.Dimen.effect_tools_view_margin_top);
+            relativeLayoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.effect_tools_view_margin_top);
             setLayoutParams(relativeLayoutParams);
         }
     }
@@ -239,9 +239,24 @@ public class EffectToolsView extends LinearLayout implements View.OnClickListene
             RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams)layoutParams;
             // removeRule needs API 17 or later.
             relativeLayoutParams.removeRule(RelativeLayout.BELOW);
-            relativeLayoutParams.topMargin = getResources().getDimensionPixelSize( R2.Dimen.head_bar_view_margin_top);
+            relativeLayoutParams.topMargin = getResources().getDimensionPixelSize( R.dimen.head_bar_view_margin_top);
             setLayoutParams(relativeLayoutParams);
         }
+    }
+
+    public void onRecordStop() {
+        setEnabled(false);
+    }
+
+    public void onRecordFinish() {
+        setEnabled(true);
+    }
+
+    /**
+     * The tools are disabled while a take resumes.
+     */
+    public void setResuming(boolean resuming) {
+        setEnabled(!resuming);
     }
 
     public void setQuestionVisible(boolean questionVisible) {

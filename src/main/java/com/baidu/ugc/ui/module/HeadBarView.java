@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.UgcSdk;
 import com.baidu.ugc.utils.FileUtils;
 import com.baidu.xray.agent.instrument.Instrumented;
@@ -47,11 +47,11 @@ public class HeadBarView extends RelativeLayout implements View.OnClickListener 
     }
 
     private void initViews(Context context) {
-        View view = LayoutInflater.from(context).inflate(R2.Layout.ugc_capture_header_bar_layout, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.ugc_capture_header_bar_layout, null);
 
-        switchButton = (ImageView) view.findViewById(R2.Id.ugc_capture_switch);
-        countDownSelect = (CountDownSelectView) view.findViewById(R2.Id.ugc_capture_countdown);
-        closeButton = (ImageView) view.findViewById(R2.Id.ugc_capture_close);
+        switchButton = (ImageView) view.findViewById(R.id.ugc_capture_switch);
+        countDownSelect = (CountDownSelectView) view.findViewById(R.id.ugc_capture_countdown);
+        closeButton = (ImageView) view.findViewById(R.id.ugc_capture_close);
         switchButton.setOnClickListener(this);
         countDownSelect.setOnClickListener(this);
         closeButton.setOnClickListener(this);
@@ -69,17 +69,17 @@ public class HeadBarView extends RelativeLayout implements View.OnClickListener 
     public void onClick(View v) {
         XrayTraceInstrument.enterViewOnClick(this, v);
         int id = v.getId();
-        if (id == R2.Id.ugc_capture_close) {
+        if (id == R.id.ugc_capture_close) {
             if (listener != null) {
                 listener.onClose();
             }
-        } else if (id == R2.Id.ugc_capture_switch) {
+        } else if (id == R.id.ugc_capture_switch) {
             // The switch stays disabled after a click until setSwitchCameraEnable(true) is called.
             setSwitchCameraEnable(false);
             if (listener != null) {
                 listener.onSwitchCamera();
             }
-        } else if (id == R2.Id.ugc_capture_countdown) {
+        } else if (id == R.id.ugc_capture_countdown) {
             // The selection advances only when a listener is set. advanceSelection updates
             // CaptureDelay before the callbacks, so they see the new delay.
             if (listener != null) {
@@ -101,11 +101,11 @@ public class HeadBarView extends RelativeLayout implements View.OnClickListener 
         }
         String tip = "";
         if(countDownSelect.getSelectedPosition() == 0){
-            tip = FileUtils.getString(R2.Strings.ugc_capture_countdown_close);
+            tip = FileUtils.getString(R.string.ugc_capture_countdown_close);
         } else if(countDownSelect.getSelectedPosition() == 1){
-            tip = FileUtils.getString(R2.Strings.ugc_capture_countdown_three);
+            tip = FileUtils.getString(R.string.ugc_capture_countdown_three);
         } else if(countDownSelect.getSelectedPosition() == 2){
-            tip = FileUtils.getString(R2.Strings.ugc_capture_countdown_six);
+            tip = FileUtils.getString(R.string.ugc_capture_countdown_six);
         }
         return tip;
     }
@@ -140,6 +140,18 @@ public class HeadBarView extends RelativeLayout implements View.OnClickListener 
         void onCountDownFinished();
 
         void onCountDownTip(String tip);
+    }
+
+    public void onRecordStop() {
+        hideSwitch();
+    }
+
+    public void onRecordPause() {
+        resetCountDown();
+    }
+
+    public void onRecordFinish() {
+        showSwitch();
     }
 
     public void setSwitchCameraEnable(boolean switchable) {

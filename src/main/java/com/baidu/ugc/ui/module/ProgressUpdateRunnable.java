@@ -28,7 +28,7 @@ class ProgressUpdateRunnable implements Runnable {
         // This runs on the UI thread through runOnUiThread. A null dialog skips the update without
         // error.
         if (owner.holder.loadingDialog != null) {
-            owner.holder.loadingDialog.setProgress(progress);
+            owner.holder.loadingDialog.updateProgress(progress);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 
 /**
  * The button that control pause or start record capture.
@@ -54,14 +54,14 @@ public class RecordActionButton extends FrameLayout {
     }
 
     private void init(Context context) {
-        inflate(context, R2.Layout.ugc_capture_record_action_button, this);
+        inflate(context, R.layout.ugc_capture_record_action_button, this);
         // Starts in STATE_PAUSE, so an initial setState(STATE_PAUSE) runs no animation.
         state = STATE_PAUSE;
     }
 
     private void bindViews() {
-        pauseStateIcon = (ImageView) findViewById(R2.Id.ugc_capture_record_pausestate_btn);
-        recordStateIcon = (ImageView) findViewById(R2.Id.ugc_capture_record_recordstate_btn);
+        pauseStateIcon = (ImageView) findViewById(R.id.ugc_capture_record_pausestate_btn);
+        recordStateIcon = (ImageView) findViewById(R.id.ugc_capture_record_recordstate_btn);
 
         // The icons are not clickable, so touches fall through to this FrameLayout.
         pauseStateIcon.setClickable(false);
@@ -146,11 +146,11 @@ public class RecordActionButton extends FrameLayout {
         // Only images are swapped and alpha is untouched, so whichever icon is currently visible
         // stays visible.
         if (isStar == true) {
-            pauseStateIcon.setImageResource(R2.Drawable2.ugc_capture_record_start_uncheck_star);
-            recordStateIcon.setImageResource(R2.Drawable2.ugc_capture_record_start_checked_star);
+            pauseStateIcon.setImageResource(R.drawable.ugc_capture_record_start_uncheck_star);
+            recordStateIcon.setImageResource(R.drawable.ugc_capture_record_start_checked_star);
         } else {
-            pauseStateIcon.setImageResource(R2.Drawable2.ugc_capture_record_start_uncheck);
-            recordStateIcon.setImageResource(R2.Drawable2.ugc_capture_record_start_checked);
+            pauseStateIcon.setImageResource(R.drawable.ugc_capture_record_start_uncheck);
+            recordStateIcon.setImageResource(R.drawable.ugc_capture_record_start_checked);
         }
     }
 }

@@ -24,7 +24,7 @@ class RecordCallbackAdapter implements TaskCallback {
     @Override
     public void onCountDownStart() {
         if (owner.listener != null) {
-            owner.listener.onStart();
+            owner.listener.onRecordStart();
         }
     }
 }

@@ -308,7 +308,7 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
             // is sent as 4000 ms.
             FrameListener.FrameInfo2 frameInfo2 = new FrameListener.FrameInfo2((long) progressBar.getProgress() * 1000L);
             frameInfo2.keyFrame = true;
-            recordController.sendFrameInfo(10, frameInfo2);
+            recordController.onFrameInfo(10, frameInfo2);
         }
     }
 
@@ -352,7 +352,7 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
                     }
                     if (recordController != null) {
                         FrameListener.FrameInfo2 frameInfo2 = new FrameListener.FrameInfo2((long) progressBar.getProgress() * 1000L);
-                        recordController.sendFrameInfo(11, frameInfo2);
+                        recordController.onFrameInfo(11, frameInfo2);
                     }
                 } else {
                     progressBar.setShowDeleteLastTip(true);
@@ -621,8 +621,8 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
         if (recordController != null) {
             FrameListener.FrameInfo2 frameInfo2 = new FrameListener.FrameInfo2((long) progressBar.getProgress() * 1000L);
             frameInfo2.keyFrame = true;
-            recordController.sendFrameInfo(6, frameInfo2);
-            recordController.sendFrameInfo(7, frameInfo2);
+            recordController.onFrameInfo(6, frameInfo2);
+            recordController.onFrameInfo(7, frameInfo2);
         }
     }
 
@@ -674,7 +674,7 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
         recordListener.attachView(recordEventListener);
         // The effect starts at the current progress in milliseconds, again cut to whole seconds
         // before scaling.
-        recorder = recordController.createEffectSurface(followVideo, true, 1000L * (long) progressBar.getProgress(), type);
+        recorder = recordController.createSurface(followVideo, true, 1000L * (long) progressBar.getProgress(), type);
         if (recorder instanceof FollowVideoBase) {
             ((FollowVideoBase) recorder).swap();
         }
@@ -803,6 +803,7 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
      * onCancelled run on the main thread, and concatPaths runs on the worker.
      */
     class ConcatTask extends AsyncTask<List<String>, Void, String> {
+        final RecordModule recordModule = RecordModule.this;
 
         /**
          * 视频拼接的进度展示

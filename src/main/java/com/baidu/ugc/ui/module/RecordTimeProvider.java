@@ -11,7 +11,7 @@ class RecordTimeProvider implements EditContract.EditView {
         owner = module;
     }
     @Override
-    public int getCurrentTime() {
+    public int size() {
         // The cast applies before the multiplication, so any fraction of the progress value is
         // dropped before scaling by 1000.
         return (int) owner.progressBar.getProgress() * 1000;
@@ -28,7 +28,7 @@ class RecordTimeProvider implements EditContract.EditView {
     }
 
     @Override
-    public EditVideoData getEditVideoData() {
+    public EditVideoData getVideoData() {
         return null;
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.paddingWidth = paddingWidth;
         this.itemWidth = itemWidth;
         this.lastItemWidth = lastItemWidth;
-        this.innerHeight = (int)context.getResources().getDimension(R2.Dimen.range_slider_inner_height);
+        this.innerHeight = (int)context.getResources().getDimension(R.dimen.range_slider_inner_height);
     }
 
     /**
@@ -120,13 +120,13 @@ public class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return new SliderEmptyViewHolder(view);
         }
         else if(viewType == TYPE_ITEM) {
-            View view = LayoutInflater.from(context).inflate(R2.Layout
+            View view = LayoutInflater.from(context).inflate(R.layout
                     .ugc_video_ranger_slider_item, parent, false);
             view.setLayoutParams(new ViewGroup.LayoutParams((int)itemWidth, innerHeight));
             return new SliderImageViewHolder(view);
         }
         else if(viewType == TYPE_TAIL) {
-            View view = LayoutInflater.from(context).inflate(R2.Layout
+            View view = LayoutInflater.from(context).inflate(R.layout
                     .ugc_video_ranger_slider_item, parent, false);
             view.setLayoutParams(new ViewGroup.LayoutParams((int)lastItemWidth, innerHeight));
             return new SliderImageViewHolder(view);

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 
 /**
  * Shows one slider thumbnail.
@@ -16,7 +16,7 @@ public class SliderImageViewHolder extends RecyclerView.ViewHolder {
 
     public SliderImageViewHolder(View itemView) {
         super(itemView);
-        image = itemView.findViewById(R2.Id.video_range_slider_image);
+        image = itemView.findViewById(R.id.video_range_slider_image);
     }
 
     public void setBitmap(Bitmap bitmap) {

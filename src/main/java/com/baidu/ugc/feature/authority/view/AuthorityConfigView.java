@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 import com.baidu.ugc.config.authority.AuthorityAlbumHelper;
 import com.baidu.ugc.config.authority.ConfigData;
 import com.baidu.ugc.ui.widget.MRelativeLayout;
@@ -39,7 +39,7 @@ public class AuthorityConfigView extends MRelativeLayout<Void> {
     @Override
     protected void init(Context context) {
         super.init(context);
-        setBackgroundColor(context.getResources().getColor(R2.Color.black));
+        setBackgroundColor(context.getResources().getColor(R.color.black));
     }
 
     @Override
@@ -61,17 +61,17 @@ public class AuthorityConfigView extends MRelativeLayout<Void> {
     @Override
     protected void findViews() {
         super.findViews();
-        titleView = (TextView) findViewById(R2.Id.authority_title);
-        cameraButton = (TextView) findViewById(R2.Id.camera_button);
-        microPhoneButton = (TextView) findViewById(R2.Id.micro_phone_button);
-        closeImage = (ImageView) findViewById(R2.Id.authority_close_image);
-        authorityImage = (ImageView) findViewById(R2.Id.authority_image);
-        bottomSeatView = findViewById(R2.Id.bottom_seat_view);
+        titleView = (TextView) findViewById(R.id.authority_title);
+        cameraButton = (TextView) findViewById(R.id.camera_button);
+        microPhoneButton = (TextView) findViewById(R.id.micro_phone_button);
+        closeImage = (ImageView) findViewById(R.id.authority_close_image);
+        authorityImage = (ImageView) findViewById(R.id.authority_image);
+        bottomSeatView = findViewById(R.id.bottom_seat_view);
     }
 
     @Override
     protected int getLayoutResId() {
-        return R2.Layout.view_authority_windows;
+        return R.layout.view_authority_windows;
     }
 
     public void setButtonClickListener(ButtonClickListener clickListener) {

@@ -15,7 +15,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
-import com.baidu.ugc.R2;
+import com.baidu.ugc.R;
 
 /**
  * Button whose background is a rounded rectangle chosen by state: the fill color when enabled, a
@@ -48,14 +48,14 @@ public class RoundCornerButton extends AppCompatButton {
 
     private void initAttributes(AttributeSet attrs, int defStyleAttr) {
         TypedArray attr = getContext().obtainStyledAttributes(attrs,
-                R2.Styleable.RoundCornerButton, defStyleAttr, 0);
+                R.styleable.RoundCornerButton, defStyleAttr, 0);
 
-        cornerRadius = attr.getDimension(R2.Styleable.RoundCornerButton_rcb_cornerRadius, 0);
+        cornerRadius = attr.getDimension(R.styleable.RoundCornerButton_rcb_cornerRadius, 0);
 
-        backgroundColor = attr.getColor(R2.Styleable.RoundCornerButton_rcb_backgroundColor, 0);
+        backgroundColor = attr.getColor(R.styleable.RoundCornerButton_rcb_backgroundColor, 0);
         // Falls back to the normal color, so a disabled button looks unchanged unless this
         // attribute is set.
-        disabledColor = attr.getColor(R2.Styleable.RoundCornerButton_rcb_backgroundColorDisabled,
+        disabledColor = attr.getColor(R.styleable.RoundCornerButton_rcb_backgroundColorDisabled,
                 backgroundColor);
 
         // Built while width and height are still 0. onLayout later sets the real size.

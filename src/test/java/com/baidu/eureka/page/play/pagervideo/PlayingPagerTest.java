@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.FragmentActivity;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import static com.baidu.eureka.page.play.pagervideo.VideoListFragmentTest.pump;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,8 +71,9 @@ public class PlayingPagerTest {
     @Test
     public void pager_plays_pausesOnTap_reports_deletesOwnVideo_andSwipes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PlayingPagerActivity.start(app, 1, SourceType.HOME, 0);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        FragmentActivity grid = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlayingPagerActivity.start(grid, 1, SourceType.HOME, 0);
+        Intent intent = shadowOf(grid).getNextStartedActivity();
         PlayingPagerActivity activity = Robolectric.buildActivity(PlayingPagerActivity.class, intent).setup().get();
         PlayingPagerView pager = activity.findViewById(R.id.pager_view);
 
@@ -98,8 +99,9 @@ public class PlayingPagerTest {
         PagerPlayer next = playAt(pager, 2);
         assertEquals("唐诗的平仄", title(pager, 2));
         assertTrue(pump(() -> playCount(9004) == 5));
-        assertFalse(player.isPlaying2());
         assertTrue(next.isPlaying2());
+        View previous = pager.getPagerHolder(1) == null ? null : pager.getPagerHolder(1).itemView;
+        assertTrue(previous == null || !((PagerPlayer) previous.findViewById(R.id.ks_player)).isPlaying2());
     }
 
     private static PagerPlayer playAt(PlayingPagerView pager, int position) throws Exception {

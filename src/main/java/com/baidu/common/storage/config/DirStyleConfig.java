@@ -1,0 +1,10 @@
+package com.baidu.common.storage.config;
+
+/**
+ * Whether SDK files live under the app's external files folder.
+ */
+public class DirStyleConfig {
+    public static boolean isNewDirStyle() {
+        return true;
+    }
+}

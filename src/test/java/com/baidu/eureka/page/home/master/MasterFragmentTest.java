@@ -1,0 +1,132 @@
+package com.baidu.eureka.page.home.master;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.baidu.eureka.R;
+import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.network.QuestionItemV1;
+import com.baidu.eureka.page.MainActivity;
+import com.baidu.eureka.prefs.SharedPrefsHelper;
+import com.baidu.eureka.stub.server.StubServer;
+import com.baidu.eureka.widget.recyclerview.VSRecyclerView;
+import com.baidu.eureka.widget.recyclerview.adapter.VSRecyclerAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MasterFragmentTest {
+    private MasterFragment master;
+
+    @Before
+    public void setUp() {
+        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    /** Job 21: questions of the chosen filter chip, load more, favourite toggle kept by the server. */
+    @Test
+    public void homeFeed_filters_loadsMore_andTogglesFavourite() {
+        JsonArray feed = StubServer.store().list("feed");
+        JsonObject fan = null;
+        for (JsonElement item : feed) {
+            if (item.getAsJsonObject().get("_subType").getAsString().equals("tplFanQuestionV1")) {
+                fan = item.getAsJsonObject();
+            }
+        }
+        for (int i = 0; i < 20; i++) { // 26 fan questions in all: two pages of 20
+            JsonObject copy = fan.deepCopy();
+            copy.getAsJsonObject("tplFanQuestionV1").addProperty("questionId", 8800 + i);
+            feed.add(copy);
+        }
+        openHome();
+        VSRecyclerAdapter<?> adapter = (VSRecyclerAdapter<?>) master.mRecyclerView.getAdapter();
+        waitFor(() -> adapter.getItemCount() == 21); // the activity card and the first 20 questions
+        master.onLoadMore();
+        waitFor(() -> adapter.getItemCount() == 27);
+
+        // chip "文学" (question type 2): the activity card and the two type-2 questions
+        VSRecyclerView chips = master.filterView.mRecyclerView;
+        layout(chips, 1080, 200);
+        chips.findViewHolderForAdapterPosition(chips.getTopInternalCount() + 2).itemView.performClick();
+        waitFor(() -> adapter.getItemCount() == 3);
+
+        // favourite the first question card, then remove it through the confirm dialog
+        layout(master.mRecyclerView, 1080, 20000);
+        int row = master.mRecyclerView.getTopInternalCount() + 1;
+        QuestionItemV1 item = (QuestionItemV1) adapter.getItem(1);
+        int questionId = item.tplFanQuestionV1.questionId;
+        View collect = master.mRecyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.collect_btn);
+        collect.performClick();
+        waitFor(() -> isFavor(questionId) == 1);
+        assertTrue(collect.isSelected());
+
+        collect.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.btn_dialog_right).performClick();
+        waitFor(() -> isFavor(questionId) == 0);
+        assertEquals(0, StubServer.store().list("favorites").size());
+    }
+
+    private void openHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        shadowOf(getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MasterFragment) { // HomeFragment's pager adds it to the activity's manager
+                master = (MasterFragment) f;
+            }
+        }
+    }
+
+    private static int isFavor(int questionId) {
+        for (JsonElement item : StubServer.store().list("feed")) {
+            JsonObject question = item.getAsJsonObject().getAsJsonObject("tplFanQuestionV1");
+            if (question != null && question.get("questionId").getAsInt() == questionId) {
+                return question.get("isFavor").getAsInt();
+            }
+        }
+        return -1;
+    }
+
+    static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,68 @@
+package com.baidu.eureka.page.user;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.baidu.eureka.R;
+import com.baidu.eureka.framework.base.ContainerActivity;
+import com.baidu.eureka.page.user.mine.ClassroomFragment;
+import com.baidu.eureka.page.user.mine.CustomerServiceFragment;
+import com.baidu.eureka.page.user.setting.SettingActivity;
+import com.baidu.eureka.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.baidu.eureka.page.user.MineTestSupport.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 28: the mine tab shows the server's profile (name, brief, tags) and its rows open classroom,
+ * favourites, customer service and settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserFragmentTest {
+
+    @Before
+    public void setUp() {
+        MineTestSupport.startServer();
+        MineTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    private static String nextFragment(FragmentActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContainerActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("fragment");
+    }
+
+    @Test
+    public void showsProfileAndRowsOpenTheirPages() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserFragment fragment = UserFragment.newInstance(0, true);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        assertTrue(pump(() -> "林知远".equals(String.valueOf(fragment.headerView.nameText.getText()))));
+        assertEquals("天文学者，专注星系演化研究", fragment.headerView.descText.getText().toString());
+        assertEquals("天文", fragment.headerView.tags.get(0));
+
+        fragment.getView().findViewById(R.id.user_classroom).performClick();
+        assertEquals(ClassroomFragment.class.getCanonicalName(), nextFragment(activity));
+        fragment.getView().findViewById(R.id.user_fav).performClick();
+        assertEquals(UserFavFragment.class.getCanonicalName(), nextFragment(activity));
+        fragment.getView().findViewById(R.id.user_service).performClick();
+        assertEquals(CustomerServiceFragment.class.getCanonicalName(), nextFragment(activity));
+        fragment.getView().findViewById(R.id.user_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,50 @@
+package com.baidu.eureka.page.user.setting;
+
+import android.app.Dialog;
+
+import com.baidu.eureka.R;
+import com.baidu.eureka.conf.AppConfig;
+import com.baidu.eureka.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.baidu.eureka.page.user.MineTestSupport.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 33: About shows the version and its button asks the server for a newer one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+
+    @Before
+    public void setUp() {
+        com.baidu.eureka.page.user.MineTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void showsVersionAndOffersTheServersNewerVersion() throws Exception {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.about_app_version) + AppConfig.VERSION_NAME,
+                activity.mAppVersion.getText().toString());
+
+        activity.findViewById(R.id.about_update_app).performClick();
+
+        assertTrue(pump(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing();
+        }));
+    }
+}

@@ -1,0 +1,46 @@
+package com.baidu.ugc.draft2;
+
+import android.app.Application;
+
+import com.baidu.ugc.api.CaptureFacade;
+import com.baidu.ugc.drafs.model.VideoDraftBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 60: capture drafts are saved and listed per user; the facade removes one by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureDraftsTest {
+
+    @Test
+    public void draftsSavedAndListedPerUser() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        CaptureFacade.init(app);
+        DraftManager manager = DraftManager.getInstance();
+
+        VideoDraftBean mine = manager.createDraft("s1", "u1", 0, true);
+        manager.appendTempData(mine, "seg1");
+        mine.setVisibility(DraftManager.VISIBILITY_VISIBLE);
+        manager.saveDraft(mine, true);
+        manager.saveDraft(manager.createDraft("s2", "u2", 0, true), true);
+
+        manager.clearUserDrafts("u1", true);
+        assertEquals(1, manager.drafts.size());
+        assertEquals("s1", manager.getDraftAt(0).getDraftName());
+        assertEquals("[\"seg1\"]", manager.getDraftByName("s1").getVideoTempData());
+
+        // removal runs on the manager's IO thread
+        CaptureFacade.removeDraft("s1");
+        for (int i = 0; i < 100 && manager.getDraftByName("s1") != null; i++) {
+            Thread.sleep(20);
+        }
+        manager.clearUserDrafts("u1", true);
+        assertEquals(0, manager.drafts.size());
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the capture SDK's GL drawing helper (OpenGL ES renderers, which can't be had and
+// don't run in this host): keeps its arguments and draws nothing.
+package com.baidu.ugc.editvideo.faceunity.gles;
+
+import android.opengl.Matrix;
+
+public class GlMatrices {
+    public static final float[] IDENTITY_MATRIX = new float[16];
+
+    static {
+        Matrix.setIdentityM(IDENTITY_MATRIX, 0);
+    }
+}

@@ -1,0 +1,186 @@
+// Stand-in for the capture SDK's camera recorder (camera, GL preview, hardware encoders and face
+// beauty, none of which can be had). It keeps the states the capture screen asks for and plays
+// the device's part through the RecordController the screen registers: startRecord() reports a
+// started take, stopRecord() writes the take's file (an empty mp4 placeholder) and reports it
+// finished, so the screen's save, preview and publish steps can follow.
+package com.baidu.ugc.record;
+
+import android.opengl.GLSurfaceView;
+import android.view.ViewGroup;
+
+import com.baidu.ugc.camera.RecordManager;
+import com.baidu.ugc.reverse.EffectSurface;
+import com.baidu.ugc.ui.activity.BaseActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class CameraRecordManager extends RecordManager implements RecordCamera {
+    private int cameraId;
+    private RecordController controller;
+    private boolean initialized;
+    private boolean previewing;
+    private boolean recording;
+    private boolean released;
+    private boolean captureStopped;
+    private String dir;
+    private String lastFile;
+    private int takes;
+
+    public CameraRecordManager(int cameraId) {
+        this.cameraId = cameraId;
+    }
+
+    @Override
+    public void init(BaseActivity ac, int width, int height, int maxDuration, int minDuration, boolean silentVideo, String filePath) {
+        dir = filePath;
+        new File(dir).mkdirs();
+        initialized = true;
+        readSettings();
+    }
+
+    /**
+     * The device starts a take.
+     */
+    public void startRecord() {
+        if (recording) {
+            return;
+        }
+        recording = true;
+        if (controller != null) {
+            controller.setRecording(true);
+            controller.onRecordStart();
+        }
+    }
+
+    /**
+     * The device ends the take: its file is written and the take reported finished.
+     */
+    public void stopRecord() {
+        if (!recording) {
+            return;
+        }
+        recording = false;
+        File file = new File(dir, "take_" + (++takes) + "_" + System.currentTimeMillis() + ".mp4");
+        try {
+            new FileOutputStream(file).close();
+        } catch (IOException e) {
+            if (controller != null) {
+                controller.onRecordError(1, e.getMessage());
+            }
+            return;
+        }
+        lastFile = file.getAbsolutePath();
+        if (controller != null) {
+            controller.onRecordFinish();
+        }
+    }
+
+    @Override
+    public boolean isReleased() {
+        return released;
+    }
+
+    @Override
+    public void setRecordCallback(RecordController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    @Override
+    public int getCameraId() {
+        return cameraId;
+    }
+
+    @Override
+    public boolean isFrontCamera() {
+        return cameraId == 1;
+    }
+
+    /**
+     * True while a take runs.
+     */
+    @Override
+    public boolean isFlashOn() {
+        return recording;
+    }
+
+    @Override
+    public void onDestroy() {
+        recording = false;
+        previewing = false;
+        released = true;
+    }
+
+    @Override
+    public void startPreview() {
+        previewing = true;
+        captureStopped = false;
+        reportLoad(true);
+    }
+
+    @Override
+    public void attachPreview(ViewGroup container, GLSurfaceView view) {
+    }
+
+    @Override
+    public void stopPreview() {
+        previewing = false;
+    }
+
+    @Override
+    public void switchCamera() {
+        cameraId = cameraId == 1 ? 0 : 1;
+    }
+
+    @Override
+    public void stopCapture() {
+        recording = false;
+        previewing = false;
+        captureStopped = true;
+    }
+
+    @Override
+    public boolean isPreviewing() {
+        return previewing;
+    }
+
+    @Override
+    public boolean isRecording() {
+        return recording;
+    }
+
+    /**
+     * The file of the last finished take.
+     */
+    @Override
+    public String getRecordType() {
+        return lastFile;
+    }
+
+    @Override
+    public String getCameraName() {
+        return isFrontCamera() ? "front" : "back";
+    }
+
+    /**
+     * The preview is up; nothing more to load here.
+     */
+    @Override
+    public void onLoaded() {
+    }
+
+    @Override
+    public boolean isCaptureStopped() {
+        return captureStopped;
+    }
+
+    @Override
+    public void attachEffect(EffectSurface surface, String followType) {
+    }
+}
