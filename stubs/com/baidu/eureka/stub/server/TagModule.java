@@ -41,7 +41,7 @@ class TagModule {
                 ids.add(Integer.parseInt(id.trim()));
             }
             store().root().add("selectedTags", ids);
-            return json("result", 1, "toast", "保存成功");
+            return json("result", 0, "toast", "保存成功");
         });
         StubServer.route("/api/tag/recommendv2", r -> store().obj("recommendTags"));
     }

@@ -379,7 +379,7 @@ public class AvatarBinding extends com.baidu.eureka.databinding.AvatarEditorBind
             if ((dirtyFlags & 0x6001L) != 0) {
                 ObservableField<Boolean> modelShowAvatar = null;
                 if (model != null) {
-                    modelShowAvatar = model.getShowAvatar();
+                    modelShowAvatar = model.getAvatarImgEmptyShow();
                 }
                 // Switches the listener for slot 0 to the current field. When the model is null,
                 // the old listener is dropped and none is added.
@@ -399,19 +399,19 @@ public class AvatarBinding extends com.baidu.eureka.databinding.AvatarEditorBind
             }
             if ((dirtyFlags & 0x6000L) != 0) {
                 if (model != null) {
-                    avatarVideoButtonCommand = model.getAvatarVideoButtonCommand();
-                    avatarVideoCommand = model.getAvatarVideoCommand();
+                    avatarVideoButtonCommand = model.getUploadVideo();
+                    avatarVideoCommand = model.getAvatarVideoClick();
                     toolbarViewModel = model.toolbarViewModel;
-                    coverCommand = model.getCoverCommand();
-                    coverButtonCommand = model.getCoverButtonCommand();
-                    avatarImageCommand = model.getAvatarImageCommand();
-                    albumCommand = model.getAlbumCommand();
+                    coverCommand = model.getAvatarImgClick();
+                    coverButtonCommand = model.getUploadImg();
+                    avatarImageCommand = model.getAvatarImgShowClick();
+                    albumCommand = model.getPlayVideo();
                 }
             }
             if ((dirtyFlags & 0x6002L) != 0) {
                 ObservableField<Boolean> modelLoading = null;
                 if (model != null) {
-                    modelLoading = model.getLoading();
+                    modelLoading = model.getImgReasonEmpty();
                 }
                 updateRegistration(1, modelLoading);
                 boolean loading = ViewDataBinding.safeUnbox(modelLoading != null ? modelLoading.get() : null);
@@ -430,7 +430,7 @@ public class AvatarBinding extends com.baidu.eureka.databinding.AvatarEditorBind
             if ((dirtyFlags & 0x6004L) != 0) {
                 ObservableField<Integer> modelCount = null;
                 if (model != null) {
-                    modelCount = model.getCount();
+                    modelCount = model.getVideoUploadStatus();
                 }
                 updateRegistration(2, modelCount);
                 int count = ViewDataBinding.safeUnbox(modelCount != null ? modelCount.get() : null);
@@ -461,7 +461,7 @@ public class AvatarBinding extends com.baidu.eureka.databinding.AvatarEditorBind
             if ((dirtyFlags & 0x6008L) != 0) {
                 ObservableField<Boolean> modelShowCover = null;
                 if (model != null) {
-                    modelShowCover = model.getShowCover();
+                    modelShowCover = model.getAvatarImgShow();
                 }
                 updateRegistration(3, modelShowCover);
                 boolean showCover = ViewDataBinding.safeUnbox(modelShowCover != null ? modelShowCover.get() : null);
@@ -478,7 +478,7 @@ public class AvatarBinding extends com.baidu.eureka.databinding.AvatarEditorBind
             if ((dirtyFlags & 0x6010L) != 0) {
                 ObservableField<Boolean> modelVideoEnabled = null;
                 if (model != null) {
-                    modelVideoEnabled = model.getVideoEnabled();
+                    modelVideoEnabled = model.getAvatarVideoEmptyShow();
                 }
                 updateRegistration(4, modelVideoEnabled);
                 boolean videoEnabled = ViewDataBinding.safeUnbox(modelVideoEnabled != null ? modelVideoEnabled.get() : null);
@@ -495,7 +495,7 @@ public class AvatarBinding extends com.baidu.eureka.databinding.AvatarEditorBind
             if ((dirtyFlags & 0x6020L) != 0) {
                 ObservableField<Boolean> modelCoverEnabled = null;
                 if (model != null) {
-                    modelCoverEnabled = model.getCoverEnabled();
+                    modelCoverEnabled = model.getAvatarVideoShow();
                 }
                 updateRegistration(5, modelCoverEnabled);
                 boolean coverEnabled = ViewDataBinding.safeUnbox(modelCoverEnabled != null ? modelCoverEnabled.get() : null);
@@ -512,7 +512,7 @@ public class AvatarBinding extends com.baidu.eureka.databinding.AvatarEditorBind
             if ((dirtyFlags & 0x6040L) != 0) {
                 ObservableField<Boolean> modelSelected = null;
                 if (model != null) {
-                    modelSelected = model.getSelected();
+                    modelSelected = model.getVideoReasonEmpty();
                 }
                 updateRegistration(6, modelSelected);
                 boolean selected = ViewDataBinding.safeUnbox(modelSelected != null ? modelSelected.get() : null);
@@ -532,7 +532,7 @@ public class AvatarBinding extends com.baidu.eureka.databinding.AvatarEditorBind
             if ((dirtyFlags & 0x6480L) != 0) {
                 ObservableField<String> modelSubtitle = null;
                 if (model != null) {
-                    modelSubtitle = model.getSubtitle();
+                    modelSubtitle = model.getAvatarImg();
                 }
                 updateRegistration(7, modelSubtitle);
                 if (modelSubtitle != null) {
@@ -542,7 +542,7 @@ public class AvatarBinding extends com.baidu.eureka.databinding.AvatarEditorBind
             if ((dirtyFlags & 0x6100L) != 0) {
                 ObservableField<Integer> modelStatus = null;
                 if (model != null) {
-                    modelStatus = model.getStatus();
+                    modelStatus = model.getImgUploadStatus();
                 }
                 updateRegistration(8, modelStatus);
                 // As with count, status 1 shows coverProgress, -1 shows coverContainer, and any
@@ -572,7 +572,7 @@ public class AvatarBinding extends com.baidu.eureka.databinding.AvatarEditorBind
             if ((dirtyFlags & 0x6200L) != 0) {
                 ObservableField<CardAvatar> modelAvatar = null;
                 if (model != null) {
-                    modelAvatar = model.getAvatar();
+                    modelAvatar = model.getCardAvatar();
                 }
                 updateRegistration(9, modelAvatar);
                 CardAvatar avatar = null;
@@ -590,7 +590,7 @@ public class AvatarBinding extends com.baidu.eureka.databinding.AvatarEditorBind
             if ((dirtyFlags & 0x7480L) != 0) {
                 ObservableField<Integer> modelProgress = null;
                 if (model != null) {
-                    modelProgress = model.getProgress();
+                    modelProgress = model.getRadius();
                 }
                 updateRegistration(10, modelProgress);
                 progress = ViewDataBinding.safeUnbox(modelProgress != null ? modelProgress.get() : null);
@@ -598,7 +598,7 @@ public class AvatarBinding extends com.baidu.eureka.databinding.AvatarEditorBind
             if ((dirtyFlags & 0x7400L) != 0) {
                 ObservableField<String> modelTitle = null;
                 if (model != null) {
-                    modelTitle = model.getTitle();
+                    modelTitle = model.getAvatarVideo();
                 }
                 updateRegistration(12, modelTitle);
                 if (modelTitle != null) {

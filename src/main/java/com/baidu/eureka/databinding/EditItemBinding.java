@@ -21,7 +21,7 @@ import com.baidu.eureka.page.profile.EditItemViewModel;
 public abstract class EditItemBinding extends ViewDataBinding {
 
     @Bindable
-    protected EditItemViewModel viewModel;
+    protected EditItemViewModel mViewModel;
 
     @NonNull
     public final ImageButton actionButton;
@@ -42,7 +42,7 @@ public abstract class EditItemBinding extends ViewDataBinding {
 
     @Nullable
     public EditItemViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     /**

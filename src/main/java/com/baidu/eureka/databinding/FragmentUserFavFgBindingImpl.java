@@ -93,7 +93,7 @@ public class FragmentUserFavFgBindingImpl extends FragmentUserFavFgBinding {
 
             if (mViewModel != null) {
                 // read viewModel.topbarBackgroundCommand
-                mViewModelTopbarBackgroundCommand = mViewModel.topbarBackgroundCommand;
+                mViewModelTopbarBackgroundCommand = mViewModel.refreshCommand;
             }
         }
         if ((dirtyFlags & 3) != 0) {

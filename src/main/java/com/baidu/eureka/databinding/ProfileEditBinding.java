@@ -122,7 +122,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
         this.separatorView.setTag(null);
         this.bottomDivider.setTag(null);
         this.sectionDivider.setTag(null);
-        this.replyList.setTag(null);
+        this.lessonLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.expertiseText = (TextView) bindings[14];
@@ -191,7 +191,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
     public void setViewModel(@Nullable ProfileViewModel ViewModel) {
         // The field is set before the flag, so the pass this triggers sees the new model. Bit
         // 0x40000 makes every block re-read its field and re-register against the new model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40000l;
         }
@@ -435,7 +435,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
         }
         // The view model is read once so that every block in this pass works from the same
         // instance, even if setViewModel runs meanwhile.
-        ProfileViewModel viewModel = this.viewModel;
+        ProfileViewModel viewModel = this.mViewModel;
         int followCountTextColor;
         Drawable followCountDrawable;
         BindingCommand<Object> nicknameClickCommand;
@@ -481,7 +481,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             if ((dirtyFlags & 0xc0001l) != 0) {
                 ObservableField<Boolean> viewModelNicknameEnabled = null;
                 if (viewModel != null) {
-                    viewModelNicknameEnabled = viewModel.getNicknameEnabled();
+                    viewModelNicknameEnabled = viewModel.getCommitClickable();
                 }
                 // The slot passed to updateRegistration decides which bit onFieldChange sets
                 // later: slot n sets 1 << n. Passing null when there is no view model registers
@@ -499,7 +499,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             if ((dirtyFlags & 0xc0002l) != 0) {
                 ObservableField<Boolean> viewModelFollowCountIllegal = null;
                 if (viewModel != null) {
-                    viewModelFollowCountIllegal = viewModel.getFollowCountIllegal();
+                    viewModelFollowCountIllegal = viewModel.getAchievementEmpty();
                 }
                 updateRegistration(1, viewModelFollowCountIllegal);
                 boolean followCountIllegal = ViewDataBinding.safeUnbox(viewModelFollowCountIllegal != null ? viewModelFollowCountIllegal.get() : null);
@@ -526,7 +526,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             if ((dirtyFlags & 0xc0004l) != 0) {
                 ObservableField<Integer> viewModelLegalTextRes = null;
                 if (viewModel != null) {
-                    viewModelLegalTextRes = viewModel.getLegalTextRes();
+                    viewModelLegalTextRes = viewModel.getAvatarTips();
                 }
                 updateRegistration(2, viewModelLegalTextRes);
                 legalTextRes = ViewDataBinding.safeUnbox(viewModelLegalTextRes != null ? viewModelLegalTextRes.get() : null);
@@ -537,7 +537,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             if ((dirtyFlags & 0xc0008l) != 0) {
                 ObservableField<CardInfo> viewModelCardInfo = null;
                 if (viewModel != null) {
-                    viewModelCardInfo = viewModel.getCardInfo();
+                    viewModelCardInfo = viewModel.getMCardInfo();
                 }
                 updateRegistration(3, viewModelCardInfo);
                 // A missing field, a null card or a null title all leave lemmaTitle null.
@@ -558,13 +558,13 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             // observed. They are refreshed only when the view model is replaced or on a full
             // rebind. Without a view model they are all passed on as null.
             if ((dirtyFlags & 0xc0000l) != 0 && viewModel != null) {
-                nicknameClickCommand = viewModel.getNicknameClickCommand();
-                sectionTitleClickCommand = viewModel.getSectionTitleClickCommand();
-                followCountClickCommand = viewModel.getFollowCountClickCommand();
+                nicknameClickCommand = viewModel.getCommitClick();
+                sectionTitleClickCommand = viewModel.getExpertiseClick();
+                followCountClickCommand = viewModel.getAchievementClick();
                 toolbarViewModel = viewModel.toolbarViewModel;
-                dividerClickCommand = viewModel.getDividerClickCommand();
-                replyCountClickCommand = viewModel.getReplyCountClickCommand();
-                avatarClickCommand = viewModel.getAvatarClickCommand();
+                dividerClickCommand = viewModel.getLessonClick();
+                replyCountClickCommand = viewModel.getPersonalClick();
+                avatarClickCommand = viewModel.getAvatarClick();
             } else {
                 toolbarViewModel = null;
                 nicknameClickCommand = null;
@@ -578,7 +578,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             if ((dirtyFlags & 0xc0010l) != 0) {
                 ObservableField<Integer> viewModelLevel = null;
                 if (viewModel != null) {
-                    viewModelLevel = viewModel.getLevel();
+                    viewModelLevel = viewModel.getLessonBtnCount();
                 }
                 updateRegistration(4, viewModelLevel);
                 // Example thresholds: level 0 hides all three views. Level 2 shows the separator
@@ -612,8 +612,8 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
                 ObservableField<String> viewModelAvatarUrl = null;
                 ObservableField<Integer> viewModelAvatarPlaceholder = null;
                 if (viewModel != null) {
-                    viewModelAvatarUrl = viewModel.getAvatarImgValue();
-                    viewModelAvatarPlaceholder = viewModel.getAvatarPlaceholderRes();
+                    viewModelAvatarUrl = viewModel.getAvatarImg();
+                    viewModelAvatarPlaceholder = viewModel.getRadius();
                 }
                 updateRegistration(5, viewModelAvatarUrl);
                 updateRegistration(8, viewModelAvatarPlaceholder);
@@ -649,7 +649,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             if ((dirtyFlags & 0xc0080l) != 0) {
                 ObservableField<Boolean> viewModelCommitVisible = null;
                 if (viewModel != null) {
-                    viewModelCommitVisible = viewModel.getCommitVisible();
+                    viewModelCommitVisible = viewModel.getAvatarShow();
                 }
                 updateRegistration(7, viewModelCommitVisible);
                 boolean commitVisible = ViewDataBinding.safeUnbox(viewModelCommitVisible != null ? viewModelCommitVisible.get() : null);
@@ -676,7 +676,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             if ((dirtyFlags & 0xc0200l) != 0) {
                 ObservableField<Boolean> viewModelReplyCountIllegal = null;
                 if (viewModel != null) {
-                    viewModelReplyCountIllegal = viewModel.getReplyCountIllegal();
+                    viewModelReplyCountIllegal = viewModel.getPersonalEmpty();
                 }
                 updateRegistration(9, viewModelReplyCountIllegal);
                 boolean replyCountIllegal = ViewDataBinding.safeUnbox(viewModelReplyCountIllegal != null ? viewModelReplyCountIllegal.get() : null);
@@ -702,7 +702,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             if ((dirtyFlags & 0xc0800l) != 0) {
                 ObservableField<Integer> viewModelFansCountVisibility = null;
                 if (viewModel != null) {
-                    viewModelFansCountVisibility = viewModel.getFansCountVisibility();
+                    viewModelFansCountVisibility = viewModel.getAchievementDescVisible();
                 }
                 updateRegistration(11, viewModelFansCountVisibility);
                 // A missing field or a null value unboxes to 0, which equals View.VISIBLE. So the
@@ -716,7 +716,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             if ((dirtyFlags & 0xc1000l) != 0) {
                 ObservableField<String> viewModelNickname = null;
                 if (viewModel != null) {
-                    viewModelNickname = viewModel.getNickname();
+                    viewModelNickname = viewModel.getSubmitBtnText();
                 }
                 updateRegistration(12, viewModelNickname);
                 if (viewModelNickname != null) {
@@ -731,7 +731,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             if ((dirtyFlags & 0xc2000l) != 0) {
                 ObservableField<Integer> viewModelFollowCountVisibility = null;
                 if (viewModel != null) {
-                    viewModelFollowCountVisibility = viewModel.getFollowCountVisibility();
+                    viewModelFollowCountVisibility = viewModel.getAchievementBtnVisible();
                 }
                 updateRegistration(13, viewModelFollowCountVisibility);
                 followCountVisibility = ViewDataBinding.safeUnbox(viewModelFollowCountVisibility != null ? viewModelFollowCountVisibility.get() : null);
@@ -742,7 +742,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             if ((dirtyFlags & 0xc4000l) != 0) {
                 ObservableField<Integer> viewModelSectionTitleVisibility = null;
                 if (viewModel != null) {
-                    viewModelSectionTitleVisibility = viewModel.getSectionTitleVisibility();
+                    viewModelSectionTitleVisibility = viewModel.getExpertiseBtnVisible();
                 }
                 updateRegistration(14, viewModelSectionTitleVisibility);
                 sectionTitleVisibility = ViewDataBinding.safeUnbox(viewModelSectionTitleVisibility != null ? viewModelSectionTitleVisibility.get() : null);
@@ -753,7 +753,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             if ((dirtyFlags & 0xc8000l) != 0) {
                 ObservableField<Boolean> viewModelShowAction = null;
                 if (viewModel != null) {
-                    viewModelShowAction = viewModel.getShowAction();
+                    viewModelShowAction = viewModel.getLessonVisible();
                 }
                 updateRegistration(15, viewModelShowAction);
                 // A null or false value hides the action view, its title and the reply list
@@ -771,7 +771,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             if ((dirtyFlags & 0xd0000l) != 0) {
                 ObservableField<Integer> viewModelReplyCountVisibility = null;
                 if (viewModel != null) {
-                    viewModelReplyCountVisibility = viewModel.getReplyCountVisibility();
+                    viewModelReplyCountVisibility = viewModel.getPersonalBtnVisible();
                 }
                 updateRegistration(16, viewModelReplyCountVisibility);
                 replyCountVisibility = ViewDataBinding.safeUnbox(viewModelReplyCountVisibility != null ? viewModelReplyCountVisibility.get() : null);
@@ -784,7 +784,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             if ((dirtyFlags & 0xe0000l) != 0) {
                 ObservableField<Boolean> viewModelSectionTitleIllegal = null;
                 if (viewModel != null) {
-                    viewModelSectionTitleIllegal = viewModel.getSectionTitleIllegal();
+                    viewModelSectionTitleIllegal = viewModel.getExpertiseEmpty();
                 }
                 updateRegistration(17, viewModelSectionTitleIllegal);
                 boolean sectionTitleIllegal = ViewDataBinding.safeUnbox(viewModelSectionTitleIllegal != null ? viewModelSectionTitleIllegal.get() : null);
@@ -840,7 +840,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
         }
 
         if ((dirtyFlags & 0xc0002l) != 0) {
-            android.databinding.a.U.c(this.followCountView, followCountDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.followCountView, followCountDrawable);
             this.followCountView.setTextColor(followCountTextColor);
         }
         if ((dirtyFlags & 0xc2000l) != 0) {
@@ -865,14 +865,14 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             ImageBindingAdapter.setImageUrl(this.avatarView, avatarUrl, 0, avatarPlaceholder, false);
         }
         if ((dirtyFlags & 0xc1000l) != 0) {
-            android.databinding.a.U.d(this.nicknameView, nickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameView, nickname);
         }
         if ((dirtyFlags & 0xc0001l) != 0) {
             this.nicknameView.setClickable(nicknameEnabled);
             this.nicknameView.setEnabled(nicknameEnabled);
         }
         if ((dirtyFlags & 0xe0000l) != 0) {
-            android.databinding.a.U.c(this.sectionTitleView, sectionTitleDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.sectionTitleView, sectionTitleDrawable);
             this.sectionTitleView.setTextColor(sectionTitleTextColor);
         }
         if ((dirtyFlags & 0xc4000l) != 0) {
@@ -881,7 +881,7 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
         if ((dirtyFlags & 0xc8000l) != 0) {
             this.actionView.setVisibility(actionVisibility);
             this.actionTitleView.setVisibility(actionVisibility);
-            this.replyList.setVisibility(actionVisibility);
+            this.lessonLayout.setVisibility(actionVisibility);
         }
         if ((dirtyFlags & 0xc0010l) != 0) {
             this.separatorView.setVisibility(separatorVisibility);
@@ -907,10 +907,10 @@ public class ProfileEditBinding extends com.baidu.eureka.databinding.ProfileFrag
             this.legalText.setText(legalTextRes);
         }
         if ((dirtyFlags & 0xc0008l) != 0) {
-            android.databinding.a.U.d(this.replyTitleView, lemmaTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.replyTitleView, lemmaTitle);
         }
         if ((dirtyFlags & 0xc0200l) != 0) {
-            android.databinding.a.U.c(this.replyCountView, replyCountDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.replyCountView, replyCountDrawable);
             this.replyCountView.setTextColor(replyCountTextColor);
         }
         if ((dirtyFlags & 0xd0000l) != 0) {

@@ -45,7 +45,7 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout headerContainer;
   @NonNull
-  public final NestingRecyclerView historyList;
+  public final NestingRecyclerView personalLayout;
   @NonNull
   public final TextView historyTitleView;
   @NonNull
@@ -57,17 +57,17 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
   @NonNull
   public final TextView nicknameView;
   @NonNull
-  public final NestingRecyclerView postList;
+  public final NestingRecyclerView achievementLayout;
   @NonNull
   public final TextView replyCountView;
   @NonNull
-  public final NestingRecyclerView replyList;
+  public final NestingRecyclerView lessonLayout;
   @NonNull
   public final TextView replyTitleView;
   @NonNull
   public final View sectionDivider;
   @NonNull
-  public final NestingRecyclerView sectionList;
+  public final NestingRecyclerView expertiseLayout;
   @NonNull
   public final TextView sectionMoreView;
   @NonNull
@@ -85,12 +85,12 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
    */
   protected ProfileFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView followCountView, TextView fansCountView, TextView likeCountView,
-      NestingRecyclerView postList, TextView infoTitleView, TextView infoValueView,
+      NestingRecyclerView achievementLayout, TextView infoTitleView, TextView infoValueView,
       ImageView avatarView, TextView nicknameView, FrameLayout headerContainer, View divider,
-      TextView sectionTitleView, TextView sectionMoreView, NestingRecyclerView sectionList,
+      TextView sectionTitleView, TextView sectionMoreView, NestingRecyclerView expertiseLayout,
       TextView emptyHintView, ImageView actionIcon, TextView actionView, TextView actionTitleView,
-      View separatorView, View bottomDivider, View sectionDivider, NestingRecyclerView replyList,
-      TextView replyTitleView, TextView replyCountView, NestingRecyclerView historyList,
+      View separatorView, View bottomDivider, View sectionDivider, NestingRecyclerView lessonLayout,
+      TextView replyTitleView, TextView replyCountView, NestingRecyclerView personalLayout,
       TextView historyTitleView, ToolbarBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionIcon = actionIcon;
@@ -103,18 +103,18 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
     this.fansCountView = fansCountView;
     this.followCountView = followCountView;
     this.headerContainer = headerContainer;
-    this.historyList = historyList;
+    this.personalLayout = personalLayout;
     this.historyTitleView = historyTitleView;
     this.infoTitleView = infoTitleView;
     this.infoValueView = infoValueView;
     this.likeCountView = likeCountView;
     this.nicknameView = nicknameView;
-    this.postList = postList;
+    this.achievementLayout = achievementLayout;
     this.replyCountView = replyCountView;
-    this.replyList = replyList;
+    this.lessonLayout = lessonLayout;
     this.replyTitleView = replyTitleView;
     this.sectionDivider = sectionDivider;
-    this.sectionList = sectionList;
+    this.expertiseLayout = expertiseLayout;
     this.sectionMoreView = sectionMoreView;
     this.sectionTitleView = sectionTitleView;
     this.separatorView = separatorView;

@@ -2,7 +2,9 @@ package com.baidu.eureka.prefs;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
 
 /**
  * The app's preferences, one file, opened through SharedPrefsBase. init must run first (AppInitializer).
@@ -12,7 +14,6 @@ public class SharedPrefsHelper extends SharedPrefsBase {
     private static final String PREFS_NAME = "eureka_prefs";
     private static SharedPrefsHelper instance;
     private final Context context;
-    private final Gson gson = new Gson();
 
     private SharedPrefsHelper(Context context) {
         this.context = context.getApplicationContext();
@@ -72,10 +73,18 @@ public class SharedPrefsHelper extends SharedPrefsBase {
     /** Null when nothing is stored under the key. */
     public <T> T getObject(String key, Class<T> type) {
         String json = getString(key);
-        return json.isEmpty() ? null : gson.fromJson(json, type);
+        try {
+            return json.isEmpty() ? null : LoganSquare.parse(json, type);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public void putObject(String key, Object value) {
-        putString(key, value == null ? "" : gson.toJson(value));
+        try {
+            putString(key, value == null ? "" : LoganSquare.serialize(value));
+        } catch (IOException e) {
+            putString(key, "");
+        }
     }
 }

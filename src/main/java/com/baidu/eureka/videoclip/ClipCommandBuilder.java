@@ -18,9 +18,9 @@ public class ClipCommandBuilder {
 										  int offsetX, int offsetY, int cpuCore, String outputFilePath,
 										  boolean hasAudio) {
 		StringBuilder command = new StringBuilder(128);
-		command.append("-ss ").append(VideoFrameExtractor.formatTimeHms(start));
+		command.append("-ss ").append(VideoFrameExtractor.formatHourMinuteSecond(start));
 		// -t takes a length, not an end time: a range from 5 000 to 20 000 ms gives 15 s.
-		command.append(" -t ").append(VideoFrameExtractor.formatTimeHms(end - start));
+		command.append(" -t ").append(VideoFrameExtractor.formatHourMinuteSecond(end - start));
 		command.append(" -accurate_seek");
 		command.append(" -i ").append(videoPath);
 		// Without a source audio track, the blank music file is added as an input so the output
@@ -47,8 +47,8 @@ public class ClipCommandBuilder {
 			boolean trimDuration) {
 		StringBuilder command = new StringBuilder(128);
 		if (trimDuration) {
-			command.append("-ss ").append(VideoFrameExtractor.formatTimeHms(start));
-			command.append(" -t ").append(VideoFrameExtractor.formatTimeHms(end - start)).append(" ");
+			command.append("-ss ").append(VideoFrameExtractor.formatHourMinuteSecond(start));
+			command.append(" -t ").append(VideoFrameExtractor.formatHourMinuteSecond(end - start)).append(" ");
 		}
 		command.append("-i ").append(videoPath);
 		if (!hasAudio) {

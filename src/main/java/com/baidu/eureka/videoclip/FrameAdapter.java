@@ -34,7 +34,7 @@ public class FrameAdapter extends ItemProvider<String, FrameAdapter.FrameViewHol
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull FrameViewHolder holder, @NonNull String data) {
+    protected void bindViewHolder(@NonNull FrameViewHolder holder, @NonNull String data) {
 
         ImageLoader.getInstance().loadImage(holder.itemView.getContext(), data, holder.thumbnail);
         // Position 7 is treated as the last item, so the strip assumes eight frames. Params are

@@ -36,7 +36,7 @@ class RangeSliderCallback implements RangeSlider.SliderListener {
         }
 
         if ((int) rightPosition != 100) {
-            activity.endMs = (int) ((activity.maxRangeIndex / 100D) * activity.durationMs);
+            activity.endMs = (int) ((rightPosition / 100D) * activity.durationMs);
         } else {
             activity.endMs = activity.durationMs;
         }

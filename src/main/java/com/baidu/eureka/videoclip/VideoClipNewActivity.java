@@ -107,7 +107,7 @@ import java.util.Locale;
     private int frameGap;
     private int frameHeight;
     /** 加载视频帧到时间轴上的task */
-    private io.reactivex.disposables.b_2 frameDisposable;
+    private io.reactivex.disposables.Disposable frameDisposable;
 
     private String clipCacheDir;
     int durationMs;
@@ -172,7 +172,7 @@ import java.util.Locale;
                 FileUtils.writeStreamToFile(getResources().openRawResource(R.raw.blank_music), blankMusic);
             }
 
-            boolean openCrop = videoPlayer.clearTextureView();
+            boolean openCrop = videoPlayer.isClipped();
             // Trimming is skipped only when both thumbs sit at the ends of the slider.
             boolean openTrim = !(rangeSlider.getLeftIndex() == 0 && rangeSlider.getRightIndex() == MAX_RANGE_INDEX);
 

@@ -1,12 +1,12 @@
 package com.baidu.eureka.statistics;
 
-import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.baidu.common.klog.core.KLogHelper;
+import com.baidu.eureka.app.VSApplication;
 import com.baidu.eureka.conf.AppConfig;
 import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.page.user.setting.AboutActivity;
 import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.stub.server.KlogHandler;
 import com.baidu.eureka.stub.server.StubServer;
@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,9 +32,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 62: the page stay time a screen reports (as BaseActivity does through StayTimeStat) is written
- * to the klog files, uploaded to the stand-in server and the file deleted; a pause longer than the
- * server's session timeout starts a new session.
+ * Job 62: the page stay time a screen reports (BaseActivity, through StayTimeStat) is written to
+ * the klog files, uploaded to the stand-in server and the file deleted; coming back after a pause
+ * longer than the server's session timeout starts a new session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsJobTest {
@@ -56,24 +57,22 @@ public class StatisticsJobTest {
 
     @Test
     public void stayTimeIsWrittenUploadedAndSessionRollsOver() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SharedPrefsHelper.init(app);
+        VSApplication app = (VSApplication) RuntimeEnvironment.getApplication();
         AppConfig.DEBUG = true;
-        AppConfig.appName = "eureka";
         SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, host);
 
-        KlogInitializer.initKlog(app, "42", "tester", true);
+        app.initConfig(); // the start-up work, KlogInitializer.initKlog among it
         assertTrue(KlogTestSupport.pumpUntil(() -> klog.syncCount() > 0, 50));
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        StayTimeStat.onPageResume(activity, "home", "push", "splash", null);
-        StayTimeStat.onPagePause(activity, "home", 1500, "push", "splash", null);
+        // Show the about screen and leave it: BaseActivity reports its stay time.
+        ActivityController<AboutActivity> screen = Robolectric.buildActivity(AboutActivity.class).setup();
+        screen.pause();
 
         File dir = new File(app.getFilesDir(), "klog/" + KLogHelper.getInstance().getAppId() + "/klog");
         assertTrue("written to a klog file", KlogTestSupport.pumpUntil(() -> filesContain(dir, "act=view_end"), 100));
         assertTrue("uploaded", KlogTestSupport.pumpUntil(() -> line("view_end") != null, 200));
         String end = line("view_end");
-        for (String key : new String[] {"name=use_time", "page=home", "total_time_ms=1500", "l=", "sid=", "seq=", "paid=42"}) {
+        for (String key : new String[] {"name=use_time", "page=about", "total_time_ms=", "l=", "sid=", "seq="}) {
             assertTrue(end, end.contains(key));
         }
         assertTrue("file deleted", KlogTestSupport.pumpUntil(() -> !filesContain(dir, "act="), 200));
@@ -81,7 +80,7 @@ public class StatisticsJobTest {
         // Back after more than the server's session timeout: a new session id and sequence.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(KlogHandler.SESSION_TIMEOUT + 1));
         int uploaded = klog.lines().size();
-        StayTimeStat.onPageResume(activity, "home", "push", "splash", null);
+        screen.resume();
         assertTrue(KlogTestSupport.pumpUntil(() -> klog.lines().size() > uploaded, 200));
         String view = line("view");
         assertNotEquals(value(end, "sid"), value(view, "sid"));

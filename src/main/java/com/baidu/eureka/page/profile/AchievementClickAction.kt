@@ -10,11 +10,11 @@ import com.baidu.eureka.network.CardAchievement
  */
 class AchievementClickAction(private val viewModel: ProfileViewModel) : BindingAction {
     override fun call() {
-        if (!viewModel.isVerified()) {
+        if (!viewModel.getStatusEditable()) {
             viewModel.showToast(R.string.profile_verify_tips)
         } else {
             val achievement = CardAchievement()
-            viewModel.events.achievement.value = achievement
+            viewModel.uc.achievementEvent.value = achievement
         }
 
     }

@@ -8,8 +8,8 @@ class AchievementEditObserver(private val owner: ProfileFragment) : Observer<Edi
      * The view model receives the edited row before it is removed from the achievement list.
      */
     override fun onChanged(editItemViewModel: EditItemViewModel?) {
-        owner.getViewModel().achievementEdit(editItemViewModel)
-        val achievementRecyclerView = owner.getBinding().achievementLayout
+        owner.viewModel.delAchievement(editItemViewModel)
+        val achievementRecyclerView = owner.binding.achievementLayout
         owner.itemRemove(achievementRecyclerView, editItemViewModel)
     }
 }

@@ -6,16 +6,16 @@ import com.baidu.eureka.network.CardAvatar
 
 class AvatarClickAction(private val viewModel: ProfileViewModel) : BindingAction {
     override fun call() {
-        if (!viewModel.isVerified()) {
+        if (!viewModel.getStatusEditable()) {
             viewModel.showToast(R.string.profile_verify_tips)
         } else {
             // Attaches an empty avatar to the card first, so the event carries the card's
             // instance; it is null only when cardInfo is null.
-            if (viewModel.cardInfo.get()?.avatar == null) {
-                viewModel.cardInfo.get()?.avatar = CardAvatar()
+            if (viewModel.mCardInfo.get()?.avatar == null) {
+                viewModel.mCardInfo.get()?.avatar = CardAvatar()
             }
-            viewModel.events.avatar
-                .value = viewModel.cardInfo.get()?.avatar
+            viewModel.uc.avatarEvent
+                .value = viewModel.mCardInfo.get()?.avatar
         }
     }
 }

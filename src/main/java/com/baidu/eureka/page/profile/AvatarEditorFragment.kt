@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.baidu.eureka.R
-import com.baidu.eureka.databinding.FragmentAvatarEditorBinding
+import com.baidu.eureka.databinding.AvatarEditorBinding
 import com.baidu.eureka.framework.base.BaseAACFragment
 import com.baidu.eureka.framework.base.ContainerActivity
 import com.baidu.eureka.login.ImageCropActivity
@@ -18,7 +18,7 @@ import com.baidu.eureka.dialog.CommonDialog
  * Edits one CardAvatar passed in the start bundle and hands it back to the caller through
  * setResult.
  */
-class AvatarEditorFragment : BaseAACFragment<FragmentAvatarEditorBinding, AvatarViewModel>() {
+class AvatarEditorFragment : BaseAACFragment<AvatarEditorBinding, AvatarViewModel>() {
     var confirmDialog: CommonDialog? = null
 
     companion object {
@@ -55,13 +55,13 @@ class AvatarEditorFragment : BaseAACFragment<FragmentAvatarEditorBinding, Avatar
         // Requires a non-null CardAvatar under AVATAR_BEAN_KEY; starting with a null avatar makes
         // this cast throw.
         val avatar = arguments!!.getSerializable(AVATAR_BEAN_KEY) as CardAvatar
-        viewModel.bindCardAvatar(avatar)
+        viewModel.initData(avatar)
     }
 
     override fun initViewObservable() {
-        viewModel.uc.pickImageEvent.observe(this, AlbumObserver(this))
-        viewModel.uc.avatarResultEvent.observe(this, AvatarObserver2(this))
-        viewModel.uc.showDialogEvent.observe(this, DialogObserver(this))
+        viewModel.uc.dismissEvent.observe(this, AlbumObserver(this))
+        viewModel.uc.cardAvatarEvent.observe(this, AvatarObserver2(this))
+        viewModel.uc.dialogEvent.observe(this, DialogObserver(this))
     }
 
     /**
@@ -77,7 +77,7 @@ class AvatarEditorFragment : BaseAACFragment<FragmentAvatarEditorBinding, Avatar
         if (requestCode == REQUEST_CODE_CROP) {
             val cropArray = data?.getByteArrayExtra(ImageCropActivity.getExtraImageKey())
             if (cropArray != null) {
-                viewModel.onAvatarBytesSelected(cropArray)
+                viewModel.picSelectCallback(cropArray)
             }
         }
     }

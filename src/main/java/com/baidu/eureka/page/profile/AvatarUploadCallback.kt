@@ -10,7 +10,7 @@ import com.baidu.eureka.videoclip.upload.VideoDraftManager
  */
 class AvatarUploadCallback(
     private val viewModel: AvatarViewModel,
-    private val mp4Url: String
+    private val mp4Url: String?
 ): VideoDraftManager.DraftListener {
 
     override fun onSuccess(draft: Draft) {
@@ -35,11 +35,11 @@ class AvatarUploadCallback(
             }
         }
         // 0 reports a finished upload
-        viewModel.notifyImgStatus(0)
+        viewModel.notifyVideoUploadStatus(0)
     }
 
     override fun onFailure(draft: Draft) {
         // -1 reports a failed upload
-        viewModel.notifyImgStatus(-1)
+        viewModel.notifyVideoUploadStatus(-1)
     }
 }

@@ -53,7 +53,7 @@ class AvatarViewModel(application: Application) : ToolbarViewModel<BaseModel>(ap
      * an error, both are hidden. The reason flag is refreshed afterwards because an upload may
      * have cleared coverReason.
      */
-    private fun checkAvatarImgShow() {
+    fun checkAvatarImgShow() {
         if (imgUploadStatus.get()?.equals(STATUS_IDLE) == true) {
             if (!TextUtils.isEmpty(avatarImg.get())) {
                 avatarImgShow.set(true)
@@ -97,7 +97,7 @@ class AvatarViewModel(application: Application) : ToolbarViewModel<BaseModel>(ap
         }
     }
 
-    private fun checkVideoReasonEmpty() {
+    fun checkVideoReasonEmpty() {
         if (cardAvatar.get() != null && !TextUtils.isEmpty(cardAvatar.get()!!.videoReason)) {
             videoReasonEmpty.set(false)
         } else {
@@ -117,7 +117,7 @@ class AvatarViewModel(application: Application) : ToolbarViewModel<BaseModel>(ap
     inner class UIChangeObservable {
         var dismissEvent = SingleLiveEvent<Void>()
         var cardAvatarEvent = SingleLiveEvent<CardAvatar>()
-        var dialogEvent = SingleLiveEvent<ConfirmDialogModel>()
+        var dialogEvent = SingleLiveEvent<DialogViewModel>()
     }
 
     var avatarImgClick = BindingCommand<Any>(EventTriggerAction(this))
@@ -190,7 +190,7 @@ class AvatarViewModel(application: Application) : ToolbarViewModel<BaseModel>(ap
         AuthAccountManager.getInstance().uploadPicture(getApplication<Application>(), bytes, UploadResultCallback(this))
     }
 
-    private fun setAvatarImg(path: String) {
+    fun setAvatarImg(path: String?) {
         avatarImg.set(path)
     }
 
@@ -204,7 +204,7 @@ class AvatarViewModel(application: Application) : ToolbarViewModel<BaseModel>(ap
         var videoDraftManager = VideoDraftManager.getInstance()
         videoDraftManager.setListener(AvatarUploadCallback(this,path))
         val draft = Draft("", "", "", path)
-        videoDraftManager.upload(draft)
+        videoDraftManager.submitCoverTask(draft)
     }
 
     internal fun notifyVideoUploadStatus(status: Int) {
@@ -217,7 +217,7 @@ class AvatarViewModel(application: Application) : ToolbarViewModel<BaseModel>(ap
         checkAvatarImgShow()
     }
 
-    private fun setAvatarVideo(path: String) {
+    fun setAvatarVideo(path: String?) {
         avatarVideo.set(path)
     }
 
@@ -225,7 +225,7 @@ class AvatarViewModel(application: Application) : ToolbarViewModel<BaseModel>(ap
     /**
      * Closes every capture, clip, local-pick and preview screen still on the activity stack.
      */
-    private fun finishUgcActivity() {
+    fun finishUgcActivity() {
         BaseActivityManager.getInstance().activityStack.forEach {
             if (it is LocalVideoActivity || it is VideoClipNewActivity || it is UgcVideoCaptureActivity
                     || it is PublishVideoPreviewActivity) {
@@ -238,7 +238,7 @@ class AvatarViewModel(application: Application) : ToolbarViewModel<BaseModel>(ap
         //header-默认
         setRightTextVisible(View.VISIBLE)
         setRightText(getString(R.string.profile_save))
-        setRightButtonVisibility(View.GONE)
+        setRightIconVisible(View.GONE)
         setTitleText(getString(R.string.profile_avatar_editor_title))
     }
 

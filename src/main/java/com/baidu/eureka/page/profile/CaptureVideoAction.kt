@@ -7,15 +7,15 @@ import com.baidu.ugc.api.CaptureCallback
 
 class CaptureVideoAction(private val viewModel: AvatarViewModel) : BindingAction {
     override fun call() {
-        CaptureUtils.startCaptureWithCallback(viewModel.application, object : CaptureCallback {
+        CaptureUtils.startCaptureWithCallback(viewModel.context, object : CaptureCallback {
             override fun onVideoReady(context: Context?, videoPath: String) {
                 // Clears the old videoReason and refreshes its empty state before the new path is
                 // stored and uploaded. Capture screens close last.
                 viewModel.cardAvatar.get()?.videoReason = null
-                viewModel.refreshVideoReasonEmpty()
-                viewModel.pickVideoCallback(videoPath)
-                viewModel.videoUploadCallback(videoPath)
-                viewModel.finishActivities()
+                viewModel.checkVideoReasonEmpty()
+                viewModel.setAvatarVideo(videoPath)
+                viewModel.videoUpload(videoPath)
+                viewModel.finishUgcActivity()
             }
         })
     }

@@ -7,6 +7,6 @@ import com.baidu.eureka.videoclip.CaptureUtils
 class CelebrityCallback(private val owner: CelebrityClickAction) : AuthAccountManager.AuthResultCallback {
     override fun onResult(obj: Any?) {
         // The result is cast to a nullable CelebrityInfoV2; any other non-null type throws here.
-        CaptureUtils.startInitLessonCapture(owner.viewModel.application, obj as CelebrityInfoV2?)
+        CaptureUtils.startInitLessonCapture(owner.viewModel.context, obj as CelebrityInfoV2?)
     }
 }

@@ -6,7 +6,7 @@ import com.baidu.eureka.page.authentication.AuthAccountManager
 
 class CelebrityClickAction(val viewModel: ProfileViewModel) : BindingAction {
     override fun call() {
-        if (!viewModel.isVerified()) {
+        if (!viewModel.getStatusEditable()) {
             viewModel.showToast(R.string.profile_verify_tips)
         } else {
             // Verified users fetch celebrity info; the callback then starts the lesson capture

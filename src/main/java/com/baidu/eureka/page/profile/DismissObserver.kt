@@ -7,6 +7,6 @@ class DismissObserver(private val owner: ProfileFragment) : Observer<Void> {
      * Any emission, including null, switches the fragment to its error view.
      */
     override fun onChanged(aVoid: Void?) {
-        owner.callShowErrorView()
+        owner.showErrorView()
     }
 }

@@ -7,7 +7,7 @@ class EditContentCallback(private val outer: EditItemClickAction): EditorCallbac
     override fun onConfirm(s: String?) {
         val item = outer.item
         // Stores the confirmed text on the item. A null text throws here.
-        item.editContent = s!!
+        item.setEditContent(s!!)
     }
 
     override fun onCancel() {

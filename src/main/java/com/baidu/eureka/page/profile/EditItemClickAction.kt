@@ -15,7 +15,7 @@ class EditItemClickAction(val item: EditItemViewModel, private val viewModel: Pr
         // Personal and achievement clicks are posted as events, while expertise opens the editor
         // directly.
         when(item.objectData) {
-            is CardPersonal -> viewModel.uiChange().personalClickEvent().value = item
+            is CardPersonal -> viewModel.uc.personalItemEvent.value = item
             is CardExpertise -> {
                 // item.context is set in onBindViewHolder, so a click before binding would throw
                 // here.
@@ -33,7 +33,7 @@ class EditItemClickAction(val item: EditItemViewModel, private val viewModel: Pr
                 intent.putExtra("bundle", bundle)
                 item.context!!.startActivity(intent)
             }
-            is CardAchievement -> viewModel.uiChange().achievementClickEvent().value = item
+            is CardAchievement -> viewModel.uc.achievementItemEvent.value = item
         }
     }
 }

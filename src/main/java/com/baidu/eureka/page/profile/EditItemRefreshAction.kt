@@ -10,8 +10,8 @@ class EditItemRefreshAction(val item: EditItemViewModel, private val viewModel: 
         // Only expertise and achievement items post a refresh event. Any other objectData does
         // nothing.
         when(item.objectData) {
-            is CardExpertise -> viewModel.uiChange().expertiseRefreshEvent().value = item
-            is CardAchievement -> viewModel.uiChange().achievementRefreshEvent().value = item
+            is CardExpertise -> viewModel.uc.expertiseEditEvent.value = item
+            is CardAchievement -> viewModel.uc.achievementEditEvent.value = item
         }
     }
 }

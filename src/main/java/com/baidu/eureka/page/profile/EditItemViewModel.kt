@@ -29,7 +29,8 @@ class EditItemViewModel(viewModel: ProfileViewModel, objectData: Any) :
     var text: String = ""
         private set
     var position: Int = 0
-    private var context: Context? = null
+    var context: Context? = null
+        private set
     /**
      * Both commands capture this row and the parent view model when the row is built.
      */

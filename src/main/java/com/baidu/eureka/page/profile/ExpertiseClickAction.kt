@@ -5,12 +5,12 @@ import com.baidu.eureka.framework.binding.command.BindingAction
 
 class ExpertiseClickAction(val viewModel: ProfileViewModel) : BindingAction {
     override fun call() {
-        if (!viewModel.isVerified()) {
+        if (!viewModel.getStatusEditable()) {
             viewModel.showToast(R.string.profile_verify_tips)
         } else {
             // Passes itself to the callback so the confirmed text is saved through this view
             // model.
-            viewModel.showEditor(viewModel.stringOf(R.string.profile_expertise_edit), 20, 0, ExpertiseEditorCallback(this))
+            viewModel.startEditorFragment(viewModel.getString(R.string.profile_expertise_edit), 20, 0, ExpertiseEditorCallback(this))
         }
     }
 }

@@ -8,8 +8,8 @@ class ExpertiseEditObserver(private val owner: ProfileFragment) : Observer<EditI
      * The view model receives the edited row before it is removed from the expertise list.
      */
     override fun onChanged(editItemViewModel: EditItemViewModel?) {
-        owner.getViewModel().expertiseEdit(editItemViewModel)
-        val expertiseRecyclerView = owner.getBinding().expertiseLayout
+        owner.viewModel.delExpertise(editItemViewModel)
+        val expertiseRecyclerView = owner.binding.expertiseLayout
         owner.itemRemove(expertiseRecyclerView, editItemViewModel)
     }
 }

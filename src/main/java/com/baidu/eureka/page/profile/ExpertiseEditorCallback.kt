@@ -10,6 +10,6 @@ class ExpertiseEditorCallback(private val owner: ExpertiseClickAction) : EditorC
      * Cancel leaves the expertise unchanged; confirm expects non-null editor content.
      */
     override fun onConfirm(content: String?) {
-        owner.viewModel.saveExpertise(content!!)
+        owner.viewModel.addExpertise(content!!)
     }
 }

@@ -8,7 +8,7 @@ class ExpertiseItemObserver(private val owner: ProfileFragment) : Observer<EditI
      * Each emitted row is appended to the expertise list.
      */
     override fun onChanged(editItemViewModel: EditItemViewModel?) {
-        val expertiseRecyclerView = owner.getBinding().expertiseLayout
+        val expertiseRecyclerView = owner.binding.expertiseLayout
         owner.itemAdd(expertiseRecyclerView, editItemViewModel)
     }
 }

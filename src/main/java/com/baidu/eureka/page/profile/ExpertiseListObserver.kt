@@ -8,7 +8,7 @@ class ExpertiseListObserver(private val owner: ProfileFragment) : Observer<List<
      * Rebuilds the expertise list from the emitted rows; a null list is passed on unchanged.
      */
     override fun onChanged(modelList: List<EditItemViewModel>?) {
-        val expertiseRecyclerView = owner.getBinding().expertiseLayout
+        val expertiseRecyclerView = owner.binding.expertiseLayout
         owner.initView(expertiseRecyclerView, modelList)
     }
 }

@@ -9,7 +9,7 @@ class LessonEditObserver(private val owner: ProfileFragment) : Observer<LessonVi
      * lessonAdd runs with the lesson before lessonRemove drops it from the layout.
      */
     override fun onChanged(lessonViewModel: LessonViewModel?) {
-        owner.getViewModel().lessonAdd(lessonViewModel)
+        owner.viewModel.delLesson(lessonViewModel)
         owner.lessonRemove(lessonViewModel)
     }
 }

@@ -7,6 +7,6 @@ class PlayVideoAction(private val viewModel: AvatarViewModel) : BindingAction {
     override fun call() {
         val url = viewModel.cardAvatar.get()?.mp4PlayUrl
         // Both URLs are null when cardAvatar is unset, and they are passed on unchecked.
-        VideoDetailFragment.startVideo(viewModel.application, url, viewModel.cardAvatar.get()?.videoSrcUrl)
+        VideoDetailFragment.startVideo(viewModel.context, url, viewModel.cardAvatar.get()?.videoSrcUrl)
     }
 }

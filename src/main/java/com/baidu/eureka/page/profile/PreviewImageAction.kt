@@ -7,7 +7,7 @@ class PreviewImageAction(private val viewModel: AvatarViewModel) : BindingAction
     override fun call() {
         // No preview opens while avatarImg is null.
         viewModel.avatarImg.get()?.let {
-            PreviewFragment.startSingleImagePreview(viewModel.application, it)
+            PreviewFragment.startSingleImagePreview(viewModel.context, it)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.baidu.eureka.R
-import com.baidu.eureka.databinding.FragmentProfileBinding
+import com.baidu.eureka.databinding.ProfileFragmentBinding
 import com.baidu.eureka.framework.base.ContainerActivity
 import com.baidu.eureka.network.CardAchievement
 import com.baidu.eureka.network.CardAvatar
@@ -20,7 +20,7 @@ import com.baidu.eureka.dialog.CommonDialog
 import com.baidu.eureka.widget.recyclerview.VSRecyclerView
 import com.baidu.eureka.widget.recyclerview.adapter.VSRecyclerAdapter
 
-class ProfileFragment : BaseAACKsFragment<FragmentProfileBinding, ProfileViewModel>() {
+class ProfileFragment : BaseAACKsFragment<ProfileFragmentBinding, ProfileViewModel>() {
 
     var confirmDialog: CommonDialog? = null
 
@@ -76,81 +76,51 @@ class ProfileFragment : BaseAACKsFragment<FragmentProfileBinding, ProfileViewMod
     override fun initData() {
         showLoadingView()
         // The arguments must be set or the !! throws; a missing status key yields 0 from getInt.
-        viewModel.loadData(arguments!!.getInt(AUDIT_STATUS_KEY))
+        viewModel.initData(arguments!!.getInt(AUDIT_STATUS_KEY))
     }
 
     override fun initViewObservable() {
-        viewModel.uiChange.personalListEvent.observe(this, Observer {
+        viewModel.uc.personalListEvent.observe(this, Observer {
             initView(binding.personalLayout, it)
         })
 
-        viewModel.uiChange.achievementListEvent.observe(this, Observer {
+        viewModel.uc.achievementListEvent.observe(this, Observer {
             initView(binding.achievementLayout, it)
         })
 
-        viewModel.uiChange.lessonListEvent.observe(this, Observer {
+        viewModel.uc.lessonListEvent.observe(this, Observer {
             initLessonLayout(it)
         })
 
-        viewModel.uiChange.personalItemAddEvent.observe(this, Observer {
-            itemAdd(binding.personalLayout, it)
-        })
+        viewModel.uc.expertiseListEvent.observe(this, ExpertiseListObserver(this))
 
-        viewModel.uiChange.achievementItemAddEvent.observe(this, Observer {
-            itemAdd(binding.achievementLayout, it)
-        })
+        viewModel.uc.expertiseItemEvent.observe(this, ExpertiseItemObserver(this))
 
-        viewModel.uiChange.personalItemRemoveEvent.observe(this, Observer {
-            itemRemove(binding.personalLayout, it)
-        })
+        viewModel.uc.expertiseEditEvent.observe(this, ExpertiseEditObserver(this))
 
-        viewModel.uiChange.achievementItemRemoveEvent.observe(this, Observer {
-            itemRemove(binding.achievementLayout, it)
-        })
+        viewModel.uc.achievementEditEvent.observe(this, AchievementEditObserver(this))
 
-        viewModel.uiChange.lessonAddEvent.observe(this, Observer {
+        viewModel.uc.lessonItemEvent.observe(this, Observer {
             lessonAdd(it)
         })
 
-        viewModel.uiChange.lessonRemoveEvent.observe(this, Observer {
-            lessonRemove(it)
-        })
+        viewModel.uc.lessonEditEvent.observe(this, LessonEditObserver(this))
 
-        viewModel.uiChange.confirmDialogEvent.observe(this, Observer {
+        viewModel.uc.toastEvent.observe(this, Observer {
             showConfirmDialog(it)
         })
 
-        viewModel.uiChange.showContentEvent.observe(this, Observer {
-            showContentView()
-        })
+        viewModel.uc.finishEvent.observe(this, ResetObserver(this))
 
-        viewModel.uiChange.showErrorEvent.observe(this, Observer {
-            showErrorView()
-        })
+        viewModel.uc.refreshEvent.observe(this, DismissObserver(this))
 
-        viewModel.uiChange.openAvatarEditEvent.observe(this, Observer {
-            startActivityForResult(it, REQUEST_CODE_AVATAR)
-        })
+        viewModel.uc.personalEvent.observe(this, PersonalObserver(this))
 
-        viewModel.uiChange.openPersonalAddEvent.observe(this, Observer {
-            startActivityForResult(it, REQUEST_CODE_PERSONAL_ADD)
-        })
+        viewModel.uc.personalItemEvent.observe(this, PersonalInfoObserver<Any>(this))
 
-        viewModel.uiChange.openPersonalEditEvent.observe(this, Observer {
-            startActivityForResult(it, REQUEST_CODE_PERSONAL_UPDATE)
-        })
+        viewModel.uc.achievementEvent.observe(this, AchievementObserver<Any>(this))
 
-        viewModel.uiChange.openAchievementAddEvent.observe(this, Observer {
-            startActivityForResult(it, REQUEST_CODE_ACHIEVEMENT_ADD)
-        })
-
-        viewModel.uiChange.openAchievementEditEvent.observe(this, Observer {
-            startActivityForResult(it, REQUEST_CODE_ACHIEVEMENT_UPDATE)
-        })
-
-        viewModel.uiChange.finishEvent.observe(this, Observer {
-            activity?.finish()
-        })
+        viewModel.uc.achievementItemEvent.observe(this, AchievementInfoObserver<Any>(this))
     }
 
     /**
@@ -171,7 +141,7 @@ class ProfileFragment : BaseAACKsFragment<FragmentProfileBinding, ProfileViewMod
                 if (data != null) {
                     val avatar = data.getSerializableExtra("AVATAR_BEAN") as CardAvatar
                     if (avatar != null) {
-                        viewModel.updateAvatar(avatar)
+                        viewModel.setAvatar(avatar)
                     }
                 }
             }
@@ -182,7 +152,7 @@ class ProfileFragment : BaseAACKsFragment<FragmentProfileBinding, ProfileViewMod
                     // model is told of the new entry.
                     initView(binding.personalLayout, viewModel.createPersonalItems(personal))
                     if (personal != null) {
-                        viewModel.updatePersonal(personal)
+                        viewModel.addPersonal(personal)
                     }
                 }
             }
@@ -197,7 +167,7 @@ class ProfileFragment : BaseAACKsFragment<FragmentProfileBinding, ProfileViewMod
                     personal.reason = null
                     itemUpdate(binding.personalLayout, personal, index)
                     if (personal != null) {
-                        viewModel.updatePersonal(personal)
+                        viewModel.addPersonal(personal)
                     }
                 }
             }
@@ -206,7 +176,7 @@ class ProfileFragment : BaseAACKsFragment<FragmentProfileBinding, ProfileViewMod
                     val achievement = data.getSerializableExtra("cardAchievement") as CardAchievement
                     initView(binding.achievementLayout, viewModel.createAchievementItems(achievement))
                     if (achievement != null) {
-                        viewModel.updateAchievement(achievement)
+                        viewModel.addAchievement(achievement)
                     }
                 }
             }
@@ -226,10 +196,10 @@ class ProfileFragment : BaseAACKsFragment<FragmentProfileBinding, ProfileViewMod
 
     override fun onErrorViewClicked() {
         showLoadingView()
-        viewModel.reload()
+        viewModel.fetchCardInfo()
     }
 
-    private fun initLessonLayout(list: List<LessonViewModel>?) {
+    fun initLessonLayout(list: List<LessonViewModel>?) {
         val adapter = VSRecyclerAdapter<LessonViewModel>()
         adapter.setDefaultProvider(LessonProvider())
         binding.lessonLayout.setPullRefreshEnabled(false)
@@ -247,7 +217,7 @@ class ProfileFragment : BaseAACKsFragment<FragmentProfileBinding, ProfileViewMod
      * Animations are off, and paging and pull-to-refresh are disabled because the whole list comes
      * in one event.
      */
-    private fun initView(view: VSRecyclerView, list: List<Any>?) {
+    fun initView(view: VSRecyclerView, list: List<Any>?) {
         val adapter = VSRecyclerAdapter<Any>()
         adapter.setDefaultProvider(EditItemProvider())
         view.setPullRefreshEnabled(false)
@@ -263,13 +233,13 @@ class ProfileFragment : BaseAACKsFragment<FragmentProfileBinding, ProfileViewMod
     /**
      * Requires initView to have run on this view first; the cast fails when no adapter is set.
      */
-    private fun itemRemove(view: VSRecyclerView, any: EditItemViewModel?) {
+    fun itemRemove(view: VSRecyclerView, any: EditItemViewModel?) {
         val adapter = view.adapter as VSRecyclerAdapter<Any>
         adapter.getItems().remove(any)
         adapter.notifyDataSetChanged()
     }
 
-    private fun lessonRemove(any: LessonViewModel?) {
+    fun lessonRemove(any: LessonViewModel?) {
         val adapter = binding.lessonLayout.adapter as VSRecyclerAdapter<LessonViewModel>
         adapter.getItems().remove(any)
         adapter.notifyDataSetChanged()
@@ -278,7 +248,7 @@ class ProfileFragment : BaseAACKsFragment<FragmentProfileBinding, ProfileViewMod
     /**
      * A model already in the list, by equals, is not added twice, but the list is still redrawn.
      */
-    private fun itemAdd(view: VSRecyclerView, any: EditItemViewModel?) {
+    fun itemAdd(view: VSRecyclerView, any: EditItemViewModel?) {
         val adapter = view.adapter as VSRecyclerAdapter<Any>
         if (!adapter.getItems().contains(any)){
             adapter.addItem(any)
@@ -290,7 +260,7 @@ class ProfileFragment : BaseAACKsFragment<FragmentProfileBinding, ProfileViewMod
         val adapter = view.adapter as VSRecyclerAdapter<Any>
         // Valid indexes run from 0 to size - 1; the row at that index must be an EditItemViewModel
         // and is changed in place.
-        if (index >= 0 && index < adapter.dataList.size) {
+        if (index >= 0 && index < adapter.items.size) {
             val model = adapter.getItem(index) as EditItemViewModel
             model.updateData(any)
         }
@@ -299,7 +269,7 @@ class ProfileFragment : BaseAACKsFragment<FragmentProfileBinding, ProfileViewMod
     /**
      * Unlike itemAdd, this does not skip a lesson that is already in the list.
      */
-    private fun lessonAdd(any: LessonViewModel?) {
+    fun lessonAdd(any: LessonViewModel?) {
         val adapter = binding.lessonLayout.adapter as VSRecyclerAdapter<LessonViewModel>
         adapter.addItem(any)
         adapter.notifyDataSetChanged()

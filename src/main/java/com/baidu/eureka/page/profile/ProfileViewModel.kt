@@ -34,7 +34,7 @@ import com.baidu.eureka.tools.utils.DateFormatUtils
 import com.baidu.eureka.tools.utils.DensityUtils
 import com.baidu.eureka.tools.utils.StringHelper
 import com.baidu.eureka.videoclip.VideoClipNewActivity
-import com.baidu.eureka.videoclip.draft.PublishDraft
+import com.baidu.eureka.videoclip.draft.Draft as PublishDraft
 import com.baidu.eureka.videoclip.local.LocalVideoActivity
 import com.baidu.eureka.videoclip.upload.VideoUploadInfo
 import com.baidu.ugc.publish.activity.PublishVideoPreviewActivity
@@ -51,7 +51,7 @@ import java.util.Locale
  *
  * @param application Application
  */
-class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(application), CardInfoContract {
+class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(application), ProfileView {
 
     var mCardInfoV1 = CardInfoV1()
     // card info
@@ -100,7 +100,7 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
     /**
      * The presenter reports back through fetchCardInfo and createCard on this contract.
      */
-    private val mPresenter = CardInfoPresenter(this)
+    private val mPresenter = ProfilePresenter(this)
 
     /**
      * achievement 点击
@@ -249,7 +249,7 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
      * 相关成果
      * 精品课程
      */
-    private fun checkEmpty(): Boolean {
+    fun checkEmpty(): Boolean {
         // Lessons count as missing until there are three of them.
         return isPersonalEmpty() || isExpertiseEmpty()
                 || isAchievementEmpty() || checkLessonEmpty()
@@ -541,7 +541,7 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
      *
      * @param cardInfo 卡片信息
      */
-    private fun commitCard(cardInfo: CardInfo) {
+    fun commitCard(cardInfo: CardInfo) {
         // The progress dialog opened here is dismissed in createCard, whatever result it receives.
         showDialog()
         // Each part is copied into a fresh object that holds only the fields set in its builder,
@@ -557,7 +557,7 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
     /**
      * 专业领域 编辑器添加
      */
-    private fun addExpertise(content: String) {
+    fun addExpertise(content: String) {
         val expertise = CardExpertise()
         expertise.name = content
         // The list takes the entry without a size check; the add button hidden at 3 entries is the
@@ -603,8 +603,8 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
         mCardInfo.get()?.lesson?.add(lesson)
         var videoHeight: Int = 0
         var videoWidth: Int = 0
-        if (publishDraft.info != null && publishDraft.info is VideoUploadInfo) {
-            val videoUploadInfo = publishDraft.info as VideoUploadInfo
+        if (publishDraft.uploadTask != null && publishDraft.uploadTask is VideoUploadInfo) {
+            val videoUploadInfo = publishDraft.uploadTask as VideoUploadInfo
             videoHeight = videoUploadInfo.height.toInt()
             videoWidth = videoUploadInfo.width.toInt()
             lesson.playTime = this.formatVideoTime(videoUploadInfo.duration.toLong())
@@ -682,9 +682,9 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
     /**
      * 打开编辑器
      */
-    private fun startEditorFragment(title: String, maxLength: Int, minLength: Int, callback: EditorCallback) {
+    fun startEditorFragment(title: String, maxLength: Int, minLength: Int, callback: EditorCallback) {
         val checkRule = CheckRule(maxLength, minLength)
-        val arguments = EditorFragment.newArguments(title, checkRule, callback)
+        val arguments = EditorFragment.createArguments(title, checkRule, callback)
         startContainerActivity(EditorFragment::class.java.canonicalName, arguments)
     }
 
@@ -762,7 +762,7 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
      * 删除相关成果item
      */
     fun delAchievement(model: EditItemViewModel?) {
-        mCardInfo.get()!!.achievement.remove(model?.getObjectData())
+        mCardInfo.get()!!.achievement.remove(model?.objectData)
         checkAchievementBtnVisible()
         checkAchievementDescVisible()
         checkAchievementEmpty()
@@ -773,7 +773,7 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
      * 删除课程
      */
     fun delLesson(model: LessonViewModel?) {
-        mCardInfo.get()!!.lesson.remove(model?.getCardLesson())
+        mCardInfo.get()!!.lesson.remove(model?.cardLesson)
         checkLessonBtnCount()
         checkCommitClickable()
     }
@@ -782,7 +782,7 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
      * 删除专业领域item
      */
     fun delExpertise(model: EditItemViewModel?) {
-        mCardInfo.get()!!.expertise.remove(model?.getObjectData())
+        mCardInfo.get()!!.expertise.remove(model?.objectData)
         checkExpertiseBtnVisible()
         checkExpertiseEmpty()
         checkCommitClickable()
@@ -794,7 +794,7 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
      * @param cardInfoV1 服务器返回CardInfoV1
      * @param errorCode  错误码
      */
-    override fun fetchCardInfo(cardInfoV1: CardInfoV1?, errorCode: ErrorCode) {
+    override fun onCardInfoResult(cardInfoV1: CardInfoV1?, errorCode: ErrorCode) {
         if (errorCode == ErrorCode.SUCCESS && cardInfoV1 != null) {
             // finishEvent goes out before the card is rendered. On failure only refreshEvent is
             // sent and the current card stays.
@@ -817,7 +817,7 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
      * @param createCardV1 服务器返回CreateCardV1
      * @param errorCode    错误码
      */
-    override fun createCard(createCardV1: CreateCardV1?, errorCode: ErrorCode) {
+    override fun onCreateCardResult(createCardV1: CreateCardV1?, errorCode: ErrorCode) {
         // Dismissed first so that the dialog closes on success and on failure alike.
         dismissDialog()
         if (errorCode == ErrorCode.SUCCESS && createCardV1 != null) {
@@ -999,6 +999,20 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
      */
     fun buildViewModel(obj: Any): EditItemViewModel {
         return EditItemViewModel(this, obj)
+    }
+
+    /**
+     * Rows of the personal list once the given entry is the card's only one.
+     */
+    fun createPersonalItems(personal: CardPersonal): List<EditItemViewModel> {
+        return listOf(buildViewModel(personal))
+    }
+
+    /**
+     * Rows of the achievement list: the card's achievements followed by the new one.
+     */
+    fun createAchievementItems(achievement: CardAchievement): List<EditItemViewModel> {
+        return (mCardInfo.get()!!.achievement + achievement).map { buildViewModel(it) }
     }
 
 

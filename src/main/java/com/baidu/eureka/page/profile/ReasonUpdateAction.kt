@@ -5,6 +5,6 @@ import com.baidu.eureka.framework.binding.command.BindingAction
 class ReasonUpdateAction(private val viewModel: AvatarViewModel) : BindingAction {
     override fun call() {
         // Re-runs the upload callback with the current avatarVideo, which may be null.
-        viewModel.videoUploadCallback(viewModel.avatarVideo.get())
+        viewModel.videoUpload(viewModel.avatarVideo.get())
     }
 }

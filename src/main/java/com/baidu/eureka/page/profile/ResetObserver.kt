@@ -8,6 +8,6 @@ class ResetObserver(private val owner: ProfileFragment) : Observer<Void> {
      * Any emission, including null, switches the fragment to its content view.
      */
     override fun onChanged(aVoid: Void?) {
-        owner.callShowContentView()
+        owner.showContentView()
     }
 }

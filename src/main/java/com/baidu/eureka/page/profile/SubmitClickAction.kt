@@ -5,15 +5,15 @@ import com.baidu.eureka.framework.binding.command.BindingAction
 
 class SubmitClickAction(private val viewModel: ProfileViewModel) : BindingAction {
     override fun call() {
-        if (!viewModel.isVerified()) {
+        if (!viewModel.getStatusEditable()) {
             viewModel.showToast(R.string.profile_verify_tips)
         } else {
-            if (viewModel.isSubmitEmpty()) {
+            if (viewModel.checkEmpty()) {
                 viewModel.showToast(R.string.profile_submit_empty_tips)
             } else {
                 // Assumes cardInfo is set once verification and the empty check pass; the !!
                 // throws otherwise.
-                viewModel.submitCard(viewModel.cardInfo.get()!!)
+                viewModel.commitCard(viewModel.mCardInfo.get()!!)
             }
         }
     }

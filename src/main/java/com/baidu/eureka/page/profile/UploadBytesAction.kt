@@ -5,6 +5,6 @@ import com.baidu.eureka.framework.binding.command.BindingAction
 class UploadBytesAction(private val viewModel: AvatarViewModel) : BindingAction {
     override fun call() {
         // Nothing uploads until mByte holds bytes.
-        viewModel.mByte?.let { viewModel.uploadImgBytes(it) }
+        viewModel.mByte?.let { viewModel.imgUpload(it) }
     }
 }

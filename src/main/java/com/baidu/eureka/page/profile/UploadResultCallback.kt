@@ -13,11 +13,11 @@ class UploadResultCallback(private val viewModel: AvatarViewModel) : AuthAccount
             // reported.
             viewModel.cardAvatar.get()?.src = uploadPicV1.picSrc
             viewModel.cardAvatar.get()?.srcUrl = uploadPicV1.picUrl
-            viewModel.updateAvatarImgUrl(uploadPicV1.picUrl)
-            viewModel.refreshAvatarImgShow()
-            viewModel.notifyVideoStatus(0)
+            viewModel.setAvatarImg(uploadPicV1.picUrl)
+            viewModel.checkAvatarImgShow()
+            viewModel.notifyImgUploadStatus(0)
         } else {
-            viewModel.notifyVideoStatus(-1)
+            viewModel.notifyImgUploadStatus(-1)
         }
     }
 }

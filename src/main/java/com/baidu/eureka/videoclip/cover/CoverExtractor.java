@@ -20,7 +20,7 @@ class CoverExtractor implements ObservableOnSubscribe<String> {
         long ids[] = activity.getSelectedIds();
         for (int i = 0; i < ids.length; ++i) {
             long id = ids[i];
-            String path = activity.thumbnailProvider.generateCover(id, activity.videoPath, activity.outputDir, activity.fileName);
+            String path = activity.thumbnailProvider.saveFrame(id, activity.outputDir, 0, 0);
             // An id whose generation yields a null or empty path is skipped instead of failing the
             // whole run.
             if (!TextUtils.isEmpty(path)) {

@@ -19,6 +19,6 @@ class FrameBitmapMapper implements Function<Long, Bitmap> {
      */
     @Override
     public Bitmap apply(Long position) {
-        return activity.frameRetriever.getFrameBitmap(timeUs, activity.previewWidth, activity.previewHeight);
+        return activity.frameRetriever.getScaledFrame(timeUs, activity.previewWidth, activity.previewHeight);
     }
 }

@@ -226,11 +226,11 @@ public class Draft {
     }
 
     public String getTitleText() {
-        return title;
+        return titleText;
     }
 
     public String getTitle() {
-        return titleText;
+        return title;
     }
 
     public UploadInfo getCoverUpload() {
@@ -462,4 +462,134 @@ public class Draft {
         this.createTime = createTime;
     }
 
+    // Names the callers use for the fields above (PublishDraftManager.cursorToDraft, PublishManager,
+    // VideoDraftManager, VideoPublishActivity): each stands for the field its column is written from.
+
+    public void setPublishStatus(int status) {
+        setStatus(status);
+    }
+
+    public void setMediaId(String mediaId) {
+        setCachePath(mediaId);
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        setUploadUrl(coverUrl);
+    }
+
+    public void setSquareUrl(String squareUrl) {
+        setUploadUrl(squareUrl);
+    }
+
+    public void setHorizontalUrl(String horizontalUrl) {
+        setRemoteId(horizontalUrl);
+    }
+
+    public void setVerticalUrl(String verticalUrl) {
+        setTagName(verticalUrl);
+    }
+
+    public void setSquareSrc(String squareSrc) {
+        setResultUrl(squareSrc);
+    }
+
+    public void setHorizontalSrc(String horizontalSrc) {
+        setExtra(horizontalSrc);
+    }
+
+    public void setVerticalSrc(String verticalSrc) {
+        setVid(verticalSrc);
+    }
+
+    public void setVideoUploadId(long uploadId) {
+        setLastModified(uploadId);
+    }
+
+    public void setUploadRowId(long rowId) {
+        setLastModified(rowId);
+    }
+
+    public void setProgress(int progress) {
+        setQuality(progress);
+    }
+
+    public void setEntityType(String entityType) {
+        setTag(entityType);
+    }
+
+    public void setEntityId(int entityId) {
+        setDuration(entityId);
+    }
+
+    public void setVideoId(long videoId) {
+        setCreateTime(videoId);
+    }
+
+    public void setTitleEditable(boolean editable) {
+        setLocked(editable);
+    }
+
+    public void setCoverPercent(float percent) {
+        setScale(percent);
+    }
+
+    public void setInitialPercent(float percent) {
+        setScale(percent);
+    }
+
+    public void setTime(String time) {
+        setTitleText(time);
+    }
+
+    public void setSaveTime(String time) {
+        setTitleText(time);
+    }
+
+    public void setCopyright(int copyright) {
+        setUploadState(copyright);
+    }
+
+    public void setChecked(boolean checked) {
+        setPublished(checked);
+    }
+
+    public String getCaptureDraftName() {
+        return shareUrl;
+    }
+
+    public void setCaptureDraftName(String name) {
+        setShareUrl(name);
+    }
+
+    public String getDraftId() {
+        return getCaptureDraftName();
+    }
+
+    public void setUploadInfo(UploadInfo info) {
+        setUploadTask(info);
+    }
+
+    public void applyUploadInfo(UploadInfo info) {
+        setUploadTask(info);
+    }
+
+    public UploadInfo getProgressInfo() {
+        return getCoverUpload();
+    }
+
+    public void setProgressInfo(UploadInfo info) {
+        setCoverUpload(info);
+    }
+
+    public List<LessonContentTag> getLessonTags() {
+        return getTags();
+    }
+
+    public void addLessonTag(LessonContentTag tag) {
+        addTag(tag);
+    }
+
+    public void removeLessonTag(LessonContentTag tag) {
+        removeTag(tag);
+    }
 }

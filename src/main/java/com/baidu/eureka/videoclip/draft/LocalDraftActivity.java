@@ -178,7 +178,7 @@ public class LocalDraftActivity extends BaseTitleActivity {
             // With nothing checked there is nothing to delete, so no dialog is shown.
             if(TextUtils.isEmpty(path))return;
             CommonDialog dialog = new CommonDialog(this);
-            dialog.setTitle(R.string.confirm_delete_drafts)
+            dialog.setTitleRes(R.string.confirm_delete_drafts)
                     .setContent(R.string.cannot_restore_after_delete)
                     .setButtons(R.string.cancel, R.string.common_confirm)
                     .setClickListener(new DeleteDialogListener(this, dialog, path,drafts))

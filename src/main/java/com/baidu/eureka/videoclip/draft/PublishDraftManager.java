@@ -139,7 +139,7 @@ public class PublishDraftManager {
                 FileUtils3.copyFile(draft.getSourcePath(), coverPath);
                 // The cover path changes only after the copy returns; on failure the draft keeps
                 // its old cover path.
-                draft.setCoverPath(coverPath);
+                draft.setSourcePath(coverPath);
             }
         } catch (Exception e) {
             Timber.e("error occurred while saving cover!");
@@ -577,6 +577,8 @@ public class PublishDraftManager {
         String fieldCaptureTime = cursor.getString(cursor.getColumnIndex("fl_time"));
 
         Draft draft = new Draft(id, title, coverDesc, coverPath, videoPath);
+        // fl_title is written from getTitle(); the constructor's first field is fl_time's (setTime below)
+        draft.setTitle(title);
         draft.setPublishStatus(publisStatus);
         draft.setMediaId(mediaId);
         draft.setCoverUrl(coverUrl);
@@ -720,7 +722,7 @@ public class PublishDraftManager {
      * DraftManager.deleteUnlistedFiles. A draft without a name adds null to the list.
      */
     private static void cancelUploadTasks(List<Draft> drafts) {
-        List<String> taskNames = new ArrayList<>();
+        ArrayList<String> taskNames = new ArrayList<>();
         for (Draft draft : drafts) {
             taskNames.add(draft.getCaptureDraftName());
         }

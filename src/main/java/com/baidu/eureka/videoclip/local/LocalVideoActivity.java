@@ -124,7 +124,6 @@ public class LocalVideoActivity extends BaseTitleActivity implements LocalVideoV
         }
     }
 
-    @Override
     public void showLoading() {
         showLoadingView();
     }

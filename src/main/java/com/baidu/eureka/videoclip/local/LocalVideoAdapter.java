@@ -70,7 +70,7 @@ public class LocalVideoAdapter extends ItemProvider<VideoItem, LocalVideoAdapter
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull VideoViewHolder videoViewHolder, @NonNull VideoItem videoItem) {
+    protected void bindViewHolder(@NonNull VideoViewHolder videoViewHolder, @NonNull VideoItem videoItem) {
         // Sets the cell and thumbnail to full size first; the camera branch then shrinks only the
         // thumbnail.
         setItemSize(videoViewHolder.itemView, videoViewHolder.thumbnail, itemWidth, itemHeight);

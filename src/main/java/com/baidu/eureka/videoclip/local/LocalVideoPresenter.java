@@ -47,8 +47,8 @@ public class LocalVideoPresenter extends RxRequestHelper {
         // The subscription is kept through addDisposable. Both success and error end in
         // view.onVideosLoaded.
         addDisposable(Observable.create(new LoadVideosSource(this, context))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadVideosConsumer(this), new LoadErrorConsumer(this)));
     }
 

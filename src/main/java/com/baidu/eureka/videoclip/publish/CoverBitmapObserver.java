@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import com.baidu.eureka.imageloader.core.ImageLoader;
 import com.baidu.eureka.videoclip.R;
 
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 加载封面
  */
-class CoverBitmapObserver extends e_2<Bitmap> {
+class CoverBitmapObserver extends DisposableObserver<Bitmap> {
     final VideoPublishActivity activity;
 
     CoverBitmapObserver(VideoPublishActivity activity) {

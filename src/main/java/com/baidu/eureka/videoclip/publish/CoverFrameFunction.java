@@ -30,7 +30,7 @@ class CoverFrameFunction implements Function<String, Bitmap> {
      */
     @Override
     public Bitmap apply(String s) {
-        Bitmap bitmap = activity.videoMeta.getFrameAt(0L);
+        Bitmap bitmap = activity.videoMeta.getFrame(0L);
         File dir = PublishDraftManager.getSelectCoverDir();
         if (dir != null) {
             File file = new File(dir, "default_" + System.currentTimeMillis() + ".jpeg");

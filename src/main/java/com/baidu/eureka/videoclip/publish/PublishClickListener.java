@@ -27,7 +27,7 @@ class PublishClickListener implements View.OnClickListener {
         XrayTraceInstrument.enterViewOnClick(this, view);
         // Every click is ignored while an upload runs. Each return path must call exitViewOnClick
         // to match the enter call above.
-        if (activity.uploadHelper.isUploading()) {
+        if (activity.uploadHelper.isDoubleClick()) {
             XrayTraceInstrument.exitViewOnClick();
             return;
         }

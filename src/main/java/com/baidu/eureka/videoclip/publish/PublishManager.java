@@ -344,7 +344,7 @@ public class PublishManager {
      * @param draft 草稿
      */
     public long saveDraft(Draft draft) {
-        draft.setUploadState(4);
+        draft.setStatus(4);
         return PublishDraftManager.getInstance().insertDraft(draft);
     }
 
@@ -364,7 +364,7 @@ public class PublishManager {
             String localPath = getLocalVideoPath(fileName);
             // The copy and the MediaStore insert run on the io scheduler. The result is observed
             // on the main thread.
-            Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+            Observable.create((ObservableOnSubscribe<Uri>) emitter -> {
                 try {
                     // 复制到本地相册目录
                     FileUtils.copyFile(draft.getFilePath(), localPath);
@@ -557,7 +557,7 @@ public class PublishManager {
     }
 
     private void updateStatus(Draft task, int status) {
-        task.setUploadState(status);
+        task.setStatus(status);
         PublishDraftManager.getInstance().updateField("fl_publish_status",
                 String.valueOf(status), task.getId());
         // The statistic is recorded and the draft is disabled only on the first failure while the
@@ -595,7 +595,7 @@ public class PublishManager {
 
     }
 
-    public static class PublishTask implements Runnable, VideoPublishCallback {
+    public static class PublishTask implements Runnable, PublishCallback {
 
         private static final String TAG = "PublishTask";
 
@@ -644,7 +644,7 @@ public class PublishManager {
                 if (coverDir != null) {
                     File cover = new File(coverDir, "default_" + System.currentTimeMillis() + ".jpeg");
                     CoverImageWriter.writeBitmap(bitmap, cover);
-                    draft.setCoverPath(cover.getAbsolutePath());
+                    draft.setSourcePath(cover.getAbsolutePath());
                     PublishDraftManager.saveCover(draft);
                     PublishDraftManager.getInstance().updateField("fl_cover_path",
                             draft.getSourcePath(), draft.getId());
@@ -830,7 +830,7 @@ public class PublishManager {
             if (draft.getId() == -1) {
                 // 新添任务
                 draft.setEnabled(true);
-                draft.setUploadState(0);
+                draft.setStatus(0);
                 PublishDraftManager.saveVideo(draft);
                 long id = PublishDraftManager.getInstance().insertDraft(draft);
                 Timber.d("run new task %d", id);

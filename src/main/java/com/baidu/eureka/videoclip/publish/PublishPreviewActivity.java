@@ -102,8 +102,8 @@ public class PublishPreviewActivity extends BaseTitleActivity {
         XrayTraceInstrument.enterActivityLifecycleMethod(this, "onCreate");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_preview);
-        getRootView().setBackgroundColor(getResources().getColor(R.color.theme_color));
-        StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT, getRootView());
+        getRootView2().setBackgroundColor(getResources().getColor(R.color.theme_color));
+        StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT, getRootView2());
         setupToolbar();
         initData();
         bindViews();

@@ -426,7 +426,7 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
         }
 
         draft.setTitle(getTitleText2());
-        draft.setDescription(getDescText());
+        draft.setCoverPath(getDescText());
         draft.setCopyright(getCopyrightType());
 
         // An unchecked box leaves the draft's earlier value unchanged; it never sets it back to
@@ -447,7 +447,7 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
             // 发课堂内容
             showDefaultLoadingDialog();
             VideoDraftManager.getInstance().setListener(new VideoUploadCallback(this));
-            VideoDraftManager.getInstance().upload(draft);
+            VideoDraftManager.getInstance().submitCoverTask(draft);
         } else {
             PublishManager.getInstance().startTask(draft);
 
@@ -593,7 +593,11 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
     /**
      * 删除课程标签
      */
-    private void removeTag(LessonContentTag tag) {
+    int getWordCount() {
+        return draft.getWords().size();
+    }
+
+    void removeTag(LessonContentTag tag) {
         if (tagAdapter != null) {
             draft.removeLessonTag(tag);
             lessonTags.remove(tag);
@@ -975,9 +979,9 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
         // The frame is taken from the video file by CoverFrameFunction and the result is handed to
         // CoverBitmapObserver.
         Observable.just(draft.getFilePath())
-                .c(Schedulers.b())
-                .u(new CoverFrameFunction(this))
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(new CoverFrameFunction(this))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CoverBitmapObserver(this));
     }
 
@@ -1041,7 +1045,7 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
         addDisposable(Observable.<String>create(emitter -> {
             try {
                 draft.setTitle(title);
-                draft.setDescription(desc);
+                draft.setCoverPath(desc);
                 draft.setCopyright(copyType);
 
                 // A new formatter is made on each save, and the fixed locale keeps the stored time
@@ -1075,7 +1079,7 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
                 // 以错误信息作为结果
                 emitter.onNext("" + e.getMessage());
             }
-        }).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).j(s -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
             dialog.dismiss();
 
             if (TextUtils.isEmpty(s)) {
@@ -1163,7 +1167,7 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
     }
 
     @Override
-    protected void onBackClick(View backButton) {
+    public void onBackClick(View backButton) {
         // Leaving with unsaved changes asks for confirmation first; otherwise the page closes
         // normally.
         if (hasChanges) {
@@ -1207,7 +1211,7 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
         outState.putString(EXTRA_CAPTURE_DRAFT_NAME, draft.getCaptureDraftName());
     }
 
-    private boolean isKeyboardShown(View rootView) {
+    boolean isKeyboardShown(View rootView) {
         final int softKeyboardHeight = 100;
         Rect r = new Rect();
         rootView.getWindowVisibleDisplayFrame(r);

@@ -27,13 +27,20 @@ public class VideoPublishPresenter extends RxRequestHelper {
      * passed to the request unchanged.
      */
     public void uploadCover(File file, String tag) {
-        RequestBody requestBody = RequestBody.create(MediaType.b("image/png"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         multipartBuilder.addFormDataPart("file", file.getName(), requestBody);
-        multipartBuilder.setType(MultipartBody.e);
+        multipartBuilder.setType(MultipartBody.FORM);
         requestSafely(HttpHelper.api().videoCoverV1(multipartBuilder.build(), tag),
                 response -> callback.onVideoCoverResult(response, ErrorCode.SUCCESS),
                 e -> callback.onVideoCoverResult(null, e.getLocalErrorCode()));
+    }
+
+    /**
+     * Called by PublishManager.PublishTask after its cover uploads: the publish request itself is
+     * sent by the task (publishByType) once the covers are in, so nothing more is started here.
+     */
+    public void startPublish() {
     }
 
     public void applyVideo() {

@@ -19,16 +19,16 @@ class VideoUploadCallback implements VideoDraftManager.DraftListener {
      * the screen stays open after a toast.
      */
     @Override
-    public void onUploadSuccess(Draft draft) {
-        activity.dismissLoading();
+    public void onSuccess(Draft draft) {
+        activity.readIntentExtras();
         RxBus.getInstance().post(8000, draft);
         activity.finish();
         BaseActivity.clearActivities();
     }
 
     @Override
-    public void onUploadFailed(Draft draft) {
-        activity.dismissLoading();
+    public void onFailure(Draft draft) {
+        activity.readIntentExtras();
         ToastUtils.showShort(activity, R.string.failed_upload_video);
     }
 }

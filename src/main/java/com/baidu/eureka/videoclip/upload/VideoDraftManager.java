@@ -30,7 +30,7 @@ public class VideoDraftManager {
      * Flow: run saves the locked draft and requests an apply, then the BOS upload starts. When
      * that upload finishes, the three covers are uploaded and their results awaited.
      */
-    public static class DraftCoverTask implements Runnable, UploadCallback {
+    public static class DraftCoverTask implements Runnable, UploadListener {
         private CountDownLatch latch;
         private VideoDraftManager manager;
         private Draft draft;
@@ -64,7 +64,7 @@ public class VideoDraftManager {
                     String name = "default_" + System.currentTimeMillis() + ".jpeg";
                     final File coverFile = new File(coverDir, name);
                     CoverImageWriter.write(frame, coverFile);
-                    draft.setCoverPath(coverFile.getAbsolutePath());
+                    draft.setSourcePath(coverFile.getAbsolutePath());
                     PublishDraftManager.saveCover(draft);
                 } else {
                     manager.notifyFailure(draft);
@@ -143,7 +143,7 @@ public class VideoDraftManager {
         @Override
         public void run() {
             draft.setLocked(true);
-            draft.setUploadState(0);
+            draft.setStatus(0);
             PublishDraftManager.saveVideo(draft);
             startApply();
         }

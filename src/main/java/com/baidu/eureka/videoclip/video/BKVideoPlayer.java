@@ -176,7 +176,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
             lastFullScreenExitTime = System.currentTimeMillis();
         } catch (Exception ex) {
             exitFullScreen();
-            timber.log.Timber.tag(TAG).b(ex.getMessage());
+            timber.log.Timber.tag(TAG).e(ex.getMessage());
         }
         timber.log.Timber.tag(TAG).d("enterFullScreenPlay end [ %1$s ]", this);
     }
@@ -328,7 +328,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
             PlayerHub.setDefaultPlayer(this);
         }
         addTextureView();
-        MediaManager.getInstance().setDataSource(videoUri);
+        MediaManager.getInstance().setDataSource4(videoUri);
         MediaManager.getInstance().setAutoStart(true);
 
         final Activity activity = getActivity(getContext());

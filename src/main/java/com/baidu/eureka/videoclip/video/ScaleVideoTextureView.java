@@ -163,7 +163,7 @@ public class ScaleVideoTextureView extends VideoTextureView {
         if (parent != null) {
             parentHeight = parent.getMeasuredHeight();
             parentWidth = parent.getMeasuredWidth();
-            Timber.tag(TAG).a("adjustParentSize pWidth  [ %1$s ] pHeight [%2$s] ", parentWidth, parentHeight);
+            Timber.tag(TAG).d("adjustParentSize pWidth  [ %1$s ] pHeight [%2$s] ", parentWidth, parentHeight);
         }
     }
 
@@ -185,7 +185,7 @@ public class ScaleVideoTextureView extends VideoTextureView {
             offsetX = values[2];
             offsetY = values[5];
         }
-        Timber.tag(TAG).a("setOffset mOffsetX [ %1$s ] , mOffsetY [ %2$s ] ", offsetX, offsetY);
+        Timber.tag(TAG).d("setOffset mOffsetX [ %1$s ] , mOffsetY [ %2$s ] ", offsetX, offsetY);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ScaleVideoTextureView extends VideoTextureView {
         adjustParentSize();
         if (parentWidth == 0 || parentHeight == 0) return;
 
-        Timber.tag(TAG).a("transform begin width  [ %1$d ] height [%2$d] rotation [%3$d]", videoWidth, videoHeight, rotation);
+        Timber.tag(TAG).d("transform begin width  [ %1$d ] height [%2$d] rotation [%3$d]", videoWidth, videoHeight, rotation);
 
         if (videoWidth * 1.0F / videoHeight * 1.0F > parentWidth / parentHeight) {
             scaledWidth = parentWidth;
@@ -210,7 +210,7 @@ public class ScaleVideoTextureView extends VideoTextureView {
         }
 
         centerVideo();
-        Timber.tag(TAG).a("transform end width  [ %1$s ] height [%2$s] ", scaledWidth, scaledHeight);
+        Timber.tag(TAG).d("transform end width  [ %1$s ] height [%2$s] ", scaledWidth, scaledHeight);
 
     }
 
@@ -236,7 +236,7 @@ public class ScaleVideoTextureView extends VideoTextureView {
             height = videoHeight;
         }
 
-        Timber.tag(TAG).a("transform begin width  [ %1$d ] height [%2$d] rotation [%3$d]", videoWidth, videoHeight, rotation);
+        Timber.tag(TAG).d("transform begin width  [ %1$d ] height [%2$d] rotation [%3$d]", videoWidth, videoHeight, rotation);
 
         // 作品尺寸处理
         if (width * 1.0F / height * 1.0F > aspectRatio.getRatio()) {
@@ -253,7 +253,7 @@ public class ScaleVideoTextureView extends VideoTextureView {
         }
 
         centerVideo();
-        Timber.tag(TAG).a("transform end width  [ %1$s ] height [%2$s] ", scaledWidth, scaledHeight);
+        Timber.tag(TAG).d("transform end width  [ %1$s ] height [%2$s] ", scaledWidth, scaledHeight);
 
     }
 
@@ -307,7 +307,7 @@ public class ScaleVideoTextureView extends VideoTextureView {
             fitToView();
             setMeasuredDimension((int) scaledWidth, (int) scaledHeight);
         }
-        Timber.tag(TAG).a("onMeasure end, realWidth=%1$s,realHeight=%2$s", videoWidth, videoHeight);
+        Timber.tag(TAG).d("onMeasure end, realWidth=%1$s,realHeight=%2$s", videoWidth, videoHeight);
     }
 
     public ScaleVideoTextureView(Context context, AttributeSet attrs) {

@@ -30,7 +30,7 @@ public class VideoTextureView extends TextureView {
      */
     public void setVideoSize(int width, int height) {
         if (videoHeight != height || videoWidth != width) {
-            Timber.tag(TAG).a("setVideoSize  width  [ %1$s ] height [%2$s] ", width, height);
+            Timber.tag(TAG).d("setVideoSize  width  [ %1$s ] height [%2$s] ", width, height);
             videoWidth = width;
             videoHeight = height;
             requestLayout();

@@ -213,9 +213,10 @@ public class VSRecyclerView extends RecyclerView {
     }
 
     /**
-     * Back to the first page: more data may follow and nothing is loading.
+     * Back to the first page: no header views, more data may follow and nothing is loading.
      */
     public void reset() {
+        headerViews.clear();
         hasMore = true;
         isLoadingData = false;
         loadMoreFooter.setState(STATE_COMPLETE);
@@ -435,7 +436,9 @@ public class VSRecyclerView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
-            if (!isHeaderOrFooter(position)) {
+            if (payloads.isEmpty()) { // a full bind: the providers bind in bindViewHolder
+                onBindViewHolder(holder, position);
+            } else if (!isHeaderOrFooter(position)) {
                 adapter.onBindViewHolder(holder, getRealPosition(position), payloads);
             }
         }

@@ -47,6 +47,35 @@ final class AuthTestSupport {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Loads the certification state the way the certification home does before any screen. */
+    static void loadCelebrityInfo() {
+        Object[] info = new Object[1];
+        AuthAccountManager.getInstance().loadCelebrityInfo(result -> info[0] = result, true);
+        waitFor(() -> info[0] != null);
+    }
+
+    /** Text of the latest toast (the app's toasts carry their own text view). */
+    static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : textIn(toast.getView());
+    }
+
+    private static String textIn(View view) {
+        if (view instanceof android.widget.TextView) {
+            return String.valueOf(((android.widget.TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = textIn(group.getChildAt(i));
+                if (text != null && !text.isEmpty()) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
     static JsonObject celebrity() {
         return StubServer.store().obj("celebrity");
     }

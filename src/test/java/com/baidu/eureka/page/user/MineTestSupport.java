@@ -28,7 +28,7 @@ public class MineTestSupport {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         app.getSharedPreferences("sapi_stand_in", android.content.Context.MODE_PRIVATE).edit()
                 .putString("uid", "1001").putString("username", "linzhiyuan")
-                .putString("displayname", "林知远").putString("bduss", "bduss-1001").commit();
+                .putString("displayname", "eureka_tester").putString("bduss", "bduss-1001").commit();
         com.baidu.sapi2.SapiAccountManager sapi = com.baidu.sapi2.SapiAccountManager.getInstance();
         sapi.init(sapi.getConfignation());
     }

@@ -1,6 +1,7 @@
 package com.baidu.eureka.page.user;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.baidu.eureka.R;
@@ -46,6 +47,12 @@ public class UserFragmentTest {
         return next.getStringExtra("fragment");
     }
 
+    /** A tap; the rows' listeners drop a second tap until the main looper has run. */
+    private static void click(UserFragment fragment, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.getView().findViewById(id).performClick();
+    }
+
     @Test
     public void showsProfileAndRowsOpenTheirPages() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -56,13 +63,13 @@ public class UserFragmentTest {
         assertEquals("天文学者，专注星系演化研究", fragment.headerView.descText.getText().toString());
         assertEquals("天文", fragment.headerView.tags.get(0));
 
-        fragment.getView().findViewById(R.id.user_classroom).performClick();
+        click(fragment, R.id.user_classroom);
         assertEquals(ClassroomFragment.class.getCanonicalName(), nextFragment(activity));
-        fragment.getView().findViewById(R.id.user_fav).performClick();
+        click(fragment, R.id.user_fav);
         assertEquals(UserFavFragment.class.getCanonicalName(), nextFragment(activity));
-        fragment.getView().findViewById(R.id.user_service).performClick();
+        click(fragment, R.id.user_service);
         assertEquals(CustomerServiceFragment.class.getCanonicalName(), nextFragment(activity));
-        fragment.getView().findViewById(R.id.user_setting).performClick();
+        click(fragment, R.id.user_setting);
         assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,10 +5,10 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.baidu.eureka.R
-import com.baidu.eureka.databinding.FragmentEditorBinding
+import com.baidu.eureka.databinding.EditorFragmentBinding
 import com.baidu.eureka.framework.base.BaseAACFragment
 
-class EditorFragment : BaseAACFragment<FragmentEditorBinding, EditorViewModel>() {
+class EditorFragment : BaseAACFragment<EditorFragmentBinding, EditorViewModel>() {
 
     // 静态字段
     companion object {

@@ -40,10 +40,10 @@ class EditorViewModel(application: Application) : ToolbarViewModel<BaseModel>(ap
         // These use the raw character count, not the halved display count.
         if (TextUtils.isEmpty(text) || text!!.length < editorBean!!.get()!!.checkRule!!.minLength) {
             flag = true
-            showToast(getString(R.string.txt_min_limit, editorBean!!.get()!!.checkRule!!.minLength))
+            showToast(context.getString(R.string.txt_min_limit, editorBean!!.get()!!.checkRule!!.minLength))
         } else if (text.length > editorBean!!.get()!!.checkRule!!.maxLength) {
             flag = true
-            showToast(getString(R.string.txt_max_limit, editorBean!!.get()!!.checkRule!!.maxLength))
+            showToast(context.getString(R.string.txt_max_limit, editorBean!!.get()!!.checkRule!!.maxLength))
         } else if (!TextUtils.isEmpty(editorBean!!.get()!!.checkRule!!.regxRule) &&
             !Pattern.compile(editorBean!!.get()!!.checkRule!!.regxRule).matcher(text).matches()) {
             flag = true

@@ -23,22 +23,22 @@ public final class CardLessonBean$$JsonObjectMapper extends JsonMapper<CardLesso
     @Override
     public CardLessonBean parse(JsonParser jsonParser) throws IOException {
     	CardLessonBean instance = new CardLessonBean();
-        if (jsonParser.m() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than an object start yields null rather than an empty bean, so callers
         // must handle null.
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.aa();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Keys not matched in parseField are ignored. aa() runs after every field, whether or not
         // it matched.
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.aa();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -48,10 +48,10 @@ public final class CardLessonBean$$JsonObjectMapper extends JsonMapper<CardLesso
         // A non-array value here, such as JSON null, sets the list to null and replaces the empty
         // default.
         if ("contentTags".equals(fieldName)) {
-            if (jsonParser.m() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<String> tags = new ArrayList<String>();
-                while (jsonParser.W() != JsonToken.END_ARRAY) {
-                    String tag = jsonParser.b((String) null);
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    String tag = jsonParser.getValueAsString(null);
                     tags.add(tag);
                 }
                 instance.contentTags = tags;
@@ -59,15 +59,15 @@ public final class CardLessonBean$$JsonObjectMapper extends JsonMapper<CardLesso
                 instance.contentTags = null;
             }
         } else if ("copyright".equals(fieldName)) {
-            instance.copyright = jsonParser.M();
+            instance.copyright = jsonParser.getValueAsInt();
         } else if ("desc".equals(fieldName)) {
-            instance.desc = jsonParser.b((String) null);
+            instance.desc = jsonParser.getValueAsString(null);
         } else if ("horizontalSrc".equals(fieldName)) {
-            instance.horizontalSrc = jsonParser.b((String) null);
+            instance.horizontalSrc = jsonParser.getValueAsString(null);
         } else if ("lemmaList".equals(fieldName)) {
-            if (jsonParser.m() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LemmaBean> lemmas = new ArrayList<LemmaBean>();
-                while (jsonParser.W() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // If the element mapper returns null, that null is still added, so lemmaList
                     // can hold null entries.
                     LemmaBean lemma = LEMMA_BEAN_MAPPER.parse(jsonParser);
@@ -78,17 +78,17 @@ public final class CardLessonBean$$JsonObjectMapper extends JsonMapper<CardLesso
                 instance.lemmaList = null;
             }
         } else if ("lessonId".equals(fieldName)) {
-            instance.lessonId = jsonParser.M();
+            instance.lessonId = jsonParser.getValueAsInt();
         } else if ("mediaId".equals(fieldName)) {
-            instance.mediaId = jsonParser.b((String) null);
+            instance.mediaId = jsonParser.getValueAsString(null);
         } else if ("squareSrc".equals(fieldName)) {
-            instance.squareSrc = jsonParser.b((String) null);
+            instance.squareSrc = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.b((String) null);
+            instance.title = jsonParser.getValueAsString(null);
         } else if ("verticalSrc".equals(fieldName)) {
-            instance.verticalSrc = jsonParser.b((String) null);
+            instance.verticalSrc = jsonParser.getValueAsString(null);
         } else if ("videoId".equals(fieldName)) {
-            instance.videoId = jsonParser.N();
+            instance.videoId = jsonParser.getValueAsLong();
         }
     }
 
@@ -97,38 +97,38 @@ public final class CardLessonBean$$JsonObjectMapper extends JsonMapper<CardLesso
         // With writeStartAndEnd false only the fields are written, so a caller can embed them in
         // an object it has already opened.
         if (writeStartAndEnd) {
-            jsonGenerator.u();
+            jsonGenerator.writeStartObject();
         }
         List<String> contentTags = instance.contentTags;
         // A null list is left out entirely, while an empty list is still written as an empty
         // array.
         if (contentTags != null) {
-            jsonGenerator.c("contentTags");
-            jsonGenerator.t();
+            jsonGenerator.writeFieldName("contentTags");
+            jsonGenerator.writeStartArray();
             for (String tag: contentTags) {
                 // Null elements are skipped, so a three-item list with one null is written with
                 // two entries.
                 if (tag != null) {
-                    jsonGenerator.j(tag);
+                    jsonGenerator.writeString(tag);
                 }
             }
-            jsonGenerator.q();
+            jsonGenerator.writeEndArray();
         }
         // Primitive fields are always written, even when zero. Only null strings and null lists
         // are left out.
-        jsonGenerator.a("copyright", instance.copyright);
+        jsonGenerator.writeNumberField("copyright", instance.copyright);
         String desc = instance.desc;
         if (desc != null) {
-            jsonGenerator.a("desc", desc);
+            jsonGenerator.writeStringField("desc", desc);
         }
         String horizontalSrc = instance.horizontalSrc;
         if (horizontalSrc != null) {
-            jsonGenerator.a("horizontalSrc", horizontalSrc);
+            jsonGenerator.writeStringField("horizontalSrc", horizontalSrc);
         }
         List<LemmaBean> lemmaList = instance.lemmaList;
         if (lemmaList != null) {
-            jsonGenerator.c("lemmaList");
-            jsonGenerator.t();
+            jsonGenerator.writeFieldName("lemmaList");
+            jsonGenerator.writeStartArray();
             for (LemmaBean lemma: lemmaList) {
                 if (lemma != null) {
                     // Passing true makes the lemma mapper write its own start and end around each
@@ -136,28 +136,28 @@ public final class CardLessonBean$$JsonObjectMapper extends JsonMapper<CardLesso
                     LEMMA_BEAN_MAPPER.serialize(lemma, jsonGenerator, true);
                 }
             }
-            jsonGenerator.q();
+            jsonGenerator.writeEndArray();
         }
-        jsonGenerator.a("lessonId", instance.lessonId);
+        jsonGenerator.writeNumberField("lessonId", instance.lessonId);
         String mediaId = instance.mediaId;
         if (mediaId != null) {
-            jsonGenerator.a("mediaId", mediaId);
+            jsonGenerator.writeStringField("mediaId", mediaId);
         }
         String squareSrc = instance.squareSrc;
         if (squareSrc != null) {
-            jsonGenerator.a("squareSrc", squareSrc);
+            jsonGenerator.writeStringField("squareSrc", squareSrc);
         }
         String title = instance.title;
         if (title != null) {
-            jsonGenerator.a("title", title);
+            jsonGenerator.writeStringField("title", title);
         }
         String verticalSrc = instance.verticalSrc;
         if (verticalSrc != null) {
-            jsonGenerator.a("verticalSrc", verticalSrc);
+            jsonGenerator.writeStringField("verticalSrc", verticalSrc);
         }
-        jsonGenerator.a("videoId", instance.videoId);
+        jsonGenerator.writeNumberField("videoId", instance.videoId);
         if (writeStartAndEnd) {
-            jsonGenerator.r();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -12,19 +12,19 @@ public final class LemmaBean$$JsonObjectMapper extends JsonMapper<LemmaBean> {
     @Override
     public LemmaBean parse(JsonParser jsonParser) throws IOException {
     	LemmaBean instance = new LemmaBean();
-        if (jsonParser.m() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value, such as JSON null, returns null instead of an empty LemmaBean.
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.aa();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.aa();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -33,28 +33,28 @@ public final class LemmaBean$$JsonObjectMapper extends JsonMapper<LemmaBean> {
     public void parseField(LemmaBean instance, String fieldName, JsonParser jsonParser) throws IOException {
         // Unknown keys are ignored, and a field stays null when its key is absent.
         if ("lemmaId".equals(fieldName)) {
-            instance.lemmaId = jsonParser.b((String) null);
+            instance.lemmaId = jsonParser.getValueAsString(null);
         } else if ("lemmaTitle".equals(fieldName)) {
-            instance.lemmaTitle = jsonParser.b((String) null);
+            instance.lemmaTitle = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(LemmaBean instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.u();
+            jsonGenerator.writeStartObject();
         }
         String lemmaId = instance.lemmaId;
         // Null fields are left out, so a lemma with both fields null writes no keys at all.
         if (lemmaId != null) {
-            jsonGenerator.a("lemmaId", lemmaId);
+            jsonGenerator.writeStringField("lemmaId", lemmaId);
         }
         String lemmaTitle = instance.lemmaTitle;
         if (lemmaTitle != null) {
-            jsonGenerator.a("lemmaTitle", lemmaTitle);
+            jsonGenerator.writeStringField("lemmaTitle", lemmaTitle);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.r();
+            jsonGenerator.writeEndObject();
         }
     }
 }

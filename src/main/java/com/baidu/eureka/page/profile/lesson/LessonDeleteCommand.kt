@@ -12,7 +12,7 @@ import com.baidu.eureka.page.profile.ProfileViewModel
 class LessonDeleteCommand(internal val lesson: LessonViewModel, internal val profile: ProfileViewModel) : BindingAction {
     override fun call() {
         // Uncertified profiles only get a toast, and no confirmation dialog is shown.
-        if (!profile.isCertified) {
+        if (!profile.getStatusEditable()) {
             profile.showToast(R.string.profile_verify_tips)
             return
         }
@@ -21,7 +21,7 @@ class LessonDeleteCommand(internal val lesson: LessonViewModel, internal val pro
         u1.message = profile.getString(R.string.profile_delete_confirm_tips)
         // The listener reads lesson and profile from this command, which is why both are internal.
         u1.setCallback(LessonDeleteConfirmListener(this))
-        profile.events.confirmDialogEvent.value = u1
+        profile.uc.toastEvent.value = u1
     }
 
 }

@@ -11,6 +11,6 @@ class LessonDeleteConfirmListener(private val command: LessonDeleteCommand) : Co
      * On confirmation, observers of deleteLessonEvent receive this lesson's view model.
      */
     override fun onConfirm() {
-        command.profile.events.deleteLessonEvent.value = command.lesson
+        command.profile.uc.lessonEditEvent.value = command.lesson
     }
 }

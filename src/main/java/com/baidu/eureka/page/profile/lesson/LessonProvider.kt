@@ -24,10 +24,10 @@ class LessonProvider : ItemViewProvider<LessonViewModel, LessonProvider.LessonHo
         if (binding != null) {
             // Set on every bind because recycled holders keep the previous item's cover size.
             // Reassigning layoutParams makes the view lay out again.
-            binding.coverIv.layoutParams.apply {
+            binding.cover.layoutParams.apply {
                 width = viewModel.coverWidth
                 height = viewModel.coverHeight
-                binding.coverIv.layoutParams = this
+                binding.cover.layoutParams = this
             }
             binding.viewModel = viewModel
             // Applies the bindings now, so the row does not draw the previous item's values for a

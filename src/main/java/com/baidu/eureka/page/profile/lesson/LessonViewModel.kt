@@ -43,7 +43,7 @@ class LessonViewModel(
 
     private fun checkReasonVisible(reasonStr: String?) {
         // The text is set even for a null reason; only the visibility decides whether it shows.
-        reason.set(viewModel.getString(R.string.profile_verify_failed, reasonStr))
+        reason.set(viewModel.context.getString(R.string.profile_verify_failed, reasonStr))
         if (StringHelper.isEmptyText(reasonStr, true)) {
             reasonVisibility.set(View.GONE)
         } else {

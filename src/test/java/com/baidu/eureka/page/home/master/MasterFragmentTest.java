@@ -89,6 +89,12 @@ public class MasterFragmentTest {
         confirm.findViewById(R.id.btn_dialog_right).performClick();
         waitFor(() -> isFavor(questionId) == 0);
         assertEquals(0, StubServer.store().list("favorites").size());
+
+        // re-tapping the home tab reloads the page with the same headers
+        master.refresh();
+        waitFor(() -> adapter.getItemCount() == 21);
+        assertEquals(3, master.mRecyclerView.getTopInternalCount());
+        layout(master.mRecyclerView, 1080, 20000);
     }
 
     private void openHome() {

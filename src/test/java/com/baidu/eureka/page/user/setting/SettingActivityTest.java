@@ -1,5 +1,6 @@
 package com.baidu.eureka.page.user.setting;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import com.baidu.eureka.conf.AppPreference;
 import com.baidu.eureka.login.AccountManager;
 import com.baidu.eureka.page.user.MineTestSupport;
 import com.baidu.eureka.prefs.SharedPrefsHelper;
+import com.baidu.eureka.rxbus.RxBus;
+import com.baidu.eureka.rxbus.Subscribe;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,12 +29,14 @@ import static com.baidu.eureka.page.user.MineTestSupport.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 32: the settings rows — switches kept across a restart, clear cache, log out — plus the debug
- * row that debug builds show.
+ * Job 32: the settings rows — switches kept across a restart, clear cache, log out, share — plus the
+ * debug row that debug builds show.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class SettingActivityTest {
 
     @Before
@@ -39,8 +45,9 @@ public class SettingActivityTest {
     }
 
     /** The row whose title is the given text. */
-    private static View row(SettingActivity activity, String title) {
+    private static View row(SettingActivity activity, String title) throws Exception {
         ViewGroup list = activity.findViewById(R.id.recycler_view);
+        pump(() -> list.getChildCount() > 1);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.setting_item_title);
             if (text != null && title.contentEquals(text.getText())) {
@@ -80,6 +87,9 @@ public class SettingActivityTest {
         assertTrue(((com.baidu.eureka.widget.SwitchButton) row(again, "允许非WIFI下上传")
                 .findViewById(R.id.setting_item_switch_btn)).isChecked());
         row(again, "调试菜单");
+
+        row(again, "意见反馈").performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(again).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -96,13 +106,24 @@ public class SettingActivityTest {
         assertFalse(new File(activity.getCacheDir(), "cached.bin").exists());
     }
 
+    private int logoutEvents;
+
+    @Subscribe(eventKey = 1001)
+    public void onLogout() {
+        logoutEvents++;
+    }
+
     @Test
-    public void logoutSignsOutAndCloses() throws Exception {
+    public void logoutSignsOutAndClosesTowardsLogin() throws Exception {
+        RxBus.getInstance().register(this);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        pump(() -> activity.findViewById(R.id.user_setting_logout_btn) != null);
         activity.findViewById(R.id.user_setting_logout_btn).performClick();
         confirm(activity);
 
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertTrue(activity.isFinishing());
+        assertTrue(pump(() -> logoutEvents == 1));
+        RxBus.getInstance().unregister(this);
     }
 }

@@ -1,0 +1,28 @@
+package com.baidu.eureka.videoclip.publish;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the title counter in step with the text.
+ */
+class TitleTextWatcher implements TextWatcher {
+    final VideoPublishActivity activity;
+
+    TitleTextWatcher(VideoPublishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.updateTitleCount();
+    }
+}

@@ -1,0 +1,115 @@
+package com.baidu.eureka.videoclip.publish;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.baidu.eureka.conf.AppConfig;
+import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.prefs.SharedPrefsHelper;
+import com.baidu.eureka.stub.server.StubServer;
+import com.baidu.eureka.videoclip.draft.Draft;
+import com.baidu.eureka.videoclip.draft.PublishDraftManager;
+import com.baidu.eureka.videoclip.upload.UploadContract;
+import com.baidu.ugc.api.CaptureFacade;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 56: a publish task applies for storage, uploads the video (provider rows and progress),
+ * uploads the three covers and publishes; the stand-in server then holds the video at the top of
+ * the user's videos, and the draft is gone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishManagerTest {
+
+    @Before
+    public void setUp() {
+        AppConfig.DEBUG = true;
+        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+        CaptureFacade.init(RuntimeEnvironment.application);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    private static void idleUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    static File file(String name, int size) throws Exception {
+        File file = new File(RuntimeEnvironment.application.getCacheDir(), name);
+        byte[] bytes = new byte[size];
+        for (int i = 0; i < size; i++) {
+            bytes[i] = (byte) (i * 7);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+        return file;
+    }
+
+    /** A video file the platform retriever knows: its duration and a frame at time 0. */
+    static File video(String name, int size, long durationMs) throws Exception {
+        File file = file(name, size);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getPath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(file.getPath(), 0,
+                Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        return file;
+    }
+
+    static File cover() throws Exception {
+        File file = new File(RuntimeEnvironment.application.getCacheDir(), "cover.jpeg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void publishTaskUploadsAndPublishesTheVideo() throws Exception {
+        int before = StubServer.store().list("videos").size();
+        Draft draft = new Draft("", "", "", "");
+        draft.setFilePath(file("clip.mp4", 300 * 1024).getPath());
+        draft.setSourcePath(cover().getPath());
+        draft.setTitle("银河系的形成过程");
+        draft.setCoverPath("一段介绍");
+        draft.setCaptureDraftName("");
+
+        PublishManager.getInstance().startTask(draft);
+
+        idleUntil(() -> StubServer.store().list("videos").size() > before);
+        JsonArray videos = StubServer.store().list("videos");
+        assertEquals(before + 1, videos.size());
+        JsonObject video = videos.get(0).getAsJsonObject();
+        assertEquals("银河系的形成过程", video.get("title").getAsString());
+        JsonObject stored = StubServer.store().list("bosObjects").get(0).getAsJsonObject();
+        assertEquals(300 * 1024, stored.get("size").getAsInt());
+        // the published draft is removed from the database
+        idleUntil(() -> PublishDraftManager.getInstance().getDraftsByPublished(false).isEmpty());
+        assertTrue(PublishDraftManager.getInstance().getDraftsByPublished(false).isEmpty());
+    }
+}
