@@ -56,7 +56,7 @@ public class AlbumItemBindingImpl extends AlbumItemPhotoBinding  {
             , (TextView) bindings[4]
             , (FrameLayout) bindings[3]
             );
-        this.photo.setTag(null);
+        this.imgIv.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mboundView2 = (FrameLayout) bindings[2];
@@ -180,12 +180,12 @@ public class AlbumItemBindingImpl extends AlbumItemPhotoBinding  {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-                ImageBindingAdapter.setImageUrl(this.photo, ViewModelAlbumGetCoverUrl, 0, 0f, false);
+                ImageBindingAdapter.setImageUrl(this.imgIv, ViewModelAlbumGetCoverUrl, 0, 0f, false);
         }
         // Clicks are rewired only on a new model or invalidateAll. Changing the album value keeps
         // the existing commands.
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapter.onClickCommand(this.photo, ViewModelItemClicked, false);
+            ViewBindingAdapter.onClickCommand(this.imgIv, ViewModelItemClicked, false);
             ViewBindingAdapter.onClickCommand(this.mboundView2, ViewModelSubscriptBtnClicked, false);
         }
     }

@@ -20,16 +20,16 @@ import com.baidu.eureka.page.album.AlbumItemViewModel;
  */
 public abstract class AlbumItemPhotoBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView photo;
+  public final ImageView imgIv;
 
   @NonNull
-  public final View overlay;
+  public final View maskView;
 
   @NonNull
-  public final TextView label;
+  public final TextView numberTv;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout subscriptVg;
 
   /**
    * Read by getModel and written only through the subclass's setModel.
@@ -44,10 +44,10 @@ public abstract class AlbumItemPhotoBinding extends ViewDataBinding {
   protected AlbumItemPhotoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView photo, View overlay, TextView label, FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.photo = photo;
-    this.overlay = overlay;
-    this.label = label;
-    this.container = container;
+    this.imgIv = photo;
+    this.maskView = overlay;
+    this.numberTv = label;
+    this.subscriptVg = container;
   }
 
   public abstract void setModel(@Nullable AlbumItemViewModel model);

@@ -20,9 +20,9 @@ public abstract class LayoutItemTagTitleBinding extends android.databinding.View
     @Bindable
     protected LessonContentTag mTag;
     @NonNull
-    public final android.widget.TextView title;
+    public final android.widget.TextView tagTitle;
     @NonNull
-    public final android.view.View titleDivider;
+    public final android.view.View tagTitleDivider;
 
 
     /**
@@ -34,8 +34,8 @@ public abstract class LayoutItemTagTitleBinding extends android.databinding.View
         , android.view.View titleDivider
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.title = title;
-        this.titleDivider = titleDivider;
+        this.tagTitle = title;
+        this.tagTitleDivider = titleDivider;
     }
     /**
      * This sets the binding variable. It is separate from the tag on any view.

@@ -16,7 +16,7 @@ import com.baidu.eureka.network.LessonContentTag;
  */
 public abstract class TagItemBinding extends ViewDataBinding {
     @NonNull
-    public final View tagBackground;
+    public final View tagDivider;
     @NonNull
     public final TextView tagText;
     @android.databinding.Bindable protected LessonContentTag lessonTag;
@@ -29,7 +29,7 @@ public abstract class TagItemBinding extends ViewDataBinding {
         , View tagBackground, TextView tagText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.tagBackground = tagBackground;
+        this.tagDivider = tagBackground;
         this.tagText = tagText;
     }
     /**

@@ -19,7 +19,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.baidu.eureka.R
-import com.baidu.eureka.databinding.FragmentPublishAlbumBinding
+import com.baidu.eureka.databinding.PublishAlbumBinding
 import com.baidu.eureka.framework.base.BaseAACFragment
 import com.baidu.eureka.framework.base.ContainerActivity
 import com.baidu.eureka.login.ImageCropActivity
@@ -35,7 +35,7 @@ import com.baidu.eureka.widget.recyclerview.adapter.VSRecyclerAdapter
 /**
  * 选择相册照片
  */
-class AlbumFragment : BaseAACFragment<FragmentPublishAlbumBinding, AlbumViewModel>(),
+class AlbumFragment : BaseAACFragment<PublishAlbumBinding, AlbumViewModel>(),
     KsPermissions.OnRequestPermissionCallback {
 
     companion object {
@@ -96,7 +96,7 @@ class AlbumFragment : BaseAACFragment<FragmentPublishAlbumBinding, AlbumViewMode
 
     private val spanCount = 4
 
-    private val adapter = VSRecyclerAdapter<Any>()
+    val adapter = VSRecyclerAdapter<Any>()
 
     private var takePhotoName = ""
 
@@ -108,9 +108,9 @@ class AlbumFragment : BaseAACFragment<FragmentPublishAlbumBinding, AlbumViewMode
     private fun updateSubmitVisibility() {
         // The limit comes from initParam, which must run before this.
         if (AlbumSelection.getMaxCount() == 1) {
-            binding.submitBtn.visibility = View.GONE
+            binding.submitText.visibility = View.GONE
         } else {
-            binding.submitBtn.visibility = View.VISIBLE
+            binding.submitText.visibility = View.VISIBLE
         }
     }
 
@@ -121,8 +121,8 @@ class AlbumFragment : BaseAACFragment<FragmentPublishAlbumBinding, AlbumViewMode
         adapter.setDefaultProvider(
             AlbumItemProvider(
                 this,
-                viewModel.clickCallback(),
-                viewModel.selectedCallback()
+                viewModel.itemSelectedCallback,
+                viewModel.itemClickCallback
             )
         )
         // Padding and each item's offset are both half of 3dp. Two neighbouring items add up to
@@ -176,10 +176,10 @@ class AlbumFragment : BaseAACFragment<FragmentPublishAlbumBinding, AlbumViewMode
         }
 
         adapter.showLoading()
-        viewModel.loadAlbums(getLoaderManager())
+        viewModel.loadAlbum(getLoaderManager())
     }
 
-    private fun takePhoto() {
+    fun takePhoto() {
         if (!hasPermissions(context, Manifest.permission.CAMERA)) {
             // Remembered so the grant or denial callback knows which action to resume or which tip
             // to show.
@@ -214,8 +214,8 @@ class AlbumFragment : BaseAACFragment<FragmentPublishAlbumBinding, AlbumViewMode
 
     override fun initData() {
         // Passes the flags read by initParam before the layout is built and albums load.
-        viewModel.setNeedResult(needResult)
-        viewModel.setNeedCrop(needCrop)
+        viewModel.needResult = needResult
+        viewModel.needCrop = needCrop
 
         initLayout()
         loadData()
@@ -237,11 +237,11 @@ class AlbumFragment : BaseAACFragment<FragmentPublishAlbumBinding, AlbumViewMode
     }
 
     override fun initViewObservable() {
-        viewModel.observers().images().observe(this, ImagesObserver(this))
-        viewModel.observers().count().observe(this, CountObserver(this))
-        viewModel.observers().selection().observe(this, SelectionObserver(this))
-        viewModel.observers().error().observe(this, ErrorObserver(this))
-        viewModel.observers().data().observe(this, DataObserver(this))
+        viewModel.uc.albums.observe(this, ImagesObserver(this))
+        viewModel.uc.flushFragmentEvent.observe(this, CountObserver(this))
+        viewModel.uc.previewSubmitEvent.observe(this, SelectionObserver(this))
+        viewModel.uc.cameraEvent.observe(this, ErrorObserver(this))
+        viewModel.uc.previewImageEvent.observe(this, DataObserver(this))
     }
 
 
@@ -265,7 +265,7 @@ class AlbumFragment : BaseAACFragment<FragmentPublishAlbumBinding, AlbumViewMode
                 }
 
                 // Reached when the camera returns anything but RESULT_OK.
-                viewModel.showMessage("拍照失败...")
+                viewModel.showToast("拍照失败...")
             }
             // The crop result is passed to the caller unchanged. A cancelled crop keeps the album
             // open.
@@ -276,7 +276,7 @@ class AlbumFragment : BaseAACFragment<FragmentPublishAlbumBinding, AlbumViewMode
         }
     }
 
-    private fun sendData(urls: Array<String>, fromTakePhoto: Boolean? = false) {
+    fun sendData(urls: Array<String>, fromTakePhoto: Boolean? = false) {
         // In result mode the URLs go back to the caller. Otherwise the publish page opens only if
         // something is selected or the image came from the camera. The page finishes in both
         // cases.
@@ -295,7 +295,7 @@ class AlbumFragment : BaseAACFragment<FragmentPublishAlbumBinding, AlbumViewMode
         viewModel.finish()
     }
 
-    private fun cropImage(uri: Uri) {
+    fun cropImage(uri: Uri) {
         val cropIntent = Intent(context, ImageCropActivity::class.java)
         cropIntent.putExtra("extra_business_from", 3)
         // Asks the crop screen for a 3:4 width-to-height ratio.
@@ -337,7 +337,7 @@ class AlbumFragment : BaseAACFragment<FragmentPublishAlbumBinding, AlbumViewMode
 
     internal inner class SpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
 
-        override fun getItemOffsets(rect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+        override fun getItemOffsets(rect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             if (parent?.getChildAdapterPosition(view) != null && rect != null) {
                 rect.left = spacing
                 rect.right = spacing

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.baidu.eureka.R
-import com.baidu.eureka.databinding.LayoutAlbumItemPhotoBinding
+import com.baidu.eureka.databinding.AlbumItemPhotoBinding
 import com.baidu.eureka.widget.recyclerview.adapter.ItemProvider as ItemViewProvider
 
 /**
@@ -28,19 +28,19 @@ class AlbumItemProvider(
         private val clickCallback: ((Int) -> Unit)?)
     : ItemViewProvider<Album, AlbumItemProvider.FeedItemHolder>() {
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): FeedItemHolder {
-        val binding = DataBindingUtil.inflate<LayoutAlbumItemPhotoBinding>(inflater, R.layout.layout_album_item_photo, parent, false)
+        val binding = DataBindingUtil.inflate<AlbumItemPhotoBinding>(inflater, R.layout.layout_album_item_photo, parent, false)
         val rootView = binding.root
         return FeedItemHolder(rootView)
     }
 
     override fun bindViewHolder(holder: FeedItemHolder, album: Album) {
         // The binding may be null, so every later use checks for null.
-        val binding: LayoutAlbumItemPhotoBinding? = DataBindingUtil.c(holder.itemView)
+        val binding: AlbumItemPhotoBinding? = DataBindingUtil.getBinding(holder.itemView)
         // The position is fixed when the item is bound, so clicks report the position at bind
         // time, not any later one.
         val viewModel = AlbumItemViewModel(album, holder.adapterPosition)
         binding?.model = viewModel
-        binding?.r()
+        binding?.executePendingBindings()
 
         // Only non-null event values reach the callbacks; a missing callback makes the event a
         // no-op.
@@ -56,7 +56,7 @@ class AlbumItemProvider(
         bindItem(binding)
     }
 
-    private fun bindItem(binding: LayoutAlbumItemPhotoBinding?) {
+    private fun bindItem(binding: AlbumItemPhotoBinding?) {
         if (binding == null) return
         // Without a model or album, the views keep whatever state a recycled holder left.
         val album = binding.model?.albumItem?.get() ?: return

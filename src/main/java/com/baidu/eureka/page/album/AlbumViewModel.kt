@@ -55,11 +55,11 @@ class AlbumViewModel(application: Application) : BaseViewModel<BaseModel2>(appli
         if (toastResId) {
             onFlushFragment()
         } else {
-            showToast(getString(R.string.publish_select_failed_max, AlbumSelection.maxCount))
+            showToast(getApplication<Application>().getString(R.string.publish_select_failed_max, AlbumSelection.getMaxCount()))
         }
     }
 
-    val itemClickCallback = callback@ { index: Int ->
+    val itemClickCallback: (Int) -> Unit = callback@ { index: Int ->
         val albums = uc.albums.value ?: return@callback
         val album = albums[index]
 
@@ -71,7 +71,7 @@ class AlbumViewModel(application: Application) : BaseViewModel<BaseModel2>(appli
             Album.AlbumType.IMAGE -> {
                 // Single-pick mode skips the preview pager: either preview for a result, or select
                 // and submit at once.
-                if (AlbumSelection.maxCount == 1) {
+                if (AlbumSelection.getMaxCount() == 1) {
                     album.path?.apply {
                         if (needResult) {
                             uc.previewImageEvent.value = this
@@ -100,6 +100,7 @@ class AlbumViewModel(application: Application) : BaseViewModel<BaseModel2>(appli
                             "上传图片", true)
                 }
             }
+            else -> Unit
         }
     }
 
@@ -129,7 +130,7 @@ class AlbumViewModel(application: Application) : BaseViewModel<BaseModel2>(appli
     fun onFlushFragment() {
         uc.flushFragmentEvent.sendNull()
 
-        selectedNum.set(AlbumSelection.selectedCount)
+        selectedNum.set(AlbumSelection.getSelectedCount())
     }
 
     @Subscribe(eventKey = 7001)

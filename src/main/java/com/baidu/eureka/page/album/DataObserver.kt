@@ -8,7 +8,7 @@ internal class DataObserver(private val fragment: AlbumFragment) : Observer<Stri
     override fun onChanged(data: String?) {
         // Null paths are ignored; otherwise the path is parsed as a Uri for cropping.
         data?.apply {
-            fragment.cropImageFor(Uri.parse(this))
+            fragment.cropImage(Uri.parse(this))
         }
     }
 

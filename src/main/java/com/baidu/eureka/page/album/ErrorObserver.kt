@@ -6,6 +6,6 @@ internal class ErrorObserver(private val fragment: AlbumFragment) : Observer<Any
 
     override fun onChanged(data: Any?) {
         // Any event starts photo capture; the payload is ignored.
-        fragment.takePhotoFor()
+        fragment.takePhoto()
     }
 }

@@ -7,7 +7,7 @@ internal class ImagesObserver(private val fragment: AlbumFragment) : Observer<Ar
     override fun onChanged(data: ArrayList<Album>?) {
         // Only a change in item count replaces the adapter data; same-size updates are ignored.
         if (data != null && fragment.adapter.itemCount != data.size) {
-            fragment.adapter.setData(data)
+            fragment.adapter.setItems(data)
         }
     }
 

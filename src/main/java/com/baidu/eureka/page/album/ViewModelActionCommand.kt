@@ -7,6 +7,6 @@ internal class ViewModelActionCommand(private val viewModel: AlbumViewModel) : B
      * This fires finishEvent with no value.
      */
     override fun call() {
-        viewModel.uc.finishEvent.call()
+        viewModel.uc.previewSubmitEvent.call()
     }
 }

@@ -52,8 +52,8 @@ class AudioUploadPresenter(internal val mContract: AudioUploadContract, private 
         val uploadInfo = UploadInfo()
         uploadInfo.filePath = path
         uploadInfo.mediaId = result.mediaId
-        uploadInfo.bucket = result.bucket
-        uploadInfo.key = result.key
+        uploadInfo.bucketName = result.bucket
+        uploadInfo.objectKey = result.key
         uploadInfo.uploadId = result.uploadId
 
         // Session credentials from the apply response authorize this upload.

@@ -17,7 +17,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.baidu.eureka.R
-import com.baidu.eureka.databinding.FragmentPdfListBinding
+import com.baidu.eureka.databinding.PdfListFragmentBinding
 import com.baidu.eureka.databinding.PdfItemBinding
 import com.baidu.eureka.framework.base.BaseAACFragment
 import com.baidu.eureka.framework.base.ContainerActivity
@@ -32,20 +32,20 @@ import com.baidu.eureka.widget.recyclerview.adapter.VSRecyclerAdapter
 /**
  * 本地的pdf文件列表
  */
-class PdfListFragment : BaseAACFragment<FragmentPdfListBinding, PdfListViewModel>(),
+class PdfListFragment : BaseAACFragment<PdfListFragmentBinding, PdfListViewModel>(),
     KsPermissions.OnRequestPermissionCallback {
 
     /**
      * Read by the permission callbacks to pick the action to resume; NULL means nothing is
      * pending.
      */
-    private enum class RequestPermissionType {
+    enum class RequestPermissionType {
         LOAD_DATA,
         NULL
     }
 
-    private var adapter: VSRecyclerAdapter<PdfEntry>? = null
-    private var currentRequestPermissions: RequestPermissionType = RequestPermissionType.NULL
+    var adapter: VSRecyclerAdapter<PdfEntry>? = null
+    var currentRequestPermissions: RequestPermissionType = RequestPermissionType.NULL
 
     override fun initContentView(
         inflater: LayoutInflater?,
@@ -92,7 +92,7 @@ class PdfListFragment : BaseAACFragment<FragmentPdfListBinding, PdfListViewModel
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.uc.getPdfListEvent().observe(this, PdfDataObserver(this))
+        viewModel.uc.pdfEvents.observe(this, PdfDataObserver(this))
     }
 
     /**
@@ -153,6 +153,7 @@ class PdfListFragment : BaseAACFragment<FragmentPdfListBinding, PdfListViewModel
     }
 
     inner class PdfItemProvider : ItemViewProvider<PdfEntry, PdfItemProvider.PdfItemHolder>() {
+        val fragment = this@PdfListFragment
 
         override fun createViewHolder(
             inflater: LayoutInflater,
@@ -172,9 +173,9 @@ class PdfListFragment : BaseAACFragment<FragmentPdfListBinding, PdfListViewModel
             t: PdfEntry
         ) {
             // The listener is replaced on every bind, so it always refers to the entry now shown.
-            DataBindingUtil.c<PdfItemBinding>(holder.itemView)?.let {
+            DataBindingUtil.getBinding<PdfItemBinding>(holder.itemView)?.let {
                 it.pdfEntry = t
-                it.r()
+                it.executePendingBindings()
                 it.root.setOnClickListener(PdfEntryClickListener(this, it, t))
             }
         }

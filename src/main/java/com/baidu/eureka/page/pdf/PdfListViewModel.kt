@@ -40,9 +40,9 @@ class PdfListViewModel(application: Application) : ToolbarViewModel<BaseModel2>(
         UIChangeObservable()
 
     private fun initToolBar() {
-        setActionVisibility(View.GONE)
-        setTitle("文档")
-        navigationIcon.set(R.drawable.ic_titilebar_close)
+        setRightIconVisible(View.GONE)
+        setTitleText("文档")
+        leftIconRes.set(R.drawable.ic_titilebar_close)
     }
 
     fun loadFile(loaderManager: LoaderManager) {

@@ -19,7 +19,7 @@ class AddTagAction(val viewModel: LessonTagViewModel) : BindingAction
             if(viewModel.tagIsExist(tag))
                 viewModel.showToast(R.string.tag_exist)
             else
-                viewModel.uc.selectTagEvent.value = tag
+                viewModel.uc.tagSubject.value = tag
         }
     }
 }

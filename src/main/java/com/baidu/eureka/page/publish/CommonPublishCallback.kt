@@ -7,6 +7,6 @@ import com.baidu.eureka.framework.binding.command.BindingAction
  */
 internal class CommonPublishCallback internal constructor(private val viewModel: CommonPublishViewModel) : BindingAction {
     override fun call() {
-        viewModel.uc.clickEvent.sendNull()
+        viewModel.uc.backEvent.sendNull()
     }
 }

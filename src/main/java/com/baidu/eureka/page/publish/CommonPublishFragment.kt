@@ -21,7 +21,7 @@ import android.widget.TextView
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.FragmentCommonPublishBinding
 import com.baidu.eureka.databinding.LayoutCommonPublishFooterBinding
-import com.baidu.eureka.databinding.LayoutCommonPublishHeaderBinding
+import com.baidu.eureka.databinding.CommonPublishHeaderBinding
 import com.baidu.eureka.framework.base.ContainerActivity
 import com.baidu.eureka.imageloader.core.ImageLoader
 import com.baidu.eureka.network.LessonContentTag
@@ -161,7 +161,7 @@ class CommonPublishFragment : BaseAACKsFragment<FragmentCommonPublishBinding, Co
     }
 
     override fun initViewObservable() {
-        viewModel.uc.events.observe(this, FragmentChangeObserver(this))
+        viewModel.uc.refreshEvent.observe(this, FragmentChangeObserver<Any>(this))
     }
 
     private var tagAdapter: BaseAdapter? = null
@@ -187,8 +187,8 @@ class CommonPublishFragment : BaseAACKsFragment<FragmentCommonPublishBinding, Co
                     if (albumList.isNullOrEmpty()) hasException = true
                 }
                 PublishType.DOC_PDF, PublishType.DOC_URL -> {
-                    viewModel.uri = getString(ARG_TITLE, null)
-                    viewModel.title = getString(ARG_URI, null)
+                    viewModel.uri = getString(ARG_URI, null)
+                    viewModel.title = getString(ARG_TITLE, null)
                     if (TextUtils.isEmpty(viewModel.title))
                         hasException = true
                 }
@@ -214,7 +214,7 @@ class CommonPublishFragment : BaseAACKsFragment<FragmentCommonPublishBinding, Co
 
     private fun initView() {
         initToolbar()
-        viewModel.imagePickAdapter = ImagePickAdapter(this, binding.recyclerView)
+        viewModel.imagePickAdapter = ImagePickAdapter(this, binding.recyclerView, false)
         viewModel.imagePickAdapter.addTipsVisible = false
         viewModel.imagePickAdapter.setOnAddClickListener { onRefreshed() }
         viewModel.imagePickAdapter.setOnItemDeleteListener { onRefreshed() }
@@ -225,14 +225,14 @@ class CommonPublishFragment : BaseAACKsFragment<FragmentCommonPublishBinding, Co
     }
 
     private fun initHeader() {
-        val headerBinding: LayoutCommonPublishHeaderBinding = DataBindingUtil.inflate(
+        val headerBinding: CommonPublishHeaderBinding = DataBindingUtil.inflate(
             LayoutInflater.from(
                 context
             ), R.layout.layout_common_publish_header, null, false
         )
         headerBinding.viewModel = viewModel
         headerBinding.executePendingBindings()
-        viewModel.imagePickAdapter.addHeader(headerBinding.rootView)
+        viewModel.imagePickAdapter.addHeader(headerBinding.root)
         if (viewModel.mType == PublishType.AUDIO) {
             val hint = getString(R.string.album_submit_description_hint)
                 .replace("\$\$", viewModel.minTextSize.toString())
@@ -264,8 +264,8 @@ class CommonPublishFragment : BaseAACKsFragment<FragmentCommonPublishBinding, Co
             }
             PublishType.DOC_URL -> {
                 headerBinding.docContainer.visibility = View.VISIBLE
-                ImageLoader.getInstance().loadResourceCrossFade(headerBinding.rootView, R.drawable.ic_common_publish_html_icon,
-                    headerBinding.docIcon, DisplayUtils.dpToPx(context, 4))
+                ImageLoader.getInstance().loadResourceCrossFade(headerBinding.root, R.drawable.ic_common_publish_html_icon,
+                    headerBinding.docIcon, DisplayUtils.dpToPx(context, 4f))
                 headerBinding.docTitle.text = viewModel.title
                 (if (TextUtils.isEmpty(viewModel.uri)) viewModel.title else viewModel.uri)?.let {
                     headerBinding.publishInput.setText(it)
@@ -273,6 +273,7 @@ class CommonPublishFragment : BaseAACKsFragment<FragmentCommonPublishBinding, Co
                 }
                 headerBinding.docContainer.setOnClickListener(OpenWebClickListener(this))
             }
+            else -> Unit
         }
     }
 
@@ -284,13 +285,13 @@ class CommonPublishFragment : BaseAACKsFragment<FragmentCommonPublishBinding, Co
         )
         footerBinding.viewModel = viewModel
         footerBinding.executePendingBindings()
-        viewModel.imagePickAdapter.addFooter(footerBinding.rootView)
+        viewModel.imagePickAdapter.addFooter(footerBinding.root)
         initTagList()
     }
 
     private fun checkCanSubmit() {
         if (viewModel.mType == PublishType.DOC_URL || viewModel.mType == PublishType.DOC_PDF)
-            viewModel.imagePickAdapter.setImagePickInvisible()
+            viewModel.imagePickAdapter.setImagePickGone()
         else
             viewModel.imagePickAdapter.maxPickCount = 9
     }
@@ -298,10 +299,10 @@ class CommonPublishFragment : BaseAACKsFragment<FragmentCommonPublishBinding, Co
     private fun initTagList() {
         footerBinding.footerContainer.setOnClickListener(PublishTypeClickListener(this))
         tagAdapter = TagListAdapter(this)
-        footerBinding.tagListView.setAdapter(tagAdapter)
+        footerBinding.expandListView.setAdapter(tagAdapter)
     }
 
-    private fun onRefreshed() {
+    fun onRefreshed() {
 
     }
 
@@ -350,7 +351,7 @@ class CommonPublishFragment : BaseAACKsFragment<FragmentCommonPublishBinding, Co
         }
     }
 
-    private fun showExitDialog() {
+    fun showExitDialog() {
         val message = when(viewModel.mType) {
             PublishType.AUDIO -> {
                 getString(R.string.common_publish_exit_confirm_audio)

@@ -17,7 +17,7 @@ import com.baidu.eureka.page.citiao.special.SpecialTipView
 import com.baidu.eureka.page.common.SuccessToast
 import com.baidu.eureka.page.publish.CommonPublishFragment.PublishType
 import com.baidu.eureka.page.audio.AudioUploadPresenter
-import com.baidu.eureka.page.upload.UploadContract
+import com.baidu.eureka.page.audio.AudioUploadContract
 import com.baidu.eureka.rxbus.RxBus
 import com.baidu.eureka.tools.utils.StringHelper
 import org.json.JSONArray
@@ -25,7 +25,7 @@ import org.json.JSONObject
 import kotlin.math.ceil
 
 class CommonPublishViewModel(@NonNull application: Application) : BaseViewModel<BaseModel>(application), CommonPublishPresenter.CommonPublishContract,
-    UploadContract {
+    AudioUploadContract {
 
     private val presenter = CommonPublishPresenter(this)
 
@@ -189,7 +189,7 @@ class CommonPublishViewModel(@NonNull application: Application) : BaseViewModel<
         return tagsJsonStr
     }
 
-    private fun getImgUrlsJsonStr(imgs: ArrayList<ImagePickInfo>?): String {
+    private fun getImgUrlsJsonStr(imgs: List<ImagePickInfo>?): String {
         var imgUrlsJsonStr = ""
         if (imgs != null && imgs.size > 0) {
             val tagJsonArray = JSONArray()
@@ -223,7 +223,7 @@ class CommonPublishViewModel(@NonNull application: Application) : BaseViewModel<
     override fun onUploadProgress(uploadInfo: UploadInfo, progressValue: Int) {
     }
 
-    override fun onUploadFailed(uploadInfo: UploadInfo) {
+    override fun onUploadFailure(uploadInfo: UploadInfo) {
         submitResult(ErrorCode.COMMON_ERR, false, "上传失败")
         submitting = false
     }

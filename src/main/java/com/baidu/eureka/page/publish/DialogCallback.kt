@@ -4,7 +4,7 @@ import com.baidu.eureka.dialog.CommonDialog
 import kotlin.jvm.internal.Ref
 
 // 设置对话框回调
-class DialogCallback(private val fragment: CommonPublishFragment, private val tagRef: Ref.ObjectRef<*>) : CommonDialog.ClickListener {
+class DialogCallback(private val fragment: CommonPublishFragment, private val message: String) : CommonDialog.ClickListener {
 
     override fun onLeftClick() {
         fragment.exitDialog!!.cancel()

@@ -81,21 +81,21 @@ class FetchUrlDialog constructor(context: Context) : Dialog(context, R.style.Fet
                 try {
                     val url = URL(urlStr)
                     val doc = Jsoup.parse(url, 5000)
-                    fetchUrlBean.title = doc.ga().s("title").text()
+                    fetchUrlBean.title = doc.head().select("title").text()
 
-                    val imgs = doc.s("img")
+                    val imgs = doc.select("img")
                     if (imgs.size > 0) {
                         val ele = imgs[0]
-                        fetchUrlBean.imageUrl = ele.c("abs:src")
+                        fetchUrlBean.imageUrl = ele.attr("abs:src")
                     }
                     fetchUrlBean.fetchSuccess = true
                 } catch (e: Exception) {
                     fetchUrlBean.fetchSuccess = false
                 }
                 emitter.onNext(fetchUrlBean)
-            }.c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .j { fetchUrlBean ->
+            }.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { fetchUrlBean ->
                         if (!fetchUrlBean.fetchSuccess) {
                             // On failure the input is hidden and cleared behind the error view;
                             // tapping that view brings the input back.

@@ -7,6 +7,6 @@ class FragmentChangeObserver<T>(private val fragment: CommonPublishFragment) : O
      * The emitted value is ignored; any change triggers a full fragment refresh.
      */
     override fun onChanged(value: Any?) {
-        fragment.refresh()
+        fragment.showExitDialog()
     }
 }

@@ -12,12 +12,12 @@ class InputChangeAction(val viewModel: LessonTagViewModel) : BindingConsumer<Str
         if(!TextUtils.isEmpty(t))
         {
             viewModel.showList.set(true)
-            viewModel.applyTagLayoutShow(false)
+            viewModel.setTagLayoutShow(false)
         }
         else
         {
             viewModel.showList.set(false)
-            viewModel.applyTagLayoutShow(true)
+            viewModel.setTagLayoutShow(true)
         }
         viewModel.tagText.set(t)
     }

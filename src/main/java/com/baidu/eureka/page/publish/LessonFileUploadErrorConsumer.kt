@@ -13,6 +13,6 @@ class LessonFileUploadErrorConsumer(private val uploader: LessonFileUploader) :
     override fun accept(e: ApiException) {
         // Every upload failure reports COMMON_ERR with a false flag and shows the server's
         // errorMessage as the toast text.
-        uploader.presenter.view.toastView(ErrorCode.COMMON_ERR, false, e.errorMessage)
+        uploader.presenter.view.submitResult(ErrorCode.COMMON_ERR, false, e.errorMessage)
     }
 }

@@ -11,6 +11,6 @@ class LessonFileUploadSuccessConsumer(private val uploader: LessonFileUploader) 
     override fun accept(v: CreateLessonFileV1) {
         // The view gets success only when publishRet is 1; any other value still arrives here but
         // with a false flag.
-        uploader.presenter.view.toastView(ErrorCode.SUCCESS, v.publishRet == 1, "上传成功")
+        uploader.presenter.view.submitResult(ErrorCode.SUCCESS, v.publishRet == 1, "上传成功")
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.RequestBody
 
 // 上传文件的辅助类
 class LessonFileUploader(
-    val presenter: PublishPresenter,
+    val presenter: CommonPublishPresenter,
     private val lessonId: String,
     private val pageId: String
 ) :
@@ -19,15 +19,15 @@ class LessonFileUploader(
     override fun accept(file: File?) {
         // A null or missing file ends here with a toast, so no request is built or sent.
         if (file == null || !file.exists()) {
-            presenter.view.toastView(ErrorCode.COMMON_ERR, false, "提交失败，文件不存在")
+            presenter.view.submitResult(ErrorCode.COMMON_ERR, false, "提交失败，文件不存在")
             return
         }
         // 构造请求参数
-        val requestFile = RequestBody.create(MediaType.b("application/pdf"), file)
+        val requestFile = RequestBody.create(MediaType.parse("application/pdf"), file)
         val builder = MultipartBody.Builder()
         // The PDF goes in the multipart field "file" under the local file name.
         builder.addFormDataPart("file", file.name, requestFile)
-        builder.setType(MultipartBody.e)
+        builder.setType(MultipartBody.FORM)
         val call = HttpHelper.api().createLessonFileV1(builder.build(), lessonId, pageId)
         // The outcome toasts come back through presenter.view via the two consumers holding this
         // uploader.

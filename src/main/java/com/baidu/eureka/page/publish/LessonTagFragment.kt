@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.FragmentLessonTagBinding
-import com.baidu.eureka.databinding.LayoutItemTagBinding
+import com.baidu.eureka.databinding.TagItemBinding
 import com.baidu.eureka.databinding.LayoutItemTagTitleBinding
 import com.baidu.eureka.framework.base.ContainerActivity
 import com.baidu.eureka.network.LessonContentTag
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  * 标签选择页
  */
 class LessonTagFragment : BaseAACKsFragment<FragmentLessonTagBinding, LessonTagViewModel>() {
-    private var mAdapter: TagAdapter? = null
+    var mAdapter: TagAdapter? = null
 
     override fun initData() {
         // Without arguments the type is left as the view model holds it; launch always puts
@@ -34,9 +34,9 @@ class LessonTagFragment : BaseAACKsFragment<FragmentLessonTagBinding, LessonTagV
         }
         viewModel.initToolbar()
         mAdapter = TagAdapter()
-        binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        binding.recyclerView.adapter = mAdapter
-        binding.recyclerView.itemAnimator = null
+        binding.tagList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        binding.tagList.adapter = mAdapter
+        binding.tagList.itemAnimator = null
         // The loading view stays until a dataChangedEvent reaches the observers registered below.
         showLoadingView()
         viewModel.fetchData()
@@ -44,9 +44,9 @@ class LessonTagFragment : BaseAACKsFragment<FragmentLessonTagBinding, LessonTagV
 
     override fun initViewObservable() {
         //订阅ViewModel的加载状态
-        viewModel.uc.dataChangedEvent().observe(this, TagStateObserver(this))
-        viewModel.uc.dataChangedEvent().observe(this, AdapterRefreshObserver(this))
-        viewModel.uc.tagSelectedEvent().observe(this, TagSelectObserver(this))
+        viewModel.uc.eventSubject.observe(this, TagStateObserver(this))
+        viewModel.uc.eventSubject.observe(this, AdapterRefreshObserver(this))
+        viewModel.uc.tagSubject.observe(this, TagSelectObserver(this))
     }
 
     override fun initVariableId(): Int = 2
@@ -130,6 +130,7 @@ class LessonTagFragment : BaseAACKsFragment<FragmentLessonTagBinding, LessonTagV
     }
 
     inner class TagAdapter : RecyclerView.Adapter<TagAdapter.TagViewHolder>() {
+        val fragment = this@LessonTagFragment
 
         private fun hasAllList(): Boolean {
             return viewModel.usedTagList?.isNotEmpty() ?: false
@@ -168,8 +169,8 @@ class LessonTagFragment : BaseAACKsFragment<FragmentLessonTagBinding, LessonTagV
 
         override fun onBindViewHolder(holder: TagViewHolder, position: Int) {
             if (getItemViewType(position) == 0) {
-                DataBindingUtil.c<LayoutItemTagTitleBinding>(holder.itemView)?.run {
-                    r()
+                DataBindingUtil.getBinding<LayoutItemTagTitleBinding>(holder.itemView)?.run {
+                    executePendingBindings()
                     // The allTagList group is titled "常用标签". The usedTagList title shows a divider
                     // only when another group sits above it.
                     if (hasTopList() && position == 0) {
@@ -185,7 +186,7 @@ class LessonTagFragment : BaseAACKsFragment<FragmentLessonTagBinding, LessonTagV
                     }
                 }
             } else {
-                val tagBinding = DataBindingUtil.c<LayoutItemTagBinding>(holder.itemView)
+                val tagBinding = DataBindingUtil.getBinding<TagItemBinding>(holder.itemView)
                 val tagEntry = Ref.ObjectRef<LessonContentTag>()
                 val isLast: Ref.BooleanRef = Ref.BooleanRef()
                 isLast.element = false
@@ -203,7 +204,7 @@ class LessonTagFragment : BaseAACKsFragment<FragmentLessonTagBinding, LessonTagV
                 }
                 tagBinding?.apply {
                     lessonTag = tagEntry.element
-                    r()
+                    executePendingBindings()
                     if (isLast.element) {
                         tagDivider.visibility = View.INVISIBLE
                     } else {
@@ -240,7 +241,7 @@ class LessonTagFragment : BaseAACKsFragment<FragmentLessonTagBinding, LessonTagV
                     )
                     TagViewHolder(topBinding.root)
                 } else {
-                    val tagBinding: LayoutItemTagBinding = DataBindingUtil.inflate(
+                    val tagBinding: TagItemBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(this@LessonTagFragment.context),
                         R.layout.layout_item_tag,
                         parent,

@@ -16,7 +16,7 @@ import com.baidu.eureka.toast.ToastUtils
 
 private val TOOLBAR_TITLE = "内容分类标签"
 
-class LessonTagViewModel(application: Application) : ToolbarViewModel<BaseModel>(application), LessonTagContract {
+class LessonTagViewModel(application: Application) : ToolbarViewModel<BaseModel>(application), RecommendTagView {
 
     fun initToolbar() {
         setTitleText(TOOLBAR_TITLE)
@@ -30,7 +30,7 @@ class LessonTagViewModel(application: Application) : ToolbarViewModel<BaseModel>
      * A non-success code, or a null payload even on success, is reported to the view as
      * COMMON_ERR, and the tag lists are left as they were.
      */
-    override fun fetchRecommendTagV2(v: RecommendTagV2?, errorCode: ErrorCode) {
+    override fun onTagsLoaded(v: RecommendTagV2?, errorCode: ErrorCode) {
         if (errorCode === ErrorCode.SUCCESS && v != null) {
             putData(v)
             uc.eventSubject.value = LessonTagEvent(ErrorCode.SUCCESS)
@@ -50,7 +50,7 @@ class LessonTagViewModel(application: Application) : ToolbarViewModel<BaseModel>
     var allTagList: List<LessonContentTag> = ArrayList()
     var usedTagList: List<LessonContentTag> = ArrayList()//推荐的标签
 
-    var mPresenter: LessonTagPresenter = LessonTagPresenter(this)
+    var mPresenter: PublishTagPresenter = PublishTagPresenter(this)
     /**
      * Only 1 marks a selected tag as "system"; 2 is the default and is restored whenever the input
      * is cleared or closed.
@@ -71,7 +71,7 @@ class LessonTagViewModel(application: Application) : ToolbarViewModel<BaseModel>
         var errorCode: ErrorCode = errorCode
     }
 
-    private fun tagIsExist(tag: LessonContentTag): Boolean {
+    fun tagIsExist(tag: LessonContentTag): Boolean {
         for (mRecommendTag in usedTagList) {
             if (tag.name == mRecommendTag.name) {
                 return true
@@ -83,7 +83,7 @@ class LessonTagViewModel(application: Application) : ToolbarViewModel<BaseModel>
     /**
      * Both lists empty always hides the input, whatever isShow is; otherwise isShow decides.
      */
-    private fun setTagLayoutShow(isShow: Boolean) {//判断输入是否可见
+    fun setTagLayoutShow(isShow: Boolean) {//判断输入是否可见
         if (allTagList.isNotEmpty()) {
             editStatus.set(isShow)
         } else {
@@ -151,12 +151,12 @@ class LessonTagViewModel(application: Application) : ToolbarViewModel<BaseModel>
                 return
             }
             var selectTag = LessonContentTag()
-            selectTag.id = null
+            selectTag._id = null
             selectTag.name = tagName
             if (type == 1) {
-                selectTag.type = "system"
+                selectTag._type = "system"
             } else {
-                selectTag.type = "user"
+                selectTag._type = "user"
             }
             // The input is reset before the tag is posted, so the next entry starts empty.
             tagText.set("")

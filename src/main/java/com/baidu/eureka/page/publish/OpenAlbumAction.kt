@@ -8,7 +8,7 @@ class OpenAlbumAction(val controller : PublishMenuController) : BindingAction
     override fun call()
     {
         // Needs the fragment set; the menu closes after the launch.
-        AlbumFragment.launcher.launch(controller.fragment!!)
+        AlbumFragment.launch(controller.fragment!!)
         controller.dismissCallback()
     }
 }

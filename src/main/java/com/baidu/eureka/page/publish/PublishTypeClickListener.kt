@@ -4,7 +4,7 @@ import android.view.View
 
 class PublishTypeClickListener(private val fragment: CommonPublishFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val type: CommonPublishFragment.PublishType = fragment.viewModel.publishType
+        val type: CommonPublishFragment.PublishType = fragment.viewModel.mType
 
         // This when over PublishType is exhaustive, so adding a new type fails compilation until
         // it gets a content type code here.
@@ -16,6 +16,6 @@ class PublishTypeClickListener(private val fragment: CommonPublishFragment) : Vi
             CommonPublishFragment.PublishType.DOC_URL -> 7
         }
 
-        LessonTagFragment.start(fragment, contentType, 110)
+        LessonTagFragment.launch(fragment, contentType, 110)
     }
 }

@@ -9,6 +9,6 @@ class ViewModelRefreshAction(val viewModel : LessonTagViewModel) : BindingAction
 {
     override fun call()
     {
-        viewModel.refresh()
+        viewModel.fetchData()
     }
 }

@@ -8,6 +8,6 @@ class WebPageClickListener(private val fragment: CommonPublishFragment) : View.O
         // Asserted non-null, so a click while the fragment is detached throws instead of silently
         // doing nothing.
         val activity = fragment.activity!!
-        activity.startActivity(WebActivity.createPdfIntent(fragment.activity, fragment.viewModel.url, fragment.viewModel.title))
+        activity.startActivity(WebActivity.createPdfIntent(fragment.activity, fragment.viewModel.uri, fragment.viewModel.title))
     }
 }

@@ -28,16 +28,16 @@ class WordCountWatcher(val fragment: CommonPublishFragment, val headerBinding: C
             val displayCount = Math.ceil((StringHelper.getDisplayWidth(editable.toString()) / 2.0f).toDouble()).toFloat()
             val displayInt = displayCount.toInt()
             // Shown as count/max, e.g. a count of 3 reads "3/" followed by the maximum.
-            val displayString = displayInt.toString() + "/" + fragment.viewModel.maxWordCount.toString()
+            val displayString = displayInt.toString() + "/" + fragment.viewModel.maxTextSize.toString()
             // Only the count digits get colored; the "/max" part keeps the view's own color.
             val spannableString = SpannableStringBuilder(displayString)
             // Color the count by whether it is below, within or above the allowed range
             spannableString.setSpan(
                 when
                 {
-                    displayCount < fragment.viewModel.minWordCount -> ForegroundColorSpan(Color.parseColor("#66647D"))
+                    displayCount < fragment.viewModel.minTextSize -> ForegroundColorSpan(Color.parseColor("#66647D"))
 
-                    displayCount <= fragment.viewModel.maxWordCount -> ForegroundColorSpan(Color.parseColor("#FFFFFF"))
+                    displayCount <= fragment.viewModel.maxTextSize -> ForegroundColorSpan(Color.parseColor("#FFFFFF"))
 
                     else -> ForegroundColorSpan(Color.parseColor("#FFCD00"))
                 }
@@ -45,8 +45,8 @@ class WordCountWatcher(val fragment: CommonPublishFragment, val headerBinding: C
                 ,0, displayInt.toString().length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             headerBinding.publishInputCount.text = spannableString
             // The full text, not the count, goes to the view model before the fragment refreshes.
-            fragment.viewModel.updateInput(it.toString())
-            fragment.refresh()
+            fragment.viewModel.inputText = it.toString()
+            fragment.onRefreshed()
         }
 
     }

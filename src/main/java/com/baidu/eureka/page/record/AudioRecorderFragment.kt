@@ -51,21 +51,21 @@ class AudioRecorderFragment : BaseAACKsFragment<FragmentAudioRecorderBinding, Au
 
     override fun initData() {
         initWaveView()
-        viewModel.bindLifecycle(lifecycle)
+        viewModel.init(lifecycle)
     }
 
     override fun initViewObservable() {
-        viewModel.uc.recordingTime().observe(this, Observer { doScrollWave(it) })
-        viewModel.uc.recordTips().observe(this, Observer { showConfirmDialog() })
-        viewModel.uc.playState().observe(this, Observer { doScrollPlayWave(it) })
-        viewModel.uc.recordButton().observe(this, Observer { checkPermissions() })
-        viewModel.uc.rollbackState().observe(this, Observer { doRecordDelete() })
-        viewModel.uc.confirmState().observe(this, Observer { doRecordDeleteSelected() })
-        viewModel.uc.stopState().observe(this, Observer { doWaveScrollPause(it) })
-        viewModel.uc.progressState().observe(this, Observer { doWaveScrollStart() })
-        viewModel.uc.errorState().observe(this, Observer { doRecordDeleteCancel() })
-        viewModel.uc.loadingState().observe(this, Observer { addData(it) })
-        viewModel.uc.clickState().observe(this, Observer { waveCanScroll(it) })
+        viewModel.uc.recordingTimeEvent.observe(this, Observer { doScrollWave(it) })
+        viewModel.uc.backEvent.observe(this, Observer { showConfirmDialog() })
+        viewModel.uc.seekEvent.observe(this, Observer { doScrollPlayWave(it) })
+        viewModel.uc.checkPermissionEvent.observe(this, Observer { checkPermissions() })
+        viewModel.uc.discardEvent.observe(this, Observer { doRecordDelete() })
+        viewModel.uc.rollbackSelectEvent.observe(this, Observer { doRecordDeleteSelected() })
+        viewModel.uc.recordPauseEvent.observe(this, Observer { doWaveScrollPause(it) })
+        viewModel.uc.recordResumeEvent.observe(this, Observer { doWaveScrollStart() })
+        viewModel.uc.rollbackCancelEvent.observe(this, Observer { doRecordDeleteCancel() })
+        viewModel.uc.audioDataEvent.observe(this, Observer { addData(it) })
+        viewModel.uc.scrollableEvent.observe(this, Observer { waveCanScroll(it) })
     }
 
     override fun isBackPressed(): Boolean {
@@ -108,7 +108,7 @@ class AudioRecorderFragment : BaseAACKsFragment<FragmentAudioRecorderBinding, Au
             return
         }
         // Reached only once every check above passes.
-        viewModel.onRecordButtonClick()
+        viewModel.doStartAction()
     }
 
     private fun doRecordDelete() {
@@ -136,7 +136,7 @@ class AudioRecorderFragment : BaseAACKsFragment<FragmentAudioRecorderBinding, Au
         binding.waveImg.layoutParams = layoutParams3
         binding.waveView.setOnScrollListener(object : WaveScrollView.OnScrollListener {
             override fun onDurationChanged(milliSecond: Long) {
-                viewModel.onPlayWaveScrollChange(milliSecond)
+                viewModel.setProgress((milliSecond / 25).toInt())
             }
         })
     }
@@ -186,7 +186,7 @@ class AudioRecorderFragment : BaseAACKsFragment<FragmentAudioRecorderBinding, Au
     }
 
     private fun doScrollWave(time: Long?) {
-        binding.waveView.playWave(time, viewModel.recordPosition)
+        binding.waveView.playWave(time)
     }
 
     private fun doWaveScrollStart() {
@@ -218,7 +218,7 @@ class AudioRecorderFragment : BaseAACKsFragment<FragmentAudioRecorderBinding, Au
 
                 override fun onRightClick() {
                     // Only the positive (right) button closes the screen; cancel just dismisses.
-                    finishActivity()
+                    viewModel.doFinish()
                 }
             })
         confirmDialog!!.show()

@@ -19,14 +19,12 @@ import com.baidu.eureka.framework.binding.command.BindingCommand
 import com.baidu.eureka.event.SingleLiveEvent
 import com.baidu.eureka.page.publish.CommonPublishFragment
 import com.baidu.eureka.player.AudioMediaPlayer
-import com.baidu.eureka.player.CommonMediaPlayer
-import com.baidu.eureka.player.OnAudioProgressListener
 import com.baidu.eureka.facade.RecordManager
 import com.baidu.eureka.recorder.recorder.RecordConfig
 import com.baidu.eureka.recorder.recorder.RecordHelper
-import com.baidu.eureka.page.record.RecordDataListener
+import com.baidu.eureka.recorder.recorder.listener.RecordDataListener
 import com.baidu.eureka.recorder.recorder.listener.RecordResultListener
-import com.baidu.eureka.page.record.RecordStateListener
+import com.baidu.eureka.recorder.recorder.listener.RecordStateListener
 import com.baidu.eureka.facade.util.RecordStorage
 import java.io.File
 import java.text.SimpleDateFormat
@@ -154,7 +152,7 @@ class AudioRecorderViewModel(application: Application) : ToolbarViewModel<BaseMo
     var rollbackBtnVisible = ObservableField(View.GONE)
 
     var recordTips = ObservableField(
-        getString(
+        getApplication<Application>().getString(
             R.string.recorder_tips_time_min,
             (MIN_RECORD_TIME / 1000).toInt()
         )
@@ -180,7 +178,7 @@ class AudioRecorderViewModel(application: Application) : ToolbarViewModel<BaseMo
         // 初始化标题
         setTitleText(getString(R.string.audio_record_title))
         // 初始化导航栏按钮
-        mNavigationResId.set(R.drawable.ic_close)
+        leftIconRes.set(R.drawable.ic_close)
     }
 
     override fun onDestroy() {
@@ -310,7 +308,7 @@ class AudioRecorderViewModel(application: Application) : ToolbarViewModel<BaseMo
         when (state) {
             RecordType.MIN -> {
                 recordTips.set(
-                    getString(
+                    getApplication<Application>().getString(
                         R.string.recorder_tips_time_min,
                         (MIN_RECORD_TIME / 1000).toInt()
                     )
@@ -322,9 +320,9 @@ class AudioRecorderViewModel(application: Application) : ToolbarViewModel<BaseMo
             }
             RecordType.MAX_BEFORE -> {
                 recordTips.set(
-                    getString(
+                    getApplication<Application>().getString(
                         R.string.recorder_tips_time_max,
-                        (MIN_RECORD_TIME / 1000).toInt()
+                        (MAX_RECORD_TIME / 1000).toInt()
                     )
                 )
             }
@@ -648,50 +646,23 @@ class AudioRecorderViewModel(application: Application) : ToolbarViewModel<BaseMo
     }
 
     private fun getAudioState(): AudioMediaPlayer.AudioState {
-        return mediaPlayer.audioState
+        return mediaPlayer.state
     }
 
     private fun initAudioMediaPlayer() {
         lifecycle.addObserver(mediaPlayer)
-        mediaPlayer.listener = object : CommonMediaPlayer.OnMediaPlayerListener {
-            override fun onMediaPlayerChange(isNext: Boolean) {
+        mediaPlayer.setListener(object : AudioMediaPlayer.PlayerListener {
+            override fun onPrepared() = audioPrepared()
 
-            }
+            override fun onCompleted() = doAudioStop()
 
-            override fun onMediaPlayerStateChange(
-                state: CommonMediaPlayer.PlayerState,
-                msg: String?
-            ) {
-                when (state) {
-                    CommonMediaPlayer.PlayerState.PREPARED -> audioPrepared()
-                    CommonMediaPlayer.PlayerState.COMPLETED -> doAudioStop()
-                    CommonMediaPlayer.PlayerState.ERROR -> doAudioStop()
-                    else -> {
-                    }
-                }
-            }
+            override fun onError() = doAudioStop()
 
-            override fun onMediaPlayerPaused() {
-                doAudioPause()
-            }
-
-            override fun onMediaPlayerResumed() {
-            }
-
-            override fun onGainAudioFocus() {
-
-            }
-
-        }
-        mediaPlayer.progressListener = object : OnAudioProgressListener {
-            override fun onProgressChanged(percent: Int) {
-
-            }
-
-            override fun onProgressChanged(current: Int, duration: Int, left: Int) {
-                audioTime.set(timeFormat(current.toLong()))
-                uc.seekEvent.setValue(current.toLong())
-            }
+            override fun onStopped() = doAudioPause()
+        })
+        mediaPlayer.setProgressListener { current ->
+            audioTime.set(timeFormat(current.toLong()))
+            uc.seekEvent.setValue(current.toLong())
         }
     }
 

@@ -68,7 +68,7 @@ class AudioViewModel(var context: Context) : Serializable {
         // getDuration also caches mediaDuration, which the next line and doStop read, so it must
         // run first.
         progressMax.set(getDuration())
-        audioTime.set(TimeFormatter.formatTime(mediaDuration))
+        audioTime.set(TimeFormatter.formatTime(mediaDuration.toLong()))
         // Preparing leads straight into playback.
         doPlay()
     }
@@ -110,14 +110,14 @@ class AudioViewModel(var context: Context) : Serializable {
     fun doStop() {
         mediaPlayer.stop()
         // After a stop the label shows the full duration, not the elapsed time.
-        audioTime.set(TimeFormatter.formatTime(mediaDuration))
+        audioTime.set(TimeFormatter.formatTime(mediaDuration.toLong()))
         loadingBarVisible.set(View.INVISIBLE)
         playBtnVisible.set(View.VISIBLE)
         playBtnBg.set(R.drawable.local_audio_play_btn)
 
     }
 
-    private fun getAudioState(): AudioMediaPlayer.AudioState = mediaPlayer.audioState
+    private fun getAudioState(): AudioMediaPlayer.AudioState = mediaPlayer.state
 
     /**
      * 获取音频时长

@@ -12,7 +12,7 @@ internal class PlayerProgressListener(private val viewModel: AudioViewModel) :
         // The time text changes only while playing. The progress bar follows every reported
         // position.
         if (viewModel.mediaPlayer.isPlaying) {
-            viewModel.audioTime.set(TimeFormatter.formatTime(position))
+            viewModel.audioTime.set(TimeFormatter.formatTime(position.toLong()))
         }
         viewModel.progress.set(position)
     }

@@ -106,6 +106,14 @@ public class PublishManagerTest {
         assertEquals(before + 1, videos.size());
         JsonObject video = videos.get(0).getAsJsonObject();
         assertEquals("银河系的形成过程", video.get("title").getAsString());
+        // the user's own video list (the classroom's grid) now holds it
+        int celebrityId = video.getAsJsonObject("celebrity").get("celebrityId").getAsInt();
+        java.util.concurrent.atomic.AtomicReference<com.baidu.eureka.network.PersonalVideoListV1> list =
+                new java.util.concurrent.atomic.AtomicReference<>();
+        com.baidu.eureka.network.HttpHelper.request(
+                com.baidu.eureka.network.HttpHelper.api().personalVideoListV1("", 20, celebrityId), list::set, e -> { });
+        idleUntil(() -> list.get() != null);
+        assertEquals(video.get("videoId").getAsInt(), list.get().videoList.get(0).videoId);
         JsonObject stored = StubServer.store().list("bosObjects").get(0).getAsJsonObject();
         assertEquals(300 * 1024, stored.get("size").getAsInt());
         // the published draft is removed from the database

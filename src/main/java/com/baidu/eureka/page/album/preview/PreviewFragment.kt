@@ -33,7 +33,7 @@ import com.baidu.xray.agent.instrument.Instrumented
 @Instrumented
 class PreviewFragment : BaseAACFragment<AlbumPreviewBinding, PreviewViewModel>() {
     //数据
-    private var imgList: ArrayList<Album>? = null
+    var imgList: ArrayList<Album>? = null
     //选中的图片位置
     private var selectedPosition = 0
     //默认不可以进行图片选择
@@ -148,7 +148,7 @@ class PreviewFragment : BaseAACFragment<AlbumPreviewBinding, PreviewViewModel>()
         arguments?.let {
             // The local album flag takes priority over any list passed in ALBUM_LIST_KEY.
             if (it.getBoolean(LOCAL_ALBUM_KEY, false)) {
-                imgList = AlbumSelection.selectedAlbums
+                imgList = AlbumSelection.getSelectedAlbums()
             } else {
                 imgList = it.getParcelableArrayList(ALBUM_LIST_KEY)
             }
@@ -175,7 +175,8 @@ class PreviewFragment : BaseAACFragment<AlbumPreviewBinding, PreviewViewModel>()
      * 视图订阅，观察数据这一块，进行刷新和加载
      */
     override fun initViewObservable() {
-        viewModel.uc.selectionEvent.observe(this, Observer {
+        viewModel.uc.singleLiveEvent.observe(this, Observer {
+            SelectionObserver<Any?>(this).onChanged(it)
             // Skips the badge refresh when the current page lies outside the list, for example
             // after it has been cleared.
             if (imgList != null && imgList!!.size > binding.pager.currentItem) {
@@ -184,7 +185,7 @@ class PreviewFragment : BaseAACFragment<AlbumPreviewBinding, PreviewViewModel>()
             activity?.let {
                 // The submit state follows the global selection count, not only the images in this
                 // preview.
-                if (AlbumSelection.selectedNum == 0) {
+                if (AlbumSelection.getSelectedCount() == 0) {
                     viewModel.hasSelectedItem.set(false)
                 } else {
                     viewModel.hasSelectedItem.set(true)
@@ -201,7 +202,7 @@ class PreviewFragment : BaseAACFragment<AlbumPreviewBinding, PreviewViewModel>()
     /**
      * 设置viewpager角标，如果是已选中的，则显示选中的序号
      */
-    private fun setSubscriptState(position: Int) {
+    fun setSubscriptState(position: Int) {
         if (imgList != null) {
             val albumItem = imgList!![position]
             // Items without a path leave the badge as the previous page set it.
@@ -311,14 +312,14 @@ class PreviewFragment : BaseAACFragment<AlbumPreviewBinding, PreviewViewModel>()
                 view = binding.root
                 view.tag = ViewHolder(view)
             } else {
-                binding = DataBindingUtil.c<LayoutAlbumPreviewPhotoBinding>((view.tag as ViewHolder).view)
+                binding = DataBindingUtil.getBinding<LayoutAlbumPreviewPhotoBinding>((view.tag as ViewHolder).view)
             }
             container.addView(view)
             if (imgUrls != null) {
                 val item = imgUrls!![position]
                 val viewModel = AlbumItemViewModel(item, position)
                 binding?.viewModel = viewModel
-                binding?.r()
+                binding?.executePendingBindings()
                 val album = viewModel.albumItem.get()
                 if (album != null) {
                     var imageUrl = album.path
@@ -330,7 +331,7 @@ class PreviewFragment : BaseAACFragment<AlbumPreviewBinding, PreviewViewModel>()
                         if (host != null && host.endsWith(".vendor.example")) {
                             val headersMap = HashMap<String, String>()
                             headersMap["Referer"] = "https://wiki.vendor.example"
-                            headersMap["Cookie"] = AuthUtils.getCookieHeader()
+                            headersMap["Cookie"] = AuthUtils.buildCookie()
                             ImageLoader.getInstance().loadImageWithHeaders(binding?.photoImage?.context, imageUrl, binding?.photoImage, headersMap)
                         } else {
                             ImageLoader.getInstance().loadImage(binding?.photoImage?.context, imageUrl, binding?.photoImage)

@@ -17,6 +17,8 @@ class PreviewViewModel(@NonNull application: Application) : BaseViewModel<BaseMo
 
     var selectedNum: ObservableField<Int> = ObservableField()
 
+    val hasSelectedItem = ObservableField<Boolean>()
+
     init {
         // Holds the count at creation; later selection changes must set it again.
         selectedNum.set(AlbumSelection.getSelectedCount())

@@ -10,7 +10,7 @@ class SelectionObserver<T>(private val owner: PreviewFragment) : Observer<T> {
     override fun onChanged(t: T?) {
         val adapter = owner.imgList
         adapter?.let {
-            val pos = owner.binding.viewpager.currentItem
+            val pos = owner.binding.pager.currentItem
             // Assumes imgList has an entry at the pager's current index.
             val item: Album = it[pos]
             // Images without a url are skipped with no message.
@@ -19,7 +19,7 @@ class SelectionObserver<T>(private val owner: PreviewFragment) : Observer<T> {
                 // Toggles the current image; a false result is reported as reaching the max count.
                 val result = if (selected) AlbumSelection.unselect(url) else AlbumSelection.selectUrl(url)
                 if (result) {
-                    owner.setSubscriptState(owner.binding.viewpager.currentItem)
+                    owner.setSubscriptState(owner.binding.pager.currentItem)
                     owner.viewModel.selectedNum.set(AlbumSelection.getSelectedCount())
                     RxBus.getDefault().post(7000)
                 } else {

@@ -529,6 +529,10 @@ public class MasterFragment extends BaseFragment2 implements MasterView,
         if (dailyCardView == null) {
             dailyCardView = new DailyCardView(getActivity());
             visitingCardView = new VisitingCardView(getActivity(), RecyclerView.HORIZONTAL);
+            dailyCardView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            visitingCardView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         visitingCardView.setData(index.cardList);
         dailyCardView.setData(index.dailyList);

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.baidu.eureka.R;
+import com.baidu.eureka.app.VSApplication;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.page.detail.ImgDetailActivity;
 import com.baidu.eureka.page.play.pagervideo.VideoListFragment;
@@ -37,6 +38,8 @@ public class ClassroomFragmentTest {
     public void setUp() {
         MineTestSupport.startServer();
         MineTestSupport.signIn();
+        // the start-up work the splash runs once the agreement is accepted (drafts need the context holder)
+        ((VSApplication) RuntimeEnvironment.getApplication()).initConfig();
     }
 
     @After
@@ -57,7 +60,7 @@ public class ClassroomFragmentTest {
         assertEquals(2, pager.getAdapter().getCount());
 
         VideoListFragment videos = (VideoListFragment) classroom.fragments.get(0);
-        assertTrue(pump(() -> videos.getView() != null
+        assertTrue(pump(() -> videos.getView() != null && videos.getView().findViewById(R.id.list_view) != null
                 && ((RecyclerView) videos.getView().findViewById(R.id.list_view)).getAdapter().getItemCount() >= 3));
 
         pager.setCurrentItem(1);

@@ -1,0 +1,96 @@
+package com.baidu.eureka.videoclip;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.eureka.R;
+import com.baidu.ugc.api.CaptureFacade;
+import com.baidu.ugc.publish.activity.PublishVideoPreviewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 51/52: the clip screen keeps the range within 10-180 s, builds the clip command and opens the preview. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoClipNewActivityTest {
+    private File video;
+
+    @Before
+    public void setUp() throws Exception {
+        CaptureFacade.init(RuntimeEnvironment.application);
+        // an x86 device: the FFmpeg library picks its x86 binary (an ARM one would need a native probe)
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "CPU_ABI", "x86");
+        video = new File(RuntimeEnvironment.application.getCacheDir(), "trip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
+        // the player (ijkplayer stand-in over MediaPlayer) plays any source as a 60 s video
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+    }
+
+    private VideoClipNewActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.application, VideoClipNewActivity.class);
+        intent.putExtra(VideoClipNewActivity.VIDEO_PATH, video.getPath());
+        org.robolectric.android.controller.ActivityController<VideoClipNewActivity> controller =
+                Robolectric.buildActivity(VideoClipNewActivity.class, intent).create();
+        // FFmpegAndroid's debug check ANDs the shared ApplicationInfo.flags with FLAG_DEBUGGABLE;
+        // on a device that is the app's own copy, here it would mark the package uninstalled
+        RuntimeEnvironment.application.getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_INSTALLED;
+        VideoClipNewActivity activity = controller.start().postCreate(null).resume().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity;
+    }
+
+    @Test
+    public void wholeVideoWithAudioGoesStraightToThePreview() {
+        VideoClipNewActivity activity = open();
+        assertEquals("60秒", ((TextView) activity.findViewById(R.id.clip_video_len)).getText().toString());
+        activity.findViewById(R.id.text_btn_right).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PublishVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+    }
+
+    @Test
+    public void movingTheRightThumbTrimsTheRangeButNotBelowTenSeconds() {
+        VideoClipNewActivity activity = open();
+        View slider = activity.findViewById(R.id.clip_range_slider);
+        slider.layout(0, 0, 1000, 60);
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1000, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 500, 10, 0));
+        assertEquals("30秒", ((TextView) activity.findViewById(R.id.clip_video_len)).getText().toString());
+
+        // the thumbs keep 10 s apart
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 10, 0));
+        assertEquals("10秒", ((TextView) activity.findViewById(R.id.clip_video_len)).getText().toString());
+
+        String command = ClipCommandBuilder.buildCommand("SRC", activity.startMs, activity.endMs, 0, 0, 0, 0, 4,
+                "OUT.mp4", true, false, true);
+        assertTrue(command, command.contains("-ss 00:00:00 -t 00:00:10"));
+        assertTrue(command, command.contains("-i SRC") && command.contains(" OUT.mp4"));
+    }
+}
