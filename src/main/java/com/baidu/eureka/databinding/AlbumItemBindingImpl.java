@@ -89,7 +89,7 @@ public class AlbumItemBindingImpl extends AlbumItemPhotoBinding  {
 
     @Override
     public void setModel(@Nullable AlbumItemViewModel Model) {
-        this.albumItemModel = Model;
+        this.mModel = Model;
         synchronized(this) {
             // 0x2 marks a new model. Both group masks (0x6 and 0x7) include it, so every value is
             // re-read.
@@ -134,7 +134,7 @@ public class AlbumItemBindingImpl extends AlbumItemPhotoBinding  {
             mDirtyFlags = 0;
         }
         BindingCommand<Object> ViewModelSubscriptBtnClicked = null;
-        AlbumItemViewModel ViewModel = albumItemModel;
+        AlbumItemViewModel ViewModel = mModel;
         BindingCommand<Object> ViewModelItemClicked = null;
         Album ViewModelAlbumGet = null;
         String ViewModelAlbumGetCoverUrl = null;

@@ -27,10 +27,10 @@ public abstract class AudioRecorderFragmentBinding extends ViewDataBinding {
   public final ImageButton recordButton;
 
   @NonNull
-  public final View leftDivider;
+  public final View footer;
 
   @NonNull
-  public final View rightDivider;
+  public final View header;
 
   @NonNull
   public final View bottomDivider;
@@ -57,7 +57,7 @@ public abstract class AudioRecorderFragmentBinding extends ViewDataBinding {
   public final ToolbarBinding containedBinding;
 
   @NonNull
-  public final ImageView saveIcon;
+  public final ImageView waveImg;
 
   @NonNull
   public final WaveScrollView waveView;
@@ -75,8 +75,8 @@ public abstract class AudioRecorderFragmentBinding extends ViewDataBinding {
       WaveScrollView waveView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recordButton = recordButton;
-    this.leftDivider = leftDivider;
-    this.rightDivider = rightDivider;
+    this.footer = leftDivider;
+    this.header = rightDivider;
     this.bottomDivider = bottomDivider;
     this.progressBar = progressBar;
     this.startIcon = startIcon;
@@ -88,7 +88,7 @@ public abstract class AudioRecorderFragmentBinding extends ViewDataBinding {
     // The included toolbar's binding is registered as a child of this one so it takes part in this
     // binding's rebinds. It must come after the field assignment because it passes the field.
     setContainedBinding(this.containedBinding);
-    this.saveIcon = saveIcon;
+    this.waveImg = saveIcon;
     this.waveView = waveView;
   }
 

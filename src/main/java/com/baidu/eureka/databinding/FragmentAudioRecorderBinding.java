@@ -350,7 +350,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
     @Override
     public void setViewModel(@Nullable AudioRecorderViewModel ViewModel) {
         // The reference is assigned outside the lock; only the flag update is synchronized.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 18 is part of the 0xc0000 mask, so a new view model re-reads every field and
             // moves every listener to the new model's fields.
@@ -370,7 +370,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AudioRecorderViewModel ViewModel = mViewModel;
+        AudioRecorderViewModel ViewModel = viewModel;
         BindingCommand<Object> ViewModelRecordCommand = null;
         ToolbarViewModel ViewModelToolbarViewModel = null;
         BindingCommand<Object> ViewModelStopCommand = null;
@@ -405,11 +405,11 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc0000L) != 0) {
 
                     if (ViewModel != null) {
-                        ViewModelRecordCommand = ViewModel.getRecordCommand();
-                        ViewModelToolbarViewModel = ViewModel.ToolbarViewModel;
-                        ViewModelStopCommand = ViewModel.getStopCommand();
-                        ViewModelPauseCommand = ViewModel.getPauseCommand();
-                        ViewModelStartCommand = ViewModel.getStartCommand();
+                        ViewModelRecordCommand = ViewModel.getStopClick();
+                        ViewModelToolbarViewModel = ViewModel.toolbarViewModel;
+                        ViewModelStopCommand = ViewModel.getRollBackClick();
+                        ViewModelPauseCommand = ViewModel.getRecordClick();
+                        ViewModelStartCommand = ViewModel.getPlayClick();
                     }
             }
             // Each read block uses the same mask as the setter that applies its value below, so a
@@ -417,7 +417,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc0001L) != 0) {
                     ObservableField<Float> ViewModelStopAlpha = null;
                     if (ViewModel != null) {
-                        ViewModelStopAlpha = ViewModel.getStopAlpha();
+                        ViewModelStopAlpha = ViewModel.getRollbackAlpha();
                     }
                     // Moves the listener from the previous field to the current one. A null field,
                     // as when there is no view model, drops the old listener.
@@ -427,7 +427,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc0002L) != 0) {
                     ObservableField<Integer> ViewModelPauseImage = null;
                     if (ViewModel != null) {
-                        ViewModelPauseImage = ViewModel.getPauseImage();
+                        ViewModelPauseImage = ViewModel.getRecorderBtn();
                     }
                     updateRegistration(1, ViewModelPauseImage);
                     pauseImage = ViewDataBinding.safeUnbox(ViewModelPauseImage != null ? ViewModelPauseImage.get() : null);
@@ -435,7 +435,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc0004L) != 0) {
                     ObservableField<Float> ViewModelStartAlpha = null;
                     if (ViewModel != null) {
-                        ViewModelStartAlpha = ViewModel.getStartAlpha();
+                        ViewModelStartAlpha = ViewModel.getAudioPlayAlpha();
                     }
                     updateRegistration(2, ViewModelStartAlpha);
                     startAlpha = ViewDataBinding.safeUnbox(ViewModelStartAlpha != null ? ViewModelStartAlpha.get() : null);
@@ -443,7 +443,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc0008L) != 0) {
                     ObservableField<Boolean> ViewModelRecordClickable = null;
                     if (ViewModel != null) {
-                        ViewModelRecordClickable = ViewModel.getRecordClickable();
+                        ViewModelRecordClickable = ViewModel.getConfirmClickable();
                     }
                     updateRegistration(3, ViewModelRecordClickable);
                     recordClickable = ViewDataBinding.safeUnbox(ViewModelRecordClickable != null ? ViewModelRecordClickable.get() : null);
@@ -451,7 +451,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc0010L) != 0) {
                     ObservableField<Integer> ViewModelRecordVisibility = null;
                     if (ViewModel != null) {
-                        ViewModelRecordVisibility = ViewModel.getRecordVisibility();
+                        ViewModelRecordVisibility = ViewModel.getConfirmBtnVisible();
                     }
                     updateRegistration(4, ViewModelRecordVisibility);
                     recordVisibility = ViewDataBinding.safeUnbox(ViewModelRecordVisibility != null ? ViewModelRecordVisibility.get() : null);
@@ -459,7 +459,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc0020L) != 0) {
                     ObservableField<Boolean> ViewModelStartClickable = null;
                     if (ViewModel != null) {
-                        ViewModelStartClickable = ViewModel.getStartClickable();
+                        ViewModelStartClickable = ViewModel.getAudioPlayClickable();
                     }
                     updateRegistration(5, ViewModelStartClickable);
                     startClickable = ViewDataBinding.safeUnbox(ViewModelStartClickable != null ? ViewModelStartClickable.get() : null);
@@ -467,7 +467,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc0040L) != 0) {
                     ObservableField<String> ViewModelTimeText = null;
                     if (ViewModel != null) {
-                        ViewModelTimeText = ViewModel.getTimeText();
+                        ViewModelTimeText = ViewModel.getAudioTime();
                     }
                     updateRegistration(6, ViewModelTimeText);
                     // String needs no unboxing, so the text stays null when the field is absent.
@@ -478,7 +478,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc0080L) != 0) {
                     ObservableField<Integer> ViewModelStopImage = null;
                     if (ViewModel != null) {
-                        ViewModelStopImage = ViewModel.getStopImage();
+                        ViewModelStopImage = ViewModel.getRollbackBtnBg();
                     }
                     updateRegistration(7, ViewModelStopImage);
                     stopImage = ViewDataBinding.safeUnbox(ViewModelStopImage != null ? ViewModelStopImage.get() : null);
@@ -486,7 +486,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc0100L) != 0) {
                     ObservableField<Boolean> ViewModelPauseClickable = null;
                     if (ViewModel != null) {
-                        ViewModelPauseClickable = ViewModel.getPauseClickable();
+                        ViewModelPauseClickable = ViewModel.getRecordClickable();
                     }
                     updateRegistration(8, ViewModelPauseClickable);
                     pauseClickable = ViewDataBinding.safeUnbox(ViewModelPauseClickable != null ? ViewModelPauseClickable.get() : null);
@@ -494,7 +494,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc0200L) != 0) {
                     ObservableField<Integer> ViewModelStopVisibility = null;
                     if (ViewModel != null) {
-                        ViewModelStopVisibility = ViewModel.getStopVisibility();
+                        ViewModelStopVisibility = ViewModel.getRollbackBtnVisible();
                     }
                     updateRegistration(9, ViewModelStopVisibility);
                     stopVisibility = ViewDataBinding.safeUnbox(ViewModelStopVisibility != null ? ViewModelStopVisibility.get() : null);
@@ -502,7 +502,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc0400L) != 0) {
                     ObservableField<Integer> ViewModelStartImage = null;
                     if (ViewModel != null) {
-                        ViewModelStartImage = ViewModel.getStartImage();
+                        ViewModelStartImage = ViewModel.getAudioPlayBtn();
                     }
                     updateRegistration(10, ViewModelStartImage);
                     startImage = ViewDataBinding.safeUnbox(ViewModelStartImage != null ? ViewModelStartImage.get() : null);
@@ -510,7 +510,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc0800L) != 0) {
                     ObservableField<Float> ViewModelPauseAlpha = null;
                     if (ViewModel != null) {
-                        ViewModelPauseAlpha = ViewModel.getPauseAlpha();
+                        ViewModelPauseAlpha = ViewModel.getRecordAlpha();
                     }
                     updateRegistration(11, ViewModelPauseAlpha);
                     pauseAlpha = ViewDataBinding.safeUnbox(ViewModelPauseAlpha != null ? ViewModelPauseAlpha.get() : null);
@@ -518,7 +518,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc1000L) != 0) {
                     ObservableField<Boolean> ViewModelStopClickable = null;
                     if (ViewModel != null) {
-                        ViewModelStopClickable = ViewModel.getStopClickable();
+                        ViewModelStopClickable = ViewModel.getRollbackClickable();
                     }
                     updateRegistration(12, ViewModelStopClickable);
                     stopClickable = ViewDataBinding.safeUnbox(ViewModelStopClickable != null ? ViewModelStopClickable.get() : null);
@@ -526,7 +526,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc2000L) != 0) {
                     ObservableField<String> ViewModelStatusText = null;
                     if (ViewModel != null) {
-                        ViewModelStatusText = ViewModel.getStatusText();
+                        ViewModelStatusText = ViewModel.getRecordTips();
                     }
                     updateRegistration(13, ViewModelStatusText);
                     if (ViewModelStatusText != null) {
@@ -536,7 +536,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xc4000L) != 0) {
                     ObservableField<Integer> ViewModelProgressVisibility = null;
                     if (ViewModel != null) {
-                        ViewModelProgressVisibility = ViewModel.getProgressVisibility();
+                        ViewModelProgressVisibility = ViewModel.getAudioLoadingVisible();
                     }
                     updateRegistration(14, ViewModelProgressVisibility);
                     progressVisibility = ViewDataBinding.safeUnbox(ViewModelProgressVisibility != null ? ViewModelProgressVisibility.get() : null);
@@ -545,7 +545,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xd0000L) != 0) {
                     ObservableField<Integer> ViewModelStartVisibility = null;
                     if (ViewModel != null) {
-                        ViewModelStartVisibility = ViewModel.getStartVisibility();
+                        ViewModelStartVisibility = ViewModel.getAudioPlayBtnVisible();
                     }
                     updateRegistration(16, ViewModelStartVisibility);
                     startVisibility = ViewDataBinding.safeUnbox(ViewModelStartVisibility != null ? ViewModelStartVisibility.get() : null);
@@ -553,7 +553,7 @@ public class FragmentAudioRecorderBinding extends com.baidu.eureka.databinding.A
             if ((dirtyFlags & 0xe0000L) != 0) {
                     ObservableField<Float> ViewModelRecordAlpha = null;
                     if (ViewModel != null) {
-                        ViewModelRecordAlpha = ViewModel.getRecordAlpha();
+                        ViewModelRecordAlpha = ViewModel.getConfirmAlpha();
                     }
                     updateRegistration(17, ViewModelRecordAlpha);
                     recordAlpha = ViewDataBinding.safeUnbox(ViewModelRecordAlpha != null ? ViewModelRecordAlpha.get() : null);

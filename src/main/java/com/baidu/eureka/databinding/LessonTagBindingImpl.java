@@ -125,7 +125,7 @@ public class LessonTagBindingImpl extends FragmentLessonTagBinding {
 
     @Override
     public void setViewModel(@Nullable com.baidu.eureka.page.publish.LessonTagViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Every mask in executeBindings contains 0x10, so a new view model (or null) rereads
             // all of its fields.
@@ -205,7 +205,7 @@ public class LessonTagBindingImpl extends FragmentLessonTagBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.baidu.eureka.page.publish.LessonTagViewModel viewModel = this.viewModel;
+        com.baidu.eureka.page.publish.LessonTagViewModel viewModel = this.mViewModel;
         int viewModelEditStatusViewVISIBLEViewGONE = 0;
         int viewModelShowListViewVISIBLEViewGONE = 0;
         java.lang.String viewModelTagTextGet = null;

@@ -93,7 +93,7 @@ public class LessonTagDetailBindingImpl extends TagItemBinding {
 
     @Override
     public void setLessonTag(@Nullable LessonContentTag LessonTag) {
-        this.mLessonTag = LessonTag;
+        this.lessonTag = LessonTag;
         synchronized(this) {
             // A null tag is accepted and still triggers a rebind, which then writes null to both
             // texts.
@@ -119,7 +119,7 @@ public class LessonTagDetailBindingImpl extends TagItemBinding {
         }
         java.lang.String lessonTagName = null;
         java.lang.String lessonTagDesc = null;
-        com.baidu.eureka.network.LessonContentTag lessonTag = mLessonTag;
+        com.baidu.eureka.network.LessonContentTag lessonTag = this.lessonTag;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // When the tag is null, name and desc stay null, and both views receive null text.

@@ -146,7 +146,7 @@ public class PublishAlbumBindingImpl extends PublishAlbumBinding {
             // uses the same 0x6 mask.
             if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
                 viewModelBackBtnClicked = viewModel.getBackBtnClicked();
-                viewModelSubmitBtnClicked = viewModel.getSubmitBtnClicked();
+                viewModelSubmitBtnClicked = viewModel.getOkBtnClicked();
             }
             ObservableField<Integer> viewModelSelectedNum = null;
             if (viewModel != null) {

@@ -77,7 +77,7 @@ public class PublishFooterBinding extends LayoutCommonPublishFooterBinding {
         if ((dirtyFlags & 3) != 0) {
             if (viewModel != null) {
                 // read viewModel.getFooterCommand()
-                footerCommand = viewModel.getFooterCommand();
+                footerCommand = viewModel.getTabLayoutClicked();
             }
         }
         if ((dirtyFlags & 3) != 0) {

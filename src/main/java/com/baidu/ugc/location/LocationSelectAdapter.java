@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.ugc.R;
-import com.baidu.ugc.util.common.DisplayUtils;
+import com.baidu.ugc.utils.DisplayUtils;
 import com.baidu.ugc.util.common.StringUtils;
 import com.baidu.xray.agent.instrument.XrayTraceInstrument;
 
@@ -74,10 +74,10 @@ public class LocationSelectAdapter extends ItemListAdapter {
 			// are taller, 67.6dp against 51.6dp.
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
 			if (StringUtils.isEmpty(item.getAddr())) {
-				lp.height = DisplayUtils.dp2px(context, 51.6f);
+				lp.height = DisplayUtils.dpToPx(context, 51.6f);
 				rootLayout.setLayoutParams(lp);
 			} else {
-				lp.height = DisplayUtils.dp2px(context, 67.6f);
+				lp.height = DisplayUtils.dpToPx(context, 67.6f);
 				rootLayout.setLayoutParams(lp);
 			}
 			// Matching uses PoiInfo.equals, so a row with the same name and address but other

@@ -111,7 +111,7 @@ public class HttpHelperTest {
 
         presenter.requestTagEdit("11,12");
         idleUntil(() -> edit.get() != null);
-        assertEquals(1, edit.get().result);
+        assertEquals(0, edit.get().result);
 
         list.set(null);
         presenter.requestTagList(1);

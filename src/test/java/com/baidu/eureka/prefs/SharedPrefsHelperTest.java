@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.baidu.eureka.conf.AppPreference;
 
+import com.baidu.eureka.network.CelebrityDetail;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,11 +19,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SharedPrefsHelperTest {
 
-    public static class Detail {
-        String name;
-        int count;
-    }
-
     @Test
     public void storesEachTypeAndObjectsAcrossInstances() {
         Application app = RuntimeEnvironment.getApplication();
@@ -29,15 +26,15 @@ public class SharedPrefsHelperTest {
         SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
         assertFalse(prefs.getBoolean(AppPreference.HAS_ACCEPT_AGREEMENT));
         assertEquals("", prefs.getString(AppPreference.DEBUG_HOST));
-        assertNull(prefs.getObject(AppPreference.SAVE_CELEBRITY_DETAIL, Detail.class));
+        assertNull(prefs.getObject(AppPreference.SAVE_CELEBRITY_DETAIL, CelebrityDetail.class));
 
         prefs.putBoolean(AppPreference.HAS_ACCEPT_AGREEMENT, true);
         prefs.putInt2(AppPreference.GUIDE_ACTIVITY_INDEX, 2);
         prefs.putLong(AppPreference.LAST_CHECK_ANTI_SPAM_TIME, 5_000_000_000L);
         prefs.putString2(AppPreference.DEBUG_HOST, "http://127.0.0.1:1/");
-        Detail detail = new Detail();
+        CelebrityDetail detail = new CelebrityDetail();
         detail.name = "n";
-        detail.count = 3;
+        detail.resume = "r";
         prefs.putObject(AppPreference.SAVE_CELEBRITY_DETAIL, detail);
 
         SharedPrefsHelper.init(app);
@@ -46,8 +43,8 @@ public class SharedPrefsHelperTest {
         assertEquals(2, prefs.getInt(AppPreference.GUIDE_ACTIVITY_INDEX));
         assertEquals(5_000_000_000L, prefs.getLong(AppPreference.LAST_CHECK_ANTI_SPAM_TIME));
         assertEquals("http://127.0.0.1:1/", prefs.getString(AppPreference.DEBUG_HOST));
-        Detail read = prefs.getObject(AppPreference.SAVE_CELEBRITY_DETAIL, Detail.class);
+        CelebrityDetail read = prefs.getObject(AppPreference.SAVE_CELEBRITY_DETAIL, CelebrityDetail.class);
         assertEquals("n", read.name);
-        assertEquals(3, read.count);
+        assertEquals("r", read.resume);
     }
 }

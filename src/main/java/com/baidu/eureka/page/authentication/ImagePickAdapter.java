@@ -249,6 +249,30 @@ public class ImagePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.itemView.setOnClickListener(null);
     }
 
+    // Members the common publish screen calls (added by part publish; see /tmp/team/request-publish.md).
+    public boolean addTipsVisible = true;
+    public int maxPickCount = MAX_COUNT;
+
+    public void setOnAddClickListener(Function0<Unit> listener) {
+        dataChangeListener = listener;
+    }
+
+    public void setOnItemDeleteListener(Function0<Unit> listener) {
+        dataChangeListener = listener;
+    }
+
+    /**
+     * Local images picked before this screen opened (the album) join the list and upload at once.
+     */
+    public void addLocalImageFileList(String[] paths) {
+        for (String path : paths) {
+            ImagePickInfo info = new ImagePickInfo(path);
+            imageList.add(info);
+            uploadPic(info);
+        }
+        notifyDataSetChanged();
+    }
+
     static class Holder extends RecyclerView.ViewHolder {
         Holder(View itemView) {
             super(itemView);

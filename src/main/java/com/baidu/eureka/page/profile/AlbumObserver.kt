@@ -7,6 +7,6 @@ class AlbumObserver(private val fragment: AvatarEditorFragment) : Observer<Void>
     override fun onChanged(t: Void?) {
         // The result comes back under REQUEST_CODE_CROP, which onActivityResult reads as crop
         // bytes.
-        AlbumFragment.start(fragment, AvatarEditorFragment.REQUEST_CODE_CROP, true)
+        AlbumFragment.launchWithOptions(fragment, AvatarEditorFragment.REQUEST_CODE_CROP, true)
     }
 }

@@ -111,6 +111,15 @@ class AudioRecorderFragment : BaseAACKsFragment<FragmentAudioRecorderBinding, Au
         viewModel.doStartAction()
     }
 
+    private fun requestPermissions() {
+        val permission = when (currentRequestPermissions) {
+            RequestPermissionType.WRITE_DATA -> Manifest.permission.WRITE_EXTERNAL_STORAGE
+            RequestPermissionType.READ_DATA -> Manifest.permission.READ_EXTERNAL_STORAGE
+            else -> Manifest.permission.RECORD_AUDIO
+        }
+        KsPermissions.getInstance().requestPermission(activity, permission, this)
+    }
+
     private fun doRecordDelete() {
         binding.waveView.deleteRecord()
     }
@@ -158,6 +167,7 @@ class AudioRecorderFragment : BaseAACKsFragment<FragmentAudioRecorderBinding, Au
             RequestPermissionType.WRITE_DATA -> checkPermissions()
             RequestPermissionType.READ_DATA -> checkPermissions()
             RequestPermissionType.MIC -> checkPermissions()
+            else -> Unit
         }
         currentRequestPermissions = RequestPermissionType.NULL
     }
@@ -169,6 +179,7 @@ class AudioRecorderFragment : BaseAACKsFragment<FragmentAudioRecorderBinding, Au
                 RequestPermissionType.WRITE_DATA -> ToastUtils.showLong(context, R.string.recoder_storage_permission_none_tip)
                 RequestPermissionType.READ_DATA -> ToastUtils.showLong(context, R.string.recoder_storage_permission_none_tip)
                 RequestPermissionType.MIC -> ToastUtils.showLong(context, R.string.recoder_audio_permission_none_tip)
+                else -> Unit
             }
             currentRequestPermissions = RequestPermissionType.NULL
         }

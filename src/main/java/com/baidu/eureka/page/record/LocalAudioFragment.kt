@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.baidu.eureka.R
-import com.baidu.eureka.databinding.FragmentLocalAudioLayoutBinding
+import com.baidu.eureka.databinding.LocalAudioBinding
 import com.baidu.eureka.framework.base.ContainerActivity
 import com.baidu.eureka.page.common.base.BaseAACKsFragment
 import com.baidu.eureka.page.common.recyclerview.DividerConfig
@@ -34,19 +34,19 @@ import java.io.File
  * Lists local audio files once read-storage permission is held, and accepts a chosen file to hand
  * on to publishing.
  */
-class LocalAudioFragment : BaseAACKsFragment<FragmentLocalAudioLayoutBinding, LocalAudioViewModel>(),
+class LocalAudioFragment : BaseAACKsFragment<LocalAudioBinding, LocalAudioViewModel>(),
     KsPermissions.OnRequestPermissionCallback {
 
     /**
      * Records which permission request is pending so the grant and deny callbacks know what to do;
      * both callbacks reset it to NULL.
      */
-    private var currentRequestPermissions : RequestPermissionType = RequestPermissionType.NULL
+    var currentRequestPermissions : RequestPermissionType = RequestPermissionType.NULL
 
     internal val adapter = VSRecyclerAdapter<Any>()
 
     // Access for the listener and observer classes of this package
-    internal val dataBinding: FragmentLocalAudioLayoutBinding
+    internal val dataBinding: LocalAudioBinding
         get() = binding
 
     internal fun showContent() {
@@ -161,7 +161,7 @@ class LocalAudioFragment : BaseAACKsFragment<FragmentLocalAudioLayoutBinding, Lo
 
     fun initView(){
         viewModel.initToolbar()
-        binding.emptyView.findViewById<TextView>(R.id.text_empty_content).text = "未找到PDF文档"
+        binding.emptyView.findViewById<TextView>(R.id.text_empty_content).text = "未找到音频文件"
         binding.emptyView.findViewById<Button>(R.id.btn_refresh).setOnClickListener(
             RetryClickListener(this)
         )
@@ -222,7 +222,7 @@ class LocalAudioFragment : BaseAACKsFragment<FragmentLocalAudioLayoutBinding, Lo
     /**
      * Which permission request is pending; NULL means none.
      */
-    private enum class RequestPermissionType {
+    enum class RequestPermissionType {
         READ_DATA,
         MIC,
         NULL
