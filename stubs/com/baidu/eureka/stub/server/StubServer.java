@@ -41,6 +41,7 @@ public class StubServer {
         CollectModule.register();
         LemmaModule.register();
         LessonModule.register();
+        IndexModule.register();
         MessageModule.register();
         PersonalModule.register();
         QuestionModule.register();

@@ -38,18 +38,8 @@ public class MessageFragment extends BaseFragment2 implements MessageListView, V
     }
 
     @Override
-    protected boolean isLazyLoad() {
-        return false;
-    }
-
-    @Override
     protected RxRequestHelper createHelper() {
         return presenter;
-    }
-
-    @Override
-    protected void onLazyInit() {
-
     }
 
     @Override

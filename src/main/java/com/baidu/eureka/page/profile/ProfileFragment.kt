@@ -114,6 +114,8 @@ class ProfileFragment : BaseAACKsFragment<ProfileFragmentBinding, ProfileViewMod
 
         viewModel.uc.refreshEvent.observe(this, DismissObserver(this))
 
+        viewModel.uc.avatarEvent.observe(this, AvatarObserver(this))
+
         viewModel.uc.personalEvent.observe(this, PersonalObserver(this))
 
         viewModel.uc.personalItemEvent.observe(this, PersonalInfoObserver<Any>(this))

@@ -31,6 +31,7 @@ public class PublishMenuTest {
 
         PublishPopupWindow menu = new PublishPopupWindow(activity, host);
         menu.showAtLocation(activity.getWindow().getDecorView(), 0, 0, 0);
+        PublishTestSupport.idle();
         AddPublishWindowBinding binding = DataBindingUtil.getBinding(menu.getContentView());
         binding.addPushItemFourth.performClick();
         PublishTestSupport.idle();
@@ -41,6 +42,7 @@ public class PublishMenuTest {
         assertFalse(menu.isShowing());
 
         menu.showAtLocation(activity.getWindow().getDecorView(), 0, 0, 0);
+        PublishTestSupport.idle();
         binding.addPushItemThird.performClick();
         PublishTestSupport.idle();
         Intent album = shadowOf(activity).getNextStartedActivity();

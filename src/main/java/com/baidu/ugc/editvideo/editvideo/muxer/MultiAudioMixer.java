@@ -123,7 +123,7 @@ public abstract class MultiAudioMixer {
                 byte[] buf = buffers[i];
                 // A length mismatch drops the whole block. In mixFiles every buffer is 4096 bytes.
                 if (buf.length != size) {
-                    ErrorLogger.error("column of the road of audio + " + i + " is diffrent.");
+                    ErrorLogger.error("MultiAudioMixer", "column of the road of audio + " + i + " is diffrent.");
                     return null;
                 }
             }
