@@ -26,9 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -109,7 +107,8 @@ public class PdfListFragmentTest {
         list.layout(0, 0, 480, 800);
         PublishTestSupport.idle();
         row(list, "atlas").performClick();
-        assertEquals("上传文件不能超过5M，选择别的文件试试", ShadowToast.getTextOfLatestToast());
+        PublishTestSupport.idle();
+        assertEquals("上传文件不能超过5M，选择别的文件试试", PublishTestSupport.latestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         row(list, "star-map").performClick();

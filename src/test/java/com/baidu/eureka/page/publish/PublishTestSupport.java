@@ -41,6 +41,27 @@ public final class PublishTestSupport {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Text of the latest toast (the app's toasts carry their own text view). */
+    public static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : textIn(toast.getView());
+    }
+
+    private static String textIn(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return String.valueOf(((android.widget.TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String text = textIn(((android.view.ViewGroup) view).getChildAt(i));
+                if (text != null && !text.isEmpty()) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             idle();
@@ -50,6 +71,6 @@ public final class PublishTestSupport {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("condition not met in time; latest toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
+        assertTrue("condition not met in time; latest toast: " + latestToast(), condition.getAsBoolean());
     }
 }
