@@ -205,8 +205,8 @@ public class AlbumPreviewBindingImpl extends AlbumPreviewBinding {
             this.submitText.setTextColor(submitTextColor);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapter.setClickCommand(this.submitText, viewModelSubscriptBtnClicked, false);
-            ViewBindingAdapter.setClickCommand(this.contentLayout, viewModelOkBtnClicked, false);
+            ViewBindingAdapter.setClickCommand(this.submitText, viewModelOkBtnClicked, false);
+            ViewBindingAdapter.setClickCommand(this.contentLayout, viewModelSubscriptBtnClicked, false);
             ViewBindingAdapter.setClickCommand(this.backImage, viewModelBackBtnClicked, false);
         }
     }

@@ -1,7 +1,5 @@
 package com.baidu.eureka.facade.util;
 
-import com.baidu.eureka.context.AppContextHolder;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -15,8 +13,9 @@ public class RecordStorage {
     public static String getDirectory(String path) {
         File dir = new File(path);
         if (!dir.isAbsolute()) {
-            // A bare name such as Constants.DIR_AUDIO lives in the app's own files folder.
-            dir = new File(AppContextHolder.getContext().getFilesDir(), path);
+            // A bare name such as Constants.DIR_AUDIO lives in the app's temporary folder (its cache
+            // folder on Android).
+            dir = new File(System.getProperty("java.io.tmpdir"), path);
             path = dir.getAbsolutePath();
         }
         if (!dir.exists() && !dir.mkdirs()) {

@@ -103,6 +103,13 @@ public class MessageFragmentTest {
         waitFor(() -> find(message.messageId).get("status").getAsInt() == 2);
         assertEquals(1, fragment.unreadCount);
         dialog.dismiss();
+
+        // a type-2 message (video to record again) offers the re-record button
+        list.findViewHolderForAdapterPosition(list.getTopInternalCount() + 1).itemView
+                .findViewById(R.id.content_layout).performClick();
+        TextView action = ShadowDialog.getLatestDialog().findViewById(R.id.action_btn);
+        assertEquals(View.VISIBLE, action.getVisibility());
+        assertEquals(main.getString(R.string.message_detail_dialog_btn_recording), action.getText().toString());
     }
 
     private void openMessageTab() {

@@ -1,0 +1,69 @@
+package com.baidu.eureka.page.record;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.baidu.eureka.facade.RecordManager;
+import com.baidu.eureka.framework.base.ContainerActivity;
+import com.baidu.eureka.page.publish.CommonPublishFragment;
+import com.baidu.eureka.page.publish.PublishTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 47: record, pause, roll the last segment back, record again and confirm to the audio publish. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioRecorderFragmentTest {
+
+    @Test
+    public void recordRollbackConfirm() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra(ContainerActivity.FRAGMENT, AudioRecorderFragment.class.getCanonicalName());
+        ContainerActivity activity = PublishTestSupport.launch(intent);
+        AudioRecorderFragment fragment = PublishTestSupport.fragment(activity);
+        AudioRecorderViewModel model = fragment.viewModel;
+
+        model.getRecordClick().execute();
+        record(2);
+        model.getRecordClick().execute();
+        PublishTestSupport.idle();
+        assertEquals(1, RecordManager.getInstance().getRecordFiles().size());
+
+        model.getRollBackClick().execute();
+        model.getRollBackClick().execute();
+        PublishTestSupport.idle();
+        assertEquals(0, RecordManager.getInstance().getRecordFiles().size());
+
+        model.getRecordClick().execute();
+        record(11);
+        model.getRecordClick().execute();
+        model.getStopClick().execute();
+        PublishTestSupport.idle();
+
+        Intent publish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonPublishFragment.class.getCanonicalName(), publish.getStringExtra(ContainerActivity.FRAGMENT));
+        String uri = publish.getBundleExtra(ContainerActivity.BUNDLE).getString(CommonPublishFragment.ARG_URI);
+        assertTrue(new File(uri).length() > 44);
+        assertTrue(publish.getBundleExtra(ContainerActivity.BUNDLE).getInt(CommonPublishFragment.ARG_PUBLISH_DURATION) >= 10000);
+    }
+
+    /** Lets the recorder run for the given seconds of clock time. */
+    private static void record(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(5);
+        }
+    }
+}
