@@ -141,7 +141,7 @@ class CommonPublishViewModel(@NonNull application: Application) : BaseViewModel<
             PublishType.AUDIO -> {
                 tempTagsJson = tagsJsonStr
                 tempImgsJson = imgUrlsJsonStr
-                AudioUploadPresenter(this, true).upload(uri.toString())
+                AudioUploadPresenter(this, true).upload(title.toString())
             }
         }
     }

@@ -30,7 +30,6 @@ public class AudioPublishTest {
 
     @Test
     public void audioIsUploadedAndPublished() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         PublishTestSupport.startServer();
         File audio = folder.newFile("night.mp3");
         try (FileOutputStream out = new FileOutputStream(audio)) {
@@ -46,6 +45,13 @@ public class AudioPublishTest {
         ContainerActivity activity = PublishTestSupport.launch(intent);
         CommonPublishFragment fragment = PublishTestSupport.fragment(activity);
 
+        File cover = folder.newFile("cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        fragment.viewModel.imagePickAdapter.addLocalImageFileList(new String[]{cover.getPath()});
+        PublishTestSupport.waitFor(() -> !fragment.viewModel.imagePickAdapter.hasUploading());
         ((EditText) activity.findViewById(R.id.publish_input)).setText("猎户座的故事");
         LessonContentTag tag = new LessonContentTag();
         tag.name = "天文";
