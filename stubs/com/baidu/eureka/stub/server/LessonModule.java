@@ -53,12 +53,12 @@ class LessonModule {
         // tags: a JSON array of tag names (or {"name":..}); images / pics: a JSON array of urls (or ImageV1)
         StubServer.route("/api/lesson/createarticle", r -> {
             add("tplLessonArticleV1", json("articleContent", r.str("content"), "typeString", "文章"), "", r);
-            return json("result", 1, "toast", "发布成功");
+            return json("result", 0, "toast", "发布成功");
         });
         StubServer.route("/api/lesson/creategraphic", r -> {
             add("tplLessonGraphicV1", json("description", r.str("content"), "graphics", images(r.str("images")),
                     "typeString", "图文"), "", r);
-            return json("result", 1, "toast", "发布成功");
+            return json("result", 0, "toast", "发布成功");
         });
         StubServer.route("/api/lesson/createaudio", r -> {
             add("tplLessonAudioV1", json("title", r.str("title"), "url", "https://audio.example/" + r.str("mediaId") + ".mp3",
@@ -115,6 +115,9 @@ class LessonModule {
 
     private static JsonArray images(String text) throws StubException {
         JsonArray images = new JsonArray();
+        if (text.isEmpty()) {
+            return images;
+        }
         for (JsonElement image : StubStore.array(text, "images")) {
             images.add(image.isJsonObject() ? image : json("url", image.getAsString()));
         }
