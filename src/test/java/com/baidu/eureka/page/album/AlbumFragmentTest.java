@@ -1,8 +1,7 @@
 package com.baidu.eureka.page.album;
 
+import com.baidu.eureka.MediaStoreRows;
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -37,13 +36,8 @@ public class AlbumFragmentTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** The device's media store, holding three photos. */
-    public static class Media extends ContentProvider {
+    public static class Media extends MediaStoreRows {
         static String[] paths;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -52,26 +46,6 @@ public class AlbumFragmentTest {
                 cursor.addRow(new Object[]{path, 1080, 720, 4096L});
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -1,8 +1,7 @@
 package com.baidu.eureka.page.pdf;
 
+import com.baidu.eureka.MediaStoreRows;
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -40,14 +39,9 @@ public class PdfListFragmentTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** The device's media store, holding two PDFs. */
-    public static class Media extends ContentProvider {
+    public static class Media extends MediaStoreRows {
         static String small;
         static String big;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -55,26 +49,6 @@ public class PdfListFragmentTest {
             cursor.addRow(new Object[]{small, 1024L, "application/pdf", "star-map"});
             cursor.addRow(new Object[]{big, 6L * 1024 * 1024, "application/pdf", "atlas"});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -1,9 +1,8 @@
 package com.baidu.eureka.videoclip.local;
 
+import com.baidu.eureka.MediaStoreRows;
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -36,13 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LocalVideoActivityTest {
 
     /** The device's media store, holding the rows the test adds. */
-    public static class MediaRows extends ContentProvider {
+    public static class MediaRows extends MediaStoreRows {
         static final List<Object[]> ROWS = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -51,26 +45,6 @@ public class LocalVideoActivityTest {
                 cursor.addRow(row);
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
