@@ -2,13 +2,22 @@ package com.baidu.ugc.ui.activity;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.baidu.eureka.MediaStoreRows;
+import com.baidu.eureka.network.CelebrityInfoV2;
+import com.baidu.eureka.network.Lemma;
+import com.baidu.eureka.videoclip.CaptureUtils;
+import com.baidu.eureka.videoclip.local.LocalVideoActivity;
+import com.baidu.eureka.videoclip.publish.VideoPublishActivity;
 import com.baidu.ugc.R;
-import com.baidu.ugc.UgcSdk;
-import com.baidu.ugc.api.CaptureCallback;
 import com.baidu.ugc.api.CaptureFacade;
 import com.baidu.ugc.publish.activity.PublishVideoPreviewActivity;
 import com.baidu.ugc.record.CameraRecordManager;
@@ -32,27 +41,41 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 59: the local video picker's camera cell (CaptureFacade.startCaptureWithDefaults) opens the
- * recording screen through the plugin invoker; a take from the stand-in camera, then "finish",
- * opens the preview, whose "next" hands the file to the capture callback (the publish form).
+ * Job 59: a capture started from the home's edit dialog opens the local video picker, whose camera
+ * cell opens the recording screen through the facade and the plugin invoker; a take from the
+ * stand-in camera, then "finish", opens the preview, whose "next" opens the publish form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureRecordingTest {
-    static String readyPath;
 
-    static class ReadyCallback implements CaptureCallback {
+    /** The device's media store, empty. */
+    public static class NoVideos extends MediaStoreRows {
         @Override
-        public void onVideoReady(Context context, String videoPath) {
-            readyPath = videoPath;
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return new MatrixCursor(projection);
         }
     }
 
     @Test
     public void cameraCellRecordsAndPreviewHandsFileOn() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        CaptureFacade.getInstance().startCaptureWithDefaults(app);
+        Robolectric.setupContentProvider(NoVideos.class, MediaStore.AUTHORITY);
+        CaptureFacade.init(app); // as MainActivity does when it starts
+        CelebrityInfoV2 info = new CelebrityInfoV2();
+        info.lemma = new Lemma();
+        info.lemma.lemmaId = 7;
+        info.lemma.lemmaTitle = "Lemma";
+        CaptureUtils.startFreedomCapture(app, info);
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        LocalVideoActivity pickerActivity = Robolectric.buildActivity(LocalVideoActivity.class, picker).setup().get();
+        RecyclerView grid = pickerActivity.findViewById(com.baidu.eureka.R.id.recycler_view);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1280);
+        grid.getChildAt(0).performClick();
         Intent capture = shadowOf(app).getNextStartedActivity();
         assertEquals(UgcVideoCaptureActivity.class.getName(), capture.getComponent().getClassName());
 
@@ -75,9 +98,11 @@ public class CaptureRecordingTest {
         String path = preview.getStringExtra(PublishVideoPreviewActivity.EXTRA_PATH);
         assertTrue(new File(path).exists());
 
-        UgcSdk.getInstance().setCaptureCallback(new ReadyCallback());
         PublishVideoPreviewActivity previewActivity = Robolectric.buildActivity(PublishVideoPreviewActivity.class, preview).setup().get();
         previewActivity.findViewById(R.id.next_step).performClick();
-        assertEquals(path, readyPath);
+        Intent publish = shadowOf(previewActivity).getNextStartedActivity();
+        assertEquals(VideoPublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(path, publish.getStringExtra(VideoPublishActivity.EXTRA_PATH));
+        assertEquals(CaptureUtils.typeFreedom, publish.getStringExtra(VideoPublishActivity.EXTRA_ENTITY_TYPE));
     }
 }
