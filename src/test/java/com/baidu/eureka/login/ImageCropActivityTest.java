@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,20 +40,13 @@ public class ImageCropActivityTest {
         return Robolectric.buildActivity(ImageCropActivity.class, intent).setup().get();
     }
 
-    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     @Test
     public void saveReturnsTheSquareUnderTheFrameAsJpeg() throws Exception {
         ImageCropActivity activity = open(800, 600);
-        waitFor(() -> activity.cropView.getCroppedImage() != null);
+        idleUntil(() -> activity.cropView.getCroppedImage() != null);
 
         activity.findViewById(R.id.image_corp_save).performClick();
-        waitFor(activity::isFinishing);
+        idleUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         byte[] bytes = shadowOf(activity).getResultIntent().getByteArrayExtra(ImageCropActivity.getExtraImageKey());
@@ -67,7 +60,7 @@ public class ImageCropActivityTest {
     @Test
     public void tooSmallImageClosesWithoutResult() throws Exception {
         ImageCropActivity activity = open(100, 100);
-        waitFor(activity::isFinishing);
+        idleUntil(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());

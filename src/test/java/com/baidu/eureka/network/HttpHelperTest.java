@@ -1,13 +1,11 @@
 package com.baidu.eureka.network;
 
-import android.os.Looper;
 
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.conf.AppConfig;
-import com.baidu.eureka.conf.AppPreference;
 import com.baidu.eureka.login.AccountManager;
 import com.baidu.eureka.page.tag.TagPresenter;
 import com.baidu.eureka.page.tag.TagView;
-import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.stub.server.StubServer;
 
 import org.junit.After;
@@ -16,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
@@ -27,12 +23,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Calls made the way the app makes them (a presenter's RxRequestHelper.requestSafely, or
@@ -43,20 +39,12 @@ public class HttpHelperTest {
 
     @Before
     public void setUp() {
-        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+        TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
         StubServer.stop();
-    }
-
-    private static void idleUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
     }
 
     /** Runs the request as RxRequestHelper does; returns the data, or sets error. */

@@ -3,11 +3,10 @@ package com.baidu.eureka.page;
 import android.app.Activity;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.framework.bottomtabs.MainBottomTabs;
 import com.baidu.eureka.login.AccountManager;
 import com.baidu.eureka.page.login.LoginActivity;
-import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.stub.server.StubServer;
 
 import org.junit.After;
@@ -28,7 +27,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+        TestSupport.startServer();
         AccountManager.getInstance().loginWithUsername();
     }
 

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.conf.AppPreference;
 import com.baidu.eureka.login.AccountManager;
 import com.baidu.eureka.page.guide.GuideActivity;
@@ -40,7 +41,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
-        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+        TestSupport.startServer();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
     }
 

@@ -14,9 +14,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.databinding.AlbumItemPhotoBinding;
 import com.baidu.eureka.framework.base.ContainerActivity;
-import com.baidu.eureka.page.publish.PublishTestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,20 +61,20 @@ public class AlbumFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                 .putExtra(ContainerActivity.FRAGMENT, AlbumFragment.class.getCanonicalName())
                 .putExtra(ContainerActivity.BUNDLE, args);
-        ContainerActivity activity = PublishTestSupport.launch(intent);
-        AlbumFragment fragment = PublishTestSupport.fragment(activity);
+        ContainerActivity activity = TestSupport.launch(intent);
+        AlbumFragment fragment = TestSupport.fragment(activity);
         RecyclerView list = fragment.binding.recyclerView;
-        PublishTestSupport.waitFor(() -> cell(list, Media.paths[2]) != null);
+        TestSupport.waitFor(() -> cell(list, Media.paths[2]) != null);
 
         subscript(list, Media.paths[1]).performClick();
         subscript(list, Media.paths[0]).performClick();
-        PublishTestSupport.idle();
+        TestSupport.idle();
         assertEquals("1", cell(list, Media.paths[1]).numberTv.getText().toString());
         assertEquals("2", cell(list, Media.paths[0]).numberTv.getText().toString());
 
         subscript(list, Media.paths[2]).performClick();
-        PublishTestSupport.idle();
-        assertEquals("You can select at most 2", PublishTestSupport.latestToast());
+        TestSupport.idle();
+        assertEquals("You can select at most 2", TestSupport.latestToast());
         assertEquals(2, AlbumSelection.INSTANCE.getSelectedCount());
     }
 

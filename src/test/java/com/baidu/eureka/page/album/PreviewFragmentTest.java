@@ -3,9 +3,9 @@ package com.baidu.eureka.page.album;
 import android.content.Intent;
 import android.view.View;
 
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.page.album.preview.PreviewFragment;
-import com.baidu.eureka.page.publish.PublishTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,26 +31,26 @@ public class PreviewFragmentTest {
         AlbumSelection.INSTANCE.setSelectedAlbums(albums);
         PreviewFragment.Companion.startLocalAlbumPreview(RuntimeEnvironment.getApplication(), 1, "上传图片", true);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ContainerActivity activity = PublishTestSupport.launch(intent);
-        PreviewFragment fragment = PublishTestSupport.fragment(activity);
+        ContainerActivity activity = TestSupport.launch(intent);
+        PreviewFragment fragment = TestSupport.fragment(activity);
         assertEquals(1, fragment.binding.pager.getCurrentItem());
 
         fragment.binding.contentLayout.performClick();
-        PublishTestSupport.idle();
+        TestSupport.idle();
         assertTrue(AlbumSelection.INSTANCE.isSelected("/sdcard/DCIM/mars.jpg"));
         assertEquals("1", fragment.binding.numberText.getText().toString());
 
         fragment.binding.pager.setCurrentItem(0, false);
         fragment.binding.contentLayout.performClick();
-        PublishTestSupport.idle();
+        TestSupport.idle();
         assertEquals("2", fragment.binding.numberText.getText().toString());
         fragment.binding.contentLayout.performClick();
-        PublishTestSupport.idle();
+        TestSupport.idle();
         assertFalse(AlbumSelection.INSTANCE.isSelected("/sdcard/DCIM/moon.jpg"));
         assertEquals(View.GONE, fragment.binding.numberText.getVisibility());
 
         fragment.binding.submitText.performClick();
-        PublishTestSupport.idle();
+        TestSupport.idle();
         assertTrue(activity.isFinishing());
     }
 }

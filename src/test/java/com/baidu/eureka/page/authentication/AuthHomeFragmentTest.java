@@ -1,14 +1,12 @@
 package com.baidu.eureka.page.authentication;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
 import com.baidu.eureka.dialog.CommonDialog;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.page.MainActivity;
-import com.baidu.eureka.page.citiao.IndexFragment;
 import com.baidu.eureka.page.user.reminder.ReminderDialog;
 import com.baidu.eureka.stub.server.StubServer;
 import com.google.gson.JsonObject;
@@ -21,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.baidu.eureka.TestSupport.indexPage;
 import static com.baidu.eureka.page.authentication.AuthTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +52,7 @@ public class AuthHomeFragmentTest {
         celebrity.addProperty("userProtocol", 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AuthHomeFragment[] home = new AuthHomeFragment[1];
-        waitFor(() -> (home[0] = find(main)) != null && home[0].messageDialog != null);
+        waitFor(() -> (home[0] = indexPage(main, AuthHomeFragment.class)) != null && home[0].messageDialog != null);
 
         CommonDialog status = home[0].messageDialog;
         assertTrue(status.isShowing());
@@ -71,18 +70,5 @@ public class AuthHomeFragmentTest {
             return next != null && AuthAreaFragment.class.getCanonicalName()
                     .equals(next.getStringExtra(ContainerActivity.FRAGMENT));
         });
-    }
-
-    private static AuthHomeFragment find(MainActivity main) {
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof IndexFragment && tab.getFragmentManager() != null) {
-                for (Fragment f : tab.getFragmentManager().getFragments()) {
-                    if (f instanceof AuthHomeFragment) {
-                        return (AuthHomeFragment) f;
-                    }
-                }
-            }
-        }
-        return null;
     }
 }

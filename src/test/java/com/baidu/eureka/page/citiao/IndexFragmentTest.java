@@ -2,11 +2,10 @@ package com.baidu.eureka.page.citiao;
 
 import android.support.v4.app.Fragment;
 
-import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.page.MainActivity;
 import com.baidu.eureka.page.authentication.AuthAccountManager;
 import com.baidu.eureka.page.authentication.AuthHomeFragment;
-import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.rxbus.RxBus;
 import com.baidu.eureka.stub.server.StubServer;
 import com.google.gson.JsonObject;
@@ -18,8 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
+import static com.baidu.eureka.TestSupport.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +31,7 @@ public class IndexFragmentTest {
 
     @Before
     public void setUp() {
-        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+        TestSupport.startServer();
         AuthAccountManager.getInstance().reset();
     }
 
@@ -74,17 +72,5 @@ public class IndexFragmentTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,17 +1,15 @@
 package com.baidu.eureka.page.citiao;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.page.MainActivity;
 import com.baidu.eureka.page.authentication.AuthAccountManager;
 import com.baidu.eureka.page.citiao.dialog.EditDialog;
 import com.baidu.eureka.page.profile.ProfileFragment;
-import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.stub.server.StubServer;
 import com.google.gson.JsonObject;
 
@@ -24,9 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
-import static android.os.Looper.getMainLooper;
+import static com.baidu.eureka.TestSupport.indexPage;
+import static com.baidu.eureka.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +37,7 @@ public class NormalHomeFragmentTest {
 
     @Before
     public void setUp() {
-        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+        TestSupport.startServer();
         AuthAccountManager.getInstance().reset();
     }
 
@@ -56,7 +53,7 @@ public class NormalHomeFragmentTest {
         celebrity.addProperty("newCardStatus", 2); // the card was rejected
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NormalHomeFragment[] home = new NormalHomeFragment[1];
-        waitFor(() -> (home[0] = find(main)) != null && home[0].binding != null
+        waitFor(() -> (home[0] = indexPage(main, NormalHomeFragment.class)) != null && home[0].binding != null
                 && home[0].binding.toolbarLayout.getVisibility() == View.VISIBLE
                 && home[0].binding.titleView.getText().length() > 0);
         NormalHomeFragment fragment = home[0];
@@ -78,30 +75,5 @@ public class NormalHomeFragmentTest {
                 .shouldOverrideUrlLoading(fragment.binding.webView, "eurekanapp://editalert");
         assertTrue(ShadowDialog.getLatestDialog() instanceof EditDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static NormalHomeFragment find(MainActivity main) {
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof IndexFragment && tab.getFragmentManager() != null) {
-                for (Fragment f : tab.getFragmentManager().getFragments()) {
-                    if (f instanceof NormalHomeFragment) {
-                        return (NormalHomeFragment) f;
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -2,12 +2,11 @@ package com.baidu.eureka.page.citiao;
 
 import android.support.v4.app.Fragment;
 
-import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.page.MainActivity;
 import com.baidu.eureka.page.authentication.AuthAccountManager;
 import com.baidu.eureka.page.authentication.AuthSettingPopupView;
 import com.baidu.eureka.page.citiao.special.SpecialItemViewModel;
-import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.stub.server.StubServer;
 import com.baidu.eureka.widget.recyclerview.adapter.VSRecyclerAdapter;
 import com.google.gson.JsonElement;
@@ -20,11 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
+import static com.baidu.eureka.TestSupport.indexPage;
+import static com.baidu.eureka.TestSupport.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,7 +34,7 @@ public class SpecialHomeFragmentTest {
 
     @Before
     public void setUp() {
-        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+        TestSupport.startServer();
         AuthAccountManager.getInstance().reset();
     }
 
@@ -49,7 +47,7 @@ public class SpecialHomeFragmentTest {
     public void lessons_likeAndPin_reachServer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SpecialHomeFragment[] home = new SpecialHomeFragment[1];
-        waitFor(() -> (home[0] = find(main)) != null && items(home[0]).size() > 0);
+        waitFor(() -> (home[0] = indexPage(main, SpecialHomeFragment.class)) != null && items(home[0]).size() > 0);
         SpecialHomeFragment fragment = home[0];
         assertEquals("8001", items(fragment).get(0).mLessonId.get()); // pinned first
 
@@ -106,30 +104,5 @@ public class SpecialHomeFragmentTest {
             }
         }
         throw new AssertionError(id);
-    }
-
-    private static SpecialHomeFragment find(MainActivity main) {
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof IndexFragment && tab.getFragmentManager() != null) {
-                for (Fragment f : tab.getFragmentManager().getFragments()) {
-                    if (f instanceof SpecialHomeFragment) {
-                        return (SpecialHomeFragment) f;
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

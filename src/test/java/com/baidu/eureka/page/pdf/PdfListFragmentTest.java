@@ -12,11 +12,11 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.databinding.PdfItemBinding;
 
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.page.publish.CommonPublishFragment;
-import com.baidu.eureka.page.publish.PublishTestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,18 +71,18 @@ public class PdfListFragmentTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                 .putExtra(ContainerActivity.FRAGMENT, PdfListFragment.class.getCanonicalName());
-        ContainerActivity activity = PublishTestSupport.launch(intent);
-        PdfListFragment fragment = PublishTestSupport.fragment(activity);
-        PublishTestSupport.waitFor(() -> fragment.getAdapter().items.size() == 2);
+        ContainerActivity activity = TestSupport.launch(intent);
+        PdfListFragment fragment = TestSupport.fragment(activity);
+        TestSupport.waitFor(() -> fragment.getAdapter().items.size() == 2);
 
         RecyclerView list = fragment.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        PublishTestSupport.idle();
+        TestSupport.idle();
         row(list, "atlas").performClick();
-        PublishTestSupport.idle();
-        assertEquals("上传文件不能超过5M，选择别的文件试试", PublishTestSupport.latestToast());
+        TestSupport.idle();
+        assertEquals("上传文件不能超过5M，选择别的文件试试", TestSupport.latestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         row(list, "star-map").performClick();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.login.ImageCropActivity;
 import com.baidu.eureka.page.album.AlbumFragment;
@@ -17,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.baidu.eureka.page.profile.ProfileTestSupport.idle;
-import static com.baidu.eureka.page.profile.ProfileTestSupport.waitFor;
+import static com.baidu.eureka.TestSupport.idle;
+import static com.baidu.eureka.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,7 @@ public class AvatarEditorFragmentTest {
 
     @Before
     public void setUp() {
-        ProfileTestSupport.startServer();
+        TestSupport.startServer();
     }
 
     @After
@@ -44,15 +45,15 @@ public class AvatarEditorFragmentTest {
     public void pickedCover_isUploaded_andReturnedToCard() {
         Application app = RuntimeEnvironment.getApplication();
         ProfileFragment.Companion.start(app, ProfileFragment.STATUS_PENDING);
-        ContainerActivity cardActivity = ProfileTestSupport.launch(shadowOf(app).getNextStartedActivity());
-        ProfileFragment profile = ProfileTestSupport.fragment(cardActivity);
+        ContainerActivity cardActivity = TestSupport.launch(shadowOf(app).getNextStartedActivity());
+        ProfileFragment profile = TestSupport.fragment(cardActivity);
         waitFor(() -> profile.viewModel.getMCardInfo().get() != null);
 
         profile.binding.avatarView.performClick();
         idle();
         ShadowActivity.IntentForResult openEditor = shadowOf(cardActivity).getNextStartedActivityForResult();
-        ContainerActivity activity = ProfileTestSupport.launch(openEditor.intent);
-        AvatarEditorFragment editor = ProfileTestSupport.fragment(activity);
+        ContainerActivity activity = TestSupport.launch(openEditor.intent);
+        AvatarEditorFragment editor = TestSupport.fragment(activity);
 
         // the pick area opens the album for one cropped picture, which hands back its bytes
         editor.viewModel.getAvatarImgClick().execute();

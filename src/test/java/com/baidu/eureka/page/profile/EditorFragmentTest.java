@@ -3,6 +3,7 @@ package com.baidu.eureka.page.profile;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.page.profile.editor.CheckRule;
 import com.baidu.eureka.page.profile.editor.EditorCallback;
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.baidu.eureka.page.profile.ProfileTestSupport.idle;
+import static com.baidu.eureka.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,8 +40,8 @@ public class EditorFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class);
         intent.putExtra(ContainerActivity.FRAGMENT, EditorFragment.class.getCanonicalName());
         intent.putExtra(ContainerActivity.BUNDLE, args);
-        ContainerActivity activity = ProfileTestSupport.launch(intent);
-        EditorFragment editor = ProfileTestSupport.fragment(activity);
+        ContainerActivity activity = TestSupport.launch(intent);
+        EditorFragment editor = TestSupport.fragment(activity);
 
         assertEquals("专业领域", editor.binding.toolbar.subtitleView.getText().toString());
         assertEquals("0/20", editor.viewModel.getLimit().get().toString());
@@ -52,7 +53,7 @@ public class EditorFragmentTest {
         assertTrue(editor.binding.toolbar.titleView.isEnabled());
         editor.binding.toolbar.titleView.performClick();
         idle();
-        assertEquals("最少输入2个字", ProfileTestSupport.latestToast());
+        assertEquals("最少输入2个字", TestSupport.latestToast());
         assertNull(confirmed[0]);
 
         editor.binding.editText.setText("一二三四五六七八九十一二三四五六七八九十一");

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.baidu.eureka.R;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.network.CardAchievement;
 import com.baidu.eureka.page.authentication.identify.AuthAddIdentityFragment;
@@ -27,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.baidu.eureka.page.profile.ProfileTestSupport.idle;
-import static com.baidu.eureka.page.profile.ProfileTestSupport.waitFor;
+import static com.baidu.eureka.TestSupport.idle;
+import static com.baidu.eureka.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,7 @@ public class ProfileFragmentTest {
 
     @Before
     public void setUp() {
-        ProfileTestSupport.startServer();
+        TestSupport.startServer();
         // the lesson's lemma list as the app stores it (JSON), which the submit parses
         StubServer.store().obj("card").getAsJsonArray("lesson").get(0).getAsJsonObject()
                 .addProperty("lemmaList", "[{\"lemmaId\":\"3001\",\"lemmaTitle\":\"银河系\"}]");
@@ -63,8 +64,8 @@ public class ProfileFragmentTest {
     public void loadsCard_addsExpertise_andSubmits() {
         Application app = RuntimeEnvironment.getApplication();
         ProfileFragment.Companion.start(app, ProfileFragment.STATUS_PENDING);
-        ContainerActivity activity = ProfileTestSupport.launch(shadowOf(app).getNextStartedActivity());
-        ProfileFragment profile = ProfileTestSupport.fragment(activity);
+        ContainerActivity activity = TestSupport.launch(shadowOf(app).getNextStartedActivity());
+        ProfileFragment profile = TestSupport.fragment(activity);
         waitFor(() -> profile.viewModel.getMCardInfo().get() != null);
 
         assertEquals("林知远", profile.viewModel.getMCardInfo().get().lemmaTitle);
@@ -77,8 +78,8 @@ public class ProfileFragmentTest {
         // add an expertise through the one-field editor; the third one hides the add button
         profile.binding.sectionTitleView.performClick();
         idle();
-        ContainerActivity editorActivity = ProfileTestSupport.launchNext(activity);
-        EditorFragment editor = ProfileTestSupport.fragment(editorActivity);
+        ContainerActivity editorActivity = TestSupport.launchNext(activity);
+        EditorFragment editor = TestSupport.fragment(editorActivity);
         editor.binding.editText.setText("射电天文");
         editor.binding.toolbar.titleView.performClick();
         idle();
@@ -116,7 +117,7 @@ public class ProfileFragmentTest {
         assertEquals("射电天文", ((JsonObject) expertise.get(2)).get("name").getAsString());
         assertEquals(3, StubServer.store().obj("cardAudit").getAsJsonArray("lesson").size());
         assertEquals(2, StubServer.store().obj("cardAudit").getAsJsonArray("achievement").size());
-        assertEquals("提交成功，请等待审核", ProfileTestSupport.latestToast());
+        assertEquals("提交成功，请等待审核", TestSupport.latestToast());
     }
 
     @Test
@@ -124,8 +125,8 @@ public class ProfileFragmentTest {
         StubServer.failNext("/api/card/info", Errno.INTERNAL_ERROR);
         Application app = RuntimeEnvironment.getApplication();
         ProfileFragment.Companion.start(app, ProfileFragment.STATUS_PENDING);
-        ContainerActivity activity = ProfileTestSupport.launch(shadowOf(app).getNextStartedActivity());
-        ProfileFragment profile = ProfileTestSupport.fragment(activity);
+        ContainerActivity activity = TestSupport.launch(shadowOf(app).getNextStartedActivity());
+        ProfileFragment profile = TestSupport.fragment(activity);
         waitFor(() -> profile.getView().findViewById(R.id.btn_reload) != null);
         assertTrue(profile.getView().findViewById(R.id.btn_reload).isShown());
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.baidu.eureka.R;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.network.LessonContentTag;
 import com.baidu.eureka.stub.server.StubServer;
@@ -30,7 +31,7 @@ public class AudioPublishTest {
 
     @Test
     public void audioIsUploadedAndPublished() throws Exception {
-        PublishTestSupport.startServer();
+        TestSupport.startServer();
         File audio = folder.newFile("night.mp3");
         try (FileOutputStream out = new FileOutputStream(audio)) {
             out.write(new byte[64 * 1024]);
@@ -42,8 +43,8 @@ public class AudioPublishTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                 .putExtra(ContainerActivity.FRAGMENT, CommonPublishFragment.class.getCanonicalName())
                 .putExtra(ContainerActivity.BUNDLE, args);
-        ContainerActivity activity = PublishTestSupport.launch(intent);
-        CommonPublishFragment fragment = PublishTestSupport.fragment(activity);
+        ContainerActivity activity = TestSupport.launch(intent);
+        CommonPublishFragment fragment = TestSupport.fragment(activity);
 
         File cover = folder.newFile("cover.jpg");
         try (FileOutputStream out = new FileOutputStream(cover)) {
@@ -51,14 +52,14 @@ public class AudioPublishTest {
                     .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         fragment.viewModel.imagePickAdapter.addLocalImageFileList(new String[]{cover.getPath()});
-        PublishTestSupport.waitFor(() -> !fragment.viewModel.imagePickAdapter.hasUploading());
+        TestSupport.waitFor(() -> !fragment.viewModel.imagePickAdapter.hasUploading());
         ((EditText) activity.findViewById(R.id.publish_input)).setText("猎户座的故事");
         LessonContentTag tag = new LessonContentTag();
         tag.name = "天文";
         fragment.onActivityResult(0x6E, Activity.RESULT_OK, new Intent().putExtra("LESSON_TAG", tag));
         fragment.binding.commonPublishBtn.performClick();
 
-        PublishTestSupport.waitFor(() -> {
+        TestSupport.waitFor(() -> {
             for (JsonElement lesson : StubServer.store().list("lessons")) {
                 JsonObject payload = lesson.getAsJsonObject().getAsJsonObject("tplLessonAudioV1");
                 if (payload != null && "猎户座的故事".equals(payload.get("title").getAsString())) {
@@ -67,6 +68,6 @@ public class AudioPublishTest {
             }
             return false;
         });
-        PublishTestSupport.waitFor(activity::isFinishing);
+        TestSupport.waitFor(activity::isFinishing);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.baidu.eureka.R;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.network.LessonContentTag;
 import com.baidu.eureka.stub.server.StubServer;
@@ -24,14 +25,14 @@ public class CommonPublishFragmentTest {
 
     @Test
     public void articleWithTag_isPublished() {
-        PublishTestSupport.startServer();
+        TestSupport.startServer();
         Bundle args = new Bundle();
         args.putParcelable(CommonPublishFragment.ARG_PUBLISH_TYPE, CommonPublishFragment.PublishType.ARTICLE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                 .putExtra(ContainerActivity.FRAGMENT, CommonPublishFragment.class.getCanonicalName())
                 .putExtra(ContainerActivity.BUNDLE, args);
-        ContainerActivity activity = PublishTestSupport.launch(intent);
-        CommonPublishFragment fragment = PublishTestSupport.fragment(activity);
+        ContainerActivity activity = TestSupport.launch(intent);
+        CommonPublishFragment fragment = TestSupport.fragment(activity);
 
         EditText input = activity.findViewById(R.id.publish_input);
         input.setText("今晚的猎户座流星雨");
@@ -40,7 +41,7 @@ public class CommonPublishFragmentTest {
         fragment.onActivityResult(0x6E, Activity.RESULT_OK, new Intent().putExtra("LESSON_TAG", tag));
         fragment.binding.commonPublishBtn.performClick();
 
-        PublishTestSupport.waitFor(() -> {
+        TestSupport.waitFor(() -> {
             for (JsonElement lesson : StubServer.store().list("lessons")) {
                 JsonObject payload = lesson.getAsJsonObject().getAsJsonObject("tplLessonArticleV1");
                 if (payload != null && "今晚的猎户座流星雨".equals(payload.get("articleContent").getAsString())) {

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.baidu.eureka.R;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -48,7 +49,7 @@ public class FetchUrlDialogTest {
             ((EditText) dialog.findViewById(R.id.fetch_url_dialog_edittext)).setText(url);
             ((Button) dialog.findViewById(R.id.fetch_url_dialog_ok)).performClick();
 
-            PublishTestSupport.waitFor(() -> !dialog.isShowing());
+            TestSupport.waitFor(() -> !dialog.isShowing());
             Intent publish = shadowOf(activity).getNextStartedActivity();
             assertEquals(CommonPublishFragment.class.getCanonicalName(), publish.getStringExtra(ContainerActivity.FRAGMENT));
             assertEquals("星空摄影入门", publish.getBundleExtra(ContainerActivity.BUNDLE).getString(CommonPublishFragment.ARG_TITLE));

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.databinding.TagItemBinding;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.network.LessonContentTag;
@@ -27,17 +28,17 @@ public class LessonTagFragmentTest {
 
     @Test
     public void tappedTagIsReturned() {
-        PublishTestSupport.startServer();
+        TestSupport.startServer();
         Bundle args = new Bundle();
         args.putInt(LessonTagFragment.LESSON_TYPE, 2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                 .putExtra(ContainerActivity.FRAGMENT, LessonTagFragment.class.getCanonicalName())
                 .putExtra(ContainerActivity.BUNDLE, args);
-        ContainerActivity activity = PublishTestSupport.launch(intent);
-        LessonTagFragment fragment = PublishTestSupport.fragment(activity);
+        ContainerActivity activity = TestSupport.launch(intent);
+        LessonTagFragment fragment = TestSupport.fragment(activity);
         RecyclerView list = fragment.binding.tagList;
 
-        PublishTestSupport.waitFor(() -> row(list, "摄影") != null);
+        TestSupport.waitFor(() -> row(list, "摄影") != null);
         row(list, "摄影").performClick();
 
         assertTrue(activity.isFinishing());

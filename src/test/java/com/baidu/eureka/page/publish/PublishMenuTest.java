@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.databinding.AddPublishWindowBinding;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.page.album.AlbumFragment;
@@ -31,10 +32,10 @@ public class PublishMenuTest {
 
         PublishPopupWindow menu = new PublishPopupWindow(activity, host);
         menu.showAtLocation(activity.getWindow().getDecorView(), 0, 0, 0);
-        PublishTestSupport.idle();
+        TestSupport.idle();
         AddPublishWindowBinding binding = DataBindingUtil.getBinding(menu.getContentView());
         binding.addPushItemFourth.performClick();
-        PublishTestSupport.idle();
+        TestSupport.idle();
 
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContainerActivity.class.getName(), article.getComponent().getClassName());
@@ -42,9 +43,9 @@ public class PublishMenuTest {
         assertFalse(menu.isShowing());
 
         menu.showAtLocation(activity.getWindow().getDecorView(), 0, 0, 0);
-        PublishTestSupport.idle();
+        TestSupport.idle();
         binding.addPushItemThird.performClick();
-        PublishTestSupport.idle();
+        TestSupport.idle();
         Intent album = shadowOf(activity).getNextStartedActivity();
         assertEquals(AlbumFragment.class.getCanonicalName(), album.getStringExtra(ContainerActivity.FRAGMENT));
         assertTrue(!menu.isShowing());

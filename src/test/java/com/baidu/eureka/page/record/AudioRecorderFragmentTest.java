@@ -3,10 +3,10 @@ package com.baidu.eureka.page.record;
 import android.Manifest;
 import android.content.Intent;
 
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.facade.RecordManager;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.page.publish.CommonPublishFragment;
-import com.baidu.eureka.page.publish.PublishTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,26 +31,26 @@ public class AudioRecorderFragmentTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                 .putExtra(ContainerActivity.FRAGMENT, AudioRecorderFragment.class.getCanonicalName());
-        ContainerActivity activity = PublishTestSupport.launch(intent);
-        AudioRecorderFragment fragment = PublishTestSupport.fragment(activity);
+        ContainerActivity activity = TestSupport.launch(intent);
+        AudioRecorderFragment fragment = TestSupport.fragment(activity);
         AudioRecorderViewModel model = fragment.viewModel;
 
         model.getRecordClick().execute();
         record(2);
         model.getRecordClick().execute();
-        PublishTestSupport.idle();
+        TestSupport.idle();
         assertEquals(1, RecordManager.getInstance().getRecordFiles().size());
 
         model.getRollBackClick().execute();
         model.getRollBackClick().execute();
-        PublishTestSupport.idle();
+        TestSupport.idle();
         assertEquals(0, RecordManager.getInstance().getRecordFiles().size());
 
         model.getRecordClick().execute();
         record(11);
         model.getRecordClick().execute();
         model.getStopClick().execute();
-        PublishTestSupport.idle();
+        TestSupport.idle();
 
         Intent publish = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonPublishFragment.class.getCanonicalName(), publish.getStringExtra(ContainerActivity.FRAGMENT));

@@ -12,10 +12,10 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.databinding.LayoutAudioItemBinding;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.page.publish.CommonPublishFragment;
-import com.baidu.eureka.page.publish.PublishTestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,10 +69,10 @@ public class LocalAudioFragmentTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                 .putExtra(ContainerActivity.FRAGMENT, LocalAudioFragment.class.getCanonicalName());
-        ContainerActivity activity = PublishTestSupport.launch(intent);
-        LocalAudioFragment fragment = PublishTestSupport.fragment(activity);
+        ContainerActivity activity = TestSupport.launch(intent);
+        LocalAudioFragment fragment = TestSupport.fragment(activity);
         RecyclerView list = fragment.binding.recyclerView;
-        PublishTestSupport.waitFor(() -> row(list) != null);
+        TestSupport.waitFor(() -> row(list) != null);
         View row = row(list);
         assertEquals("night-sky", ((LayoutAudioItemBinding) DataBindingUtil.getBinding(row)).titleText.getText().toString());
         row.performClick();

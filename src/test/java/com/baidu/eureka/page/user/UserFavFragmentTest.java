@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 
 import com.baidu.eureka.R;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.stub.server.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.baidu.eureka.page.user.MineTestSupport.pump;
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,8 +31,8 @@ public class UserFavFragmentTest {
 
     @Before
     public void setUp() {
-        MineTestSupport.startServer();
-        MineTestSupport.signIn();
+        TestSupport.startServer();
+        TestSupport.signIn();
     }
 
     @After
@@ -60,14 +61,14 @@ public class UserFavFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UserFavFragment fragment = UserFavFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        assertTrue(pump(() -> fragment.adapter.getItemCount() == 1
+        assertTrue(idleUntil(() -> fragment.adapter.getItemCount() == 1
                 && fragment.mRecyclerView.findViewById(R.id.collect_btn) != null));
 
         fragment.mRecyclerView.findViewById(R.id.collect_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_dialog_right).performClick();
 
-        assertTrue(pump(() -> StubServer.store().list("favorites").size() == 0));
+        assertTrue(idleUntil(() -> StubServer.store().list("favorites").size() == 0));
         assertEquals(0, fragment.adapter.getItemCount());
     }
 }

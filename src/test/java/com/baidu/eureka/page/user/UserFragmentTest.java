@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.baidu.eureka.R;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.page.user.mine.ClassroomFragment;
 import com.baidu.eureka.page.user.mine.CustomerServiceFragment;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.baidu.eureka.page.user.MineTestSupport.pump;
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,8 +33,8 @@ public class UserFragmentTest {
 
     @Before
     public void setUp() {
-        MineTestSupport.startServer();
-        MineTestSupport.signIn();
+        TestSupport.startServer();
+        TestSupport.signIn();
     }
 
     @After
@@ -59,7 +60,7 @@ public class UserFragmentTest {
         UserFragment fragment = UserFragment.newInstance(0, true);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        assertTrue(pump(() -> "林知远".equals(String.valueOf(fragment.headerView.nameText.getText()))));
+        assertTrue(idleUntil(() -> "林知远".equals(String.valueOf(fragment.headerView.nameText.getText()))));
         assertEquals("天文学者，专注星系演化研究", fragment.headerView.descText.getText().toString());
         assertEquals("天文", fragment.headerView.tags.get(0));
 

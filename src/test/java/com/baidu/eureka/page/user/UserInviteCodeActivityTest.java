@@ -1,6 +1,7 @@
 package com.baidu.eureka.page.user;
 
 import com.baidu.eureka.R;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.rxbus.RxBus;
 import com.baidu.eureka.rxbus.Subscribe;
 import com.baidu.eureka.stub.server.StubServer;
@@ -12,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.baidu.eureka.page.user.MineTestSupport.pump;
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,7 @@ public class UserInviteCodeActivityTest {
 
     @Before
     public void setUp() {
-        MineTestSupport.startServer();
+        TestSupport.startServer();
         RxBus.getInstance().register(this);
     }
 
@@ -56,15 +57,15 @@ public class UserInviteCodeActivityTest {
     public void validCodePostsTheEventAndCloses() throws Exception {
         UserInviteCodeActivity activity = typeCode("A1B2");
 
-        assertTrue(pump(activity::isFinishing));
-        assertTrue(pump(() -> passEvents == 1));
+        assertTrue(idleUntil(activity::isFinishing));
+        assertTrue(idleUntil(() -> passEvents == 1));
     }
 
     @Test
     public void wrongCodeShowsTheError() throws Exception {
         UserInviteCodeActivity activity = typeCode("zzzz");
 
-        assertTrue(pump(() -> activity.getString(R.string.user_invite_code_error).equals(MineTestSupport.latestToastText())));
+        assertTrue(idleUntil(() -> activity.getString(R.string.user_invite_code_error).equals(TestSupport.latestToast())));
         assertFalse(activity.isFinishing());
         assertEquals(0, passEvents);
     }

@@ -1,15 +1,11 @@
 package com.baidu.eureka.videoclip.publish;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 
-import com.baidu.eureka.conf.AppConfig;
-import com.baidu.eureka.conf.AppPreference;
-import com.baidu.eureka.prefs.SharedPrefsHelper;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.stub.server.StubServer;
 import com.baidu.eureka.videoclip.draft.Draft;
 import com.baidu.eureka.videoclip.draft.PublishDraftManager;
-import com.baidu.eureka.videoclip.upload.UploadContract;
 import com.baidu.ugc.api.CaptureFacade;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,12 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 56: a publish task applies for storage, uploads the video (provider rows and progress),
@@ -40,22 +34,13 @@ public class PublishManagerTest {
 
     @Before
     public void setUp() {
-        AppConfig.DEBUG = true;
-        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+        TestSupport.startServer();
         CaptureFacade.init(RuntimeEnvironment.application);
     }
 
     @After
     public void tearDown() {
         StubServer.stop();
-    }
-
-    private static void idleUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
     }
 
     static File file(String name, int size) throws Exception {

@@ -5,9 +5,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.conf.AppConfig;
-import com.baidu.eureka.conf.AppPreference;
-import com.baidu.eureka.prefs.SharedPrefsHelper;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.stub.server.StubServer;
 import com.baidu.eureka.videoclip.draft.Draft;
 import com.baidu.eureka.videoclip.draft.PublishDraftManager;
@@ -25,8 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,22 +35,13 @@ public class VideoPublishActivityTest {
 
     @Before
     public void setUp() {
-        AppConfig.DEBUG = true;
-        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+        TestSupport.startServer();
         CaptureFacade.init(RuntimeEnvironment.application);
     }
 
     @After
     public void tearDown() {
         StubServer.stop();
-    }
-
-    private static void idleUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
     }
 
     private VideoPublishActivity open() throws Exception {

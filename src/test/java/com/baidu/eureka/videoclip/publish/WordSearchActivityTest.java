@@ -2,7 +2,6 @@ package com.baidu.eureka.videoclip.publish;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -10,9 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.conf.AppConfig;
-import com.baidu.eureka.conf.AppPreference;
-import com.baidu.eureka.prefs.SharedPrefsHelper;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.stub.server.StubServer;
 
 import org.junit.After;
@@ -23,9 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,21 +31,12 @@ public class WordSearchActivityTest {
 
     @Before
     public void setUp() {
-        AppConfig.DEBUG = true;
-        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+        TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
         StubServer.stop();
-    }
-
-    private static void idleUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
     }
 
     private static RecyclerView list(Activity activity) {

@@ -2,9 +2,7 @@ package com.baidu.eureka.videoclip.upload;
 
 import android.os.Looper;
 
-import com.baidu.eureka.conf.AppConfig;
-import com.baidu.eureka.conf.AppPreference;
-import com.baidu.eureka.prefs.SharedPrefsHelper;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.stub.server.StubServer;
 import com.baidu.eureka.videoclip.draft.Draft;
 import com.baidu.ugc.api.CaptureFacade;
@@ -32,8 +30,7 @@ public class VideoDraftManagerTest {
 
     @Before
     public void setUp() {
-        AppConfig.DEBUG = true;
-        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+        TestSupport.startServer();
         CaptureFacade.init(RuntimeEnvironment.application);
     }
 

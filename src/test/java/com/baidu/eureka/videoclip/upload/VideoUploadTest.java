@@ -1,14 +1,10 @@
 package com.baidu.eureka.videoclip.upload;
 
-import android.database.Cursor;
-import android.os.Looper;
 
-import com.baidu.eureka.conf.AppConfig;
-import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.network.ErrorCode;
 import com.baidu.eureka.network.VideoApplyV1;
 import com.baidu.eureka.network.VideoCoverV1;
-import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.stub.server.StubServer;
 import com.google.gson.JsonObject;
 
@@ -21,16 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 56 (storage part): the apply call gives bucket, key and session; an upload row made from it
@@ -42,21 +36,12 @@ public class VideoUploadTest {
 
     @Before
     public void setUp() {
-        AppConfig.DEBUG = true;
-        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+        TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
         StubServer.stop();
-    }
-
-    private static void idleUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
     }
 
     private static File videoFile(int size) throws Exception {

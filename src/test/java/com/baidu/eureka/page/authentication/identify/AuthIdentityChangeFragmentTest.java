@@ -3,12 +3,11 @@ package com.baidu.eureka.page.authentication.identify;
 import android.databinding.DataBindingUtil;
 import android.view.ViewGroup;
 
-import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.databinding.AuthIdentityChangeFooterBinding;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.page.authentication.AuthAccountManager;
 import com.baidu.eureka.page.authentication.util.KsContainerActivity;
-import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.stub.server.StubServer;
 import com.google.gson.JsonObject;
 
@@ -21,12 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
-import static android.os.Looper.getMainLooper;
+import static com.baidu.eureka.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 18: the identity change keeps the former proof images, counts the reason up to 50
@@ -37,7 +33,7 @@ public class AuthIdentityChangeFragmentTest {
 
     @Before
     public void setUp() {
-        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+        TestSupport.startServer();
         AuthAccountManager.getInstance().reset();
     }
 
@@ -71,17 +67,5 @@ public class AuthIdentityChangeFragmentTest {
         assertEquals("研究方向转为行星科学", change.get("source").getAsString());
         assertTrue(change.get("url").getAsString().contains("\"picId\":\"m1\""));
         waitFor(activity::isFinishing);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

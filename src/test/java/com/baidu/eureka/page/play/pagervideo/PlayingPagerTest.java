@@ -13,12 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
-import com.baidu.eureka.conf.AppConfig;
-import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.library.ksplayer.PagerPlayer;
 import com.baidu.eureka.page.play.pagervideo.data.PagerViewModel;
 import com.baidu.eureka.page.play.pagervideo.data.SourceType;
-import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.stub.server.StubServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,8 +49,7 @@ public class PlayingPagerTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        AppConfig.DEBUG = true;
-        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+        TestSupport.startServer();
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -4,11 +4,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
-import com.baidu.eureka.conf.AppConfig;
-import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.page.play.pagervideo.data.PagerViewModel;
 import com.baidu.eureka.page.play.pagervideo.data.SourceType;
-import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.stub.server.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -36,8 +34,7 @@ public class VideoListFragmentTest {
 
     @Before
     public void setUp() {
-        AppConfig.DEBUG = true;
-        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, StubServer.start());
+        TestSupport.startServer();
     }
 
     @After

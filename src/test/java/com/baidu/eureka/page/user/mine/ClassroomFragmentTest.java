@@ -7,11 +7,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.baidu.eureka.R;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.app.VSApplication;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.page.detail.ImgDetailActivity;
 import com.baidu.eureka.page.play.pagervideo.VideoListFragment;
-import com.baidu.eureka.page.user.MineTestSupport;
 import com.baidu.eureka.stub.server.StubServer;
 
 import org.junit.After;
@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.baidu.eureka.page.user.MineTestSupport.pump;
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +36,8 @@ public class ClassroomFragmentTest {
 
     @Before
     public void setUp() {
-        MineTestSupport.startServer();
-        MineTestSupport.signIn();
+        TestSupport.startServer();
+        TestSupport.signIn();
         // the start-up work the splash runs once the agreement is accepted (drafts need the context holder)
         ((VSApplication) RuntimeEnvironment.getApplication()).initConfig();
     }
@@ -60,12 +60,12 @@ public class ClassroomFragmentTest {
         assertEquals(2, pager.getAdapter().getCount());
 
         VideoListFragment videos = (VideoListFragment) classroom.fragments.get(0);
-        assertTrue(pump(() -> videos.getView() != null && videos.getView().findViewById(R.id.list_view) != null
+        assertTrue(idleUntil(() -> videos.getView() != null && videos.getView().findViewById(R.id.list_view) != null
                 && ((RecyclerView) videos.getView().findViewById(R.id.list_view)).getAdapter().getItemCount() >= 3));
 
         pager.setCurrentItem(1);
         Fragment others = classroom.fragments.get(1);
-        assertTrue(pump(() -> others.getView() != null
+        assertTrue(idleUntil(() -> others.getView() != null
                 && ((RecyclerView) others.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3
                 && others.getView().findViewById(R.id.image_icon) != null));
 

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.baidu.eureka.R;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.framework.base.ContainerActivity;
-import com.baidu.eureka.page.user.MineTestSupport;
 import com.baidu.eureka.stub.server.StubServer;
 import com.google.gson.JsonObject;
 
@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.baidu.eureka.page.user.MineTestSupport.pump;
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,8 +31,8 @@ public class CustomerServiceFragmentTest {
 
     @Before
     public void setUp() {
-        MineTestSupport.startServer();
-        MineTestSupport.signIn();
+        TestSupport.startServer();
+        TestSupport.signIn();
     }
 
     @After
@@ -53,10 +53,10 @@ public class CustomerServiceFragmentTest {
         ((RadioGroup) activity.findViewById(R.id.customer_service_hours)).check(R.id.customer_service_hour_14);
         activity.findViewById(R.id.customer_service_submit).performClick();
 
-        assertTrue(pump(() -> StubServer.store().list("consults").size() == 1));
+        assertTrue(idleUntil(() -> StubServer.store().list("consults").size() == 1));
         JsonObject consult = StubServer.store().list("consults").get(0).getAsJsonObject();
         assertEquals("13800000000", consult.get("itemId").getAsString());
         assertEquals(14, consult.get("type").getAsInt());
-        assertTrue(pump(() -> "提交成功".equals(MineTestSupport.latestToastText())));
+        assertTrue(idleUntil(() -> "提交成功".equals(TestSupport.latestToast())));
     }
 }

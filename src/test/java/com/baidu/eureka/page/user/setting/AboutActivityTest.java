@@ -3,6 +3,7 @@ package com.baidu.eureka.page.user.setting;
 import android.app.Dialog;
 
 import com.baidu.eureka.R;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.conf.AppConfig;
 import com.baidu.eureka.stub.server.StubServer;
 
@@ -14,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.baidu.eureka.page.user.MineTestSupport.pump;
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,7 @@ public class AboutActivityTest {
 
     @Before
     public void setUp() {
-        com.baidu.eureka.page.user.MineTestSupport.startServer();
+        TestSupport.startServer();
     }
 
     @After
@@ -42,7 +43,7 @@ public class AboutActivityTest {
 
         activity.findViewById(R.id.about_update_app).performClick();
 
-        assertTrue(pump(() -> {
+        assertTrue(idleUntil(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && dialog.isShowing();
         }));

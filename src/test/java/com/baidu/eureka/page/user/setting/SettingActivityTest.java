@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.eureka.R;
+import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.conf.AppPreference;
 import com.baidu.eureka.login.AccountManager;
-import com.baidu.eureka.page.user.MineTestSupport;
 import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.rxbus.RxBus;
 import com.baidu.eureka.rxbus.Subscribe;
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.baidu.eureka.page.user.MineTestSupport.pump;
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,13 +41,13 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() {
-        MineTestSupport.signIn();
+        TestSupport.signIn();
     }
 
     /** The row whose title is the given text. */
     private static View row(SettingActivity activity, String title) throws Exception {
         ViewGroup list = activity.findViewById(R.id.recycler_view);
-        pump(() -> list.getChildCount() > 1);
+        idleUntil(() -> list.getChildCount() > 1);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.setting_item_title);
             if (text != null && title.contentEquals(text.getText())) {
@@ -59,7 +59,7 @@ public class SettingActivityTest {
 
     /** Picks the only entry of the confirm popup. */
     private static void confirm(SettingActivity activity) throws Exception {
-        assertTrue(pump(() -> {
+        assertTrue(idleUntil(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof SettingPopupView && f.getView() != null) {
                     return true;
@@ -70,7 +70,7 @@ public class SettingActivityTest {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof SettingPopupView) {
                 ViewGroup list = ((SettingPopupView) f).recyclerView;
-                pump(() -> list.findViewById(R.id.setting_popup_item_title) != null);
+                idleUntil(() -> list.findViewById(R.id.setting_popup_item_title) != null);
                 ((View) list.findViewById(R.id.setting_popup_item_title).getParent()).performClick();
             }
         }
@@ -117,13 +117,13 @@ public class SettingActivityTest {
     public void logoutSignsOutAndClosesTowardsLogin() throws Exception {
         RxBus.getInstance().register(this);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        pump(() -> activity.findViewById(R.id.user_setting_logout_btn) != null);
+        idleUntil(() -> activity.findViewById(R.id.user_setting_logout_btn) != null);
         activity.findViewById(R.id.user_setting_logout_btn).performClick();
         confirm(activity);
 
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertTrue(activity.isFinishing());
-        assertTrue(pump(() -> logoutEvents == 1));
+        assertTrue(idleUntil(() -> logoutEvents == 1));
         RxBus.getInstance().unregister(this);
     }
 }
