@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.TextureView;
 import android.view.View;
@@ -26,11 +25,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,33 +70,22 @@ public class DetailPagesTest {
         VideoDetailFragment fragment = (VideoDetailFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.content);
         PagerPlayer player = fragment.player;
-        pump(() -> findChild(player, TextureView.class) != null);
+        idleUntil(() -> findChild(player, TextureView.class) != null);
         TextureView surface = findChild(player, TextureView.class);
         surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
 
-        assertTrue(pump(fragment::isPlaying));
+        assertTrue(idleUntil(fragment::isPlaying));
 
         SeekBar seekBar = activity.findViewById(R.id.playing_progress_bar);
         seekBar.setProgress(5000);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         TextView time = activity.findViewById(R.id.current_time_tv);
-        assertTrue(pump(() -> time.getText().toString().matches("00:3\\d")));
+        assertTrue(idleUntil(() -> time.getText().toString().matches("00:3\\d")));
         assertTrue(fragment.isPlaying());
 
         fragment.pause2();
-        assertTrue(pump(() -> !fragment.isPlaying()));
+        assertTrue(idleUntil(() -> !fragment.isPlaying()));
         assertFalse(fragment.isPlaying());
-    }
-
-    static boolean pump(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            if (done.call()) {
-                return true;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        return done.call();
     }
 
     static <T extends View> T findChild(ViewGroup group, Class<T> type) {

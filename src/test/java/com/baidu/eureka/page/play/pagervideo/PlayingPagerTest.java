@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
-import static com.baidu.eureka.page.play.pagervideo.VideoListFragmentTest.pump;
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,39 +76,39 @@ public class PlayingPagerTest {
 
         PagerPlayer player = playAt(pager, 1);
         assertEquals("黑洞会吞噬一切吗", title(pager, 1));
-        assertTrue(pump(() -> playCount(9002) == 3));
+        assertTrue(idleUntil(() -> playCount(9002) == 3));
 
         View page = pager.getPagerHolder(1).itemView;
         page.performClick();
-        assertTrue(pump(() -> !player.isPlaying2()));
+        assertTrue(idleUntil(() -> !player.isPlaying2()));
         page.performClick();
-        assertTrue(pump(player::isPlaying2));
+        assertTrue(idleUntil(player::isPlaying2));
 
         View delete = page.findViewById(R.id.delete_iv);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_dialog_right).performClick();
-        assertTrue(pump(() -> playCount(9002) < 0 && pager.getAdapter().getItemCount() == 5
+        assertTrue(idleUntil(() -> playCount(9002) < 0 && pager.getAdapter().getItemCount() == 5
                 && "李白与杜甫".equals(title(pager, 1))));
 
         pager.scrollToPosition(2);
         PagerPlayer next = playAt(pager, 2);
         assertEquals("唐诗的平仄", title(pager, 2));
-        assertTrue(pump(() -> playCount(9004) == 5));
+        assertTrue(idleUntil(() -> playCount(9004) == 5));
         assertTrue(next.isPlaying2());
         View previous = pager.getPagerHolder(1) == null ? null : pager.getPagerHolder(1).itemView;
         assertTrue(previous == null || !((PagerPlayer) previous.findViewById(R.id.ks_player)).isPlaying2());
     }
 
     private static PagerPlayer playAt(PlayingPagerView pager, int position) throws Exception {
-        assertTrue(pump(() -> pager.getPlayingPosition() == position && pager.getPagerHolder(position) != null
+        assertTrue(idleUntil(() -> pager.getPlayingPosition() == position && pager.getPagerHolder(position) != null
                 && find(pager.getPagerHolder(position).itemView, TextureView.class) != null));
         View page = pager.getPagerHolder(position).itemView;
         find(page, TextureView.class).getSurfaceTextureListener()
                 .onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 480);
         PagerPlayer player = page.findViewById(R.id.ks_player);
-        assertTrue(pump(player::isPlaying2));
+        assertTrue(idleUntil(player::isPlaying2));
         return player;
     }
 

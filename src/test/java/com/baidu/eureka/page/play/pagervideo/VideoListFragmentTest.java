@@ -1,7 +1,6 @@
 package com.baidu.eureka.page.play.pagervideo;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.baidu.eureka.TestSupport;
@@ -18,9 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,36 +52,25 @@ public class VideoListFragmentTest {
         VideoListFragment fragment = VideoListFragment.newInstance(SourceType.HOME);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        assertTrue(pump(() -> fragment.adapter.getItemCount() == 10));
+        assertTrue(idleUntil(() -> fragment.adapter.getItemCount() == 10));
         assertEquals(9001, fragment.adapter.getItem(0).tplVideo.videoId);
 
         fragment.loadMoreData();
-        assertTrue(pump(() -> fragment.adapter.getItemCount() == 12));
+        assertTrue(idleUntil(() -> fragment.adapter.getItemCount() == 12));
 
         JsonObject fresh = videos.get(0).getAsJsonObject().deepCopy();
         fresh.addProperty("videoId", 9200);
         fresh.addProperty("title", "新视频");
         videos.set(0, fresh);
         fragment.refreshData(true);
-        assertTrue(pump(() -> fragment.adapter.getItemCount() == 10
+        assertTrue(idleUntil(() -> fragment.adapter.getItemCount() == 10
                 && fragment.adapter.getItem(0).tplVideo.videoId == 9200));
 
-        assertTrue(pump(() -> fragment.mRecyclerView.findViewHolderForAdapterPosition(fragment.headerCount + 1) != null));
+        assertTrue(idleUntil(() -> fragment.mRecyclerView.findViewHolderForAdapterPosition(fragment.headerCount + 1) != null));
         fragment.mRecyclerView.findViewHolderForAdapterPosition(fragment.headerCount + 1).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayingPagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("clicked_position", -1));
         assertEquals(SourceType.HOME, next.getSerializableExtra("source_tag"));
-    }
-
-    static boolean pump(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            if (done.call()) {
-                return true;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        return done.call();
     }
 }
