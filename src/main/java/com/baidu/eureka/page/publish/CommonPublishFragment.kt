@@ -255,7 +255,7 @@ class CommonPublishFragment : BaseAACKsFragment<FragmentCommonPublishBinding, Co
             PublishType.DOC_PDF -> {
                 headerBinding.docContainer.visibility = View.VISIBLE
                 headerBinding.docIcon.setImageResource(R.drawable.ic_common_publish_pdf_icon)
-                viewModel.uri?.let {
+                viewModel.title?.let {
                     headerBinding.docTitle.text = it
                     headerBinding.publishInput.setText(it)
                     headerBinding.publishInput.setSelection(it.length)
@@ -267,7 +267,7 @@ class CommonPublishFragment : BaseAACKsFragment<FragmentCommonPublishBinding, Co
                 ImageLoader.getInstance().loadResourceCrossFade(headerBinding.root, R.drawable.ic_common_publish_html_icon,
                     headerBinding.docIcon, DisplayUtils.dpToPx(context, 4f))
                 headerBinding.docTitle.text = viewModel.title
-                (if (TextUtils.isEmpty(viewModel.uri)) viewModel.title else viewModel.uri)?.let {
+                viewModel.title?.let {
                     headerBinding.publishInput.setText(it)
                     headerBinding.publishInput.setSelection(it.length)
                 }

@@ -33,7 +33,7 @@ class CommonPublishPresenter(val view: CommonPublishContract) : RxRequestHelper(
     }
 
     fun publishDoc(path: String, tags: String, content: String) {
-        addDisposable(Observable.just(path).flatMap(PathToFileMapper).subscribe(LessonFileUploader(this, tags, content)))
+        addDisposable(Observable.just(path).flatMap(PathToFileMapper).subscribe(LessonFileUploader(this, "", "", tags, content)))
     }
 
     fun <T> subscribe(call: Observable<BaseModel<T>>, success: Consumer<T>, error: Consumer<com.baidu.eureka.network.ApiException>) {

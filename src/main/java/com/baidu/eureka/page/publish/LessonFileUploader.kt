@@ -12,7 +12,9 @@ import okhttp3.RequestBody
 class LessonFileUploader(
     val presenter: CommonPublishPresenter,
     private val lessonId: String,
-    private val pageId: String
+    private val pageId: String,
+    private val tags: String = "",
+    private val content: String = ""
 ) :
     Consumer<File> {
 
@@ -27,6 +29,8 @@ class LessonFileUploader(
         val builder = MultipartBody.Builder()
         // The PDF goes in the multipart field "file" under the local file name.
         builder.addFormDataPart("file", file.name, requestFile)
+        builder.addFormDataPart("tags", tags)
+        builder.addFormDataPart("content", content)
         builder.setType(MultipartBody.FORM)
         val call = HttpHelper.api().createLessonFileV1(builder.build(), lessonId, pageId)
         // The outcome toasts come back through presenter.view via the two consumers holding this
