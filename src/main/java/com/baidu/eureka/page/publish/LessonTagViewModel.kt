@@ -112,6 +112,7 @@ class LessonTagViewModel(application: Application) : ToolbarViewModel<BaseModel>
                     tagText.set(t?.subSequence(0, 15).toString())
                 } else {
                     showList.set(true)
+                    tagText.set(t)
                     type = 2
                 }
             }

@@ -47,6 +47,26 @@ public class LessonTagFragmentTest {
         assertEquals("摄影", tag.name);
     }
 
+    @Test
+    public void typedTagIsReturned() {
+        TestSupport.startServer();
+        Bundle args = new Bundle();
+        args.putInt(LessonTagFragment.LESSON_TYPE, 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra(ContainerActivity.FRAGMENT, LessonTagFragment.class.getCanonicalName())
+                .putExtra(ContainerActivity.BUNDLE, args);
+        ContainerActivity activity = TestSupport.launch(intent);
+        LessonTagFragment fragment = TestSupport.fragment(activity);
+
+        fragment.binding.tagInput.setText("银心黑洞");
+        TestSupport.idle();
+        fragment.binding.confirmText.performClick();
+        TestSupport.waitFor(activity::isFinishing);
+
+        LessonContentTag tag = (LessonContentTag) shadowOf(activity).getResultIntent().getSerializableExtra("LESSON_TAG");
+        assertEquals("银心黑洞", tag.name);
+    }
+
     private static View row(RecyclerView list, String name) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
