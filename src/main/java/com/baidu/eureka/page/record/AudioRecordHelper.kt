@@ -36,6 +36,7 @@ class AudioRecordHelper(private val fragment: Fragment, val activity: Activity?)
             audioSize.set(Formatter.formatFileSize(holder.itemView.context, bean.size))
             mediaDuration = bean.duration
             audioTime.set(TimeFormatter.formatTime(bean.duration.toLong()))
+            init()
         }
         DataBindingUtil.getBinding<LayoutAudioItemBinding>(holder.itemView)?.apply {
             viewModel = viewModelRef.element

@@ -24,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +85,27 @@ public class LocalAudioFragmentTest {
         assertEquals(Media.path, publish.getBundleExtra(ContainerActivity.BUNDLE).getString(CommonPublishFragment.ARG_URI));
         assertEquals(61000, publish.getBundleExtra(ContainerActivity.BUNDLE).getInt(CommonPublishFragment.ARG_PUBLISH_DURATION));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void playInListStartsPlaying() throws Exception {
+        Media.path = folder.newFile("night-sky.mp3").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Media.path), new ShadowMediaPlayer.MediaInfo(61000, 0));
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra(ContainerActivity.FRAGMENT, LocalAudioFragment.class.getCanonicalName());
+        ContainerActivity activity = TestSupport.launch(intent);
+        LocalAudioFragment fragment = TestSupport.fragment(activity);
+        RecyclerView list = fragment.binding.recyclerView;
+        TestSupport.waitFor(() -> row(list) != null);
+        LayoutAudioItemBinding item = DataBindingUtil.getBinding(row(list));
+        item.coverImage.performClick();
+
+        // prepared: the spinner goes and the play button is back, playing
+        TestSupport.waitFor(() -> item.getViewModel().getMediaPlayer().isPlaying()
+                && item.coverImage.getVisibility() == View.VISIBLE);
+        assertFalse(item.playProgress.getVisibility() == View.VISIBLE);
     }
 }
