@@ -74,7 +74,7 @@ public class AlbumFragmentTest {
 
         subscript(list, Media.paths[2]).performClick();
         TestSupport.idle();
-        assertEquals("You can select at most 2", TestSupport.latestToast());
+        assertEquals("最多只能选择2张", TestSupport.latestToast());
         assertEquals(2, AlbumSelection.INSTANCE.getSelectedCount());
     }
 
