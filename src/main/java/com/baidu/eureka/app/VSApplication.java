@@ -31,6 +31,7 @@ public class VSApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContextHolder.init(this);
         registerActivityLifecycleCallbacks(this);
         String versionName = "";
         int versionCode = 0;
@@ -51,14 +52,13 @@ public class VSApplication extends BaseApplication {
     }
 
     /**
-     * Start-up work that needs the user's agreement: statistics, crash reports, the context holder,
-     * the player log and the anti-spam check.
+     * Start-up work that needs the user's agreement: statistics, crash reports, the player log and
+     * the anti-spam check.
      */
     public void initConfig() {
         AccountManager account = AccountManager.getInstance();
         KlogInitializer.initKlog(this, account.getUid(), account.getDisplayName(), !AppConfig.DEBUG);
         CrashSdkInitializer.init("YOUR_APP_KEY", AppConfig.cuid, AppConfig.appName);
-        AppContextHolder.init(this);
         PlayerLog.init(this, AppConfig.DEBUG);
         appInitializer.scheduleAntiSpamCheck();
     }

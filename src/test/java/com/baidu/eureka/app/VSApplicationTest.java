@@ -31,6 +31,7 @@ public class VSApplicationTest {
         assertEquals("1.0.0", AppConfig.versionName);
         assertTrue("the manifest is debuggable", AppConfig.DEBUG);
         assertNotNull(SapiAccountManager.getInstance().getConfignation());
+        assertSame("the context holder is set before the agreement", app, AppContextHolder.getContext());
 
         SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, "http://127.0.0.1:1/");
         SharedPrefsHelper.init(app);
