@@ -143,8 +143,13 @@ public enum SchemeOrder {
                 }
                 break;
 
-            // OPEN_HOST has no case here, so OPEN_APP is never returned. A new constant needs its
-            // own branch here as well.
+            case SchemeHosts.OPEN_HOST:
+                if (OPEN_APP.path.equals(curPath)) {
+                    return OPEN_APP;
+                }
+                break;
+
+            // A new constant needs its own branch here as well.
             default:
                 break;
         }

@@ -27,4 +27,13 @@ public class SchemeActivityTest {
         assertEquals(MainActivity.TAB_MESSAGE, main.getIntExtra("keyTabType", -1));
         assertTrue(scheme.isFinishing());
     }
+
+    @Test
+    public void openAppLink_startsLaunchActivity() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bdeureka://open/app"));
+        SchemeActivity scheme = Robolectric.buildActivity(SchemeActivity.class, link).setup().get();
+
+        Intent launch = shadowOf(scheme).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), launch.getComponent().getClassName());
+    }
 }
