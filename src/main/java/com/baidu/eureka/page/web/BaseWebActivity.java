@@ -234,7 +234,7 @@ public class BaseWebActivity extends BaseKsActivity {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
       super.onPageStarted(view, url, favicon);
       Timber.tag(TAG).d("onPageStarted: %s", url);
-      showEmptyView();
+      showContentView();
       startedUrl = url;
       currentUrl = url;
       // onPageStarted时先reset error状态
@@ -249,7 +249,7 @@ public class BaseWebActivity extends BaseKsActivity {
       // 主页面加载出错
       if (failingUrl.equals(startedUrl)) {
         view.stopLoading();
-        showLoadingView();
+        showErrorView();
         hasLoadError = true;
       }
     }

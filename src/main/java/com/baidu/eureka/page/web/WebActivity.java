@@ -172,7 +172,7 @@ public class WebActivity extends BaseWebActivity {
             originUrl = loadUrl;
             // 没网络又不是本地页面
             if (!NetworkUtils.isNetworkAvailable(this) && (TextUtils.isEmpty(loadUrl) || !loadUrl.startsWith("file://"))) {
-                showLoadingView();
+                showErrorView();
             } else {
                 setTitleText(loadUrl);
             }
