@@ -2,7 +2,10 @@ package com.baidu.eureka.statistics;
 
 import android.os.Looper;
 
+import com.baidu.common.klog.KBaseStatItem;
+import com.baidu.common.klog.KLog;
 import com.baidu.common.klog.core.KLogHelper;
+import com.baidu.common.klog.core.KLogManager;
 import com.baidu.eureka.app.VSApplication;
 import com.baidu.eureka.conf.AppConfig;
 import com.baidu.eureka.conf.AppPreference;
@@ -85,6 +88,31 @@ public class StatisticsJobTest {
         String view = line("view");
         assertNotEquals(value(end, "sid"), value(view, "sid"));
         assertEquals(Integer.parseInt(value(end, "seq")) + 1, Integer.parseInt(value(view, "seq")));
+    }
+
+    @Test
+    public void overlappingFlushesUploadEachLineOnce() throws Exception {
+        VSApplication app = (VSApplication) RuntimeEnvironment.getApplication();
+        AppConfig.DEBUG = true;
+        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, host);
+        app.initConfig();
+        assertTrue(KlogTestSupport.pumpUntil(() -> klog.syncCount() > 0, 50));
+
+        // Two flushes before the first write answers: each line is still written and sent once.
+        KLog.s(KBaseStatItem.ACT_CLICK, "flushed_once");
+        KLogManager.getInstance().forceRefreshAndUploadFile();
+        KLogManager.getInstance().forceRefreshAndUploadFile();
+        assertTrue(KlogTestSupport.pumpUntil(() -> count("name=flushed_once") > 0, 200));
+        KlogTestSupport.pumpUntil(() -> count("name=flushed_once") > 1, 200);
+        assertEquals(1, count("name=flushed_once"));
+    }
+
+    private int count(String text) {
+        int n = 0;
+        for (String line : klog.lines()) {
+            n += ("&" + line + "&").contains("&" + text + "&") ? 1 : 0;
+        }
+        return n;
     }
 
     private String line(String act) {

@@ -285,9 +285,10 @@ public class KLogFile {
         if (mMemoryCache == null || mMemoryCache.length() == 0) {
             return;
         }
-        // Snapshot taken before the async append. On success only the snapshot's length is cut
-        // from the front, so entries written meanwhile stay buffered.
+        // The snapshot is cut from the buffer at once, so an overlapping flush cannot append it
+        // again; a failed write puts it back in front. Entries written meanwhile stay buffered.
         final String writingCache = mMemoryCache.toString();
+        mMemoryCache.delete(0, writingCache.length());
         KLogStorageString fileFlusher = new KLogStorageString(mLogDir, getCurrentLogFile(), StorageFile.StorageAction.APPEND) {
             @Override
             public void onResponse(boolean isSuccess) {
@@ -298,10 +299,12 @@ public class KLogFile {
                         if (logFileInfo != null) {//成功写入日志到文件
                             mFailCount = 0;//只有到文件才算成功，写内存没有意义
                             mCurrentFileSize += getFileInfo().length();//计算本地文件大小
-                            mMemoryCache.delete(0, writingCache.length());
                         } else {//记录失败次数，如果正常，这个值会变成0
                             mFailCount++;
                         }
+                    }
+                    if (!isSuccess || getFileInfo() == null) {
+                        mMemoryCache.insert(0, writingCache);
                     }
                     // The refresh time is updated whether or not the write succeeded.
                     mLatestRefreshFile = System.currentTimeMillis();
@@ -322,6 +325,7 @@ public class KLogFile {
         // A write that could not be scheduled also counts as a failure.
         if (!fileFlusher.executeAsync()) {
             mFailCount++;
+            mMemoryCache.insert(0, writingCache);
         }
     }
 
