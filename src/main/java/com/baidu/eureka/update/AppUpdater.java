@@ -191,9 +191,9 @@ public class AppUpdater {
     public void checkForUpdate(final Activity activity, boolean silent, final boolean showDialog,
                                final ResultCallback callback) {
         silentCheck = silent;
-        // A cached result answers without a network call. With showDialog and no activity, or with
-        // no callback, the request falls through to a new check.
-        if (latestInfo != null) {
+        // A cached result answers a silent check without a network call; a manual check always asks
+        // the server. With showDialog and no activity, or with no callback, it falls through too.
+        if (latestInfo != null && silent) {
             if (showDialog) {
                 if (activity != null) {
                     activity.runOnUiThread(() -> handleUpdateInfo(activity, latestInfo));
