@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,7 +35,7 @@ public class GuideActivity extends BaseKsActivity {
      */
     List<View> mIndicators;
     @BindView(R.id.guide_start_btn)
-    ImageView mStartBtn;
+    TextView mStartBtn;
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
     /**

@@ -4,7 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -31,7 +31,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
     // One lookup serves both the field and the click handler. It is kept in startButton so unbind
     // can detach the listener.
     view = Utils.findRequiredView(source, R.id.guide_start_btn, "field 'mStartBtn' and method 'onStartClick'");
-    target.mStartBtn = Utils.castView(view, R.id.guide_start_btn, "field 'mStartBtn'", ImageView.class);
+    target.mStartBtn = Utils.castView(view, R.id.guide_start_btn, "field 'mStartBtn'", TextView.class);
     startButton = view;
     view.setOnClickListener(new StartClickListener(this, target)
     );
