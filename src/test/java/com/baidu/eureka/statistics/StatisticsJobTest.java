@@ -9,10 +9,12 @@ import com.baidu.common.klog.core.KLogManager;
 import com.baidu.eureka.app.VSApplication;
 import com.baidu.eureka.conf.AppConfig;
 import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.login.AccountManager;
 import com.baidu.eureka.page.user.setting.AboutActivity;
 import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.stub.server.KlogHandler;
 import com.baidu.eureka.stub.server.StubServer;
+import com.baidu.sapi2.PassportSDK;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +107,19 @@ public class StatisticsJobTest {
         assertTrue(KlogTestSupport.pumpUntil(() -> count("name=flushed_once") > 0, 200));
         KlogTestSupport.pumpUntil(() -> count("name=flushed_once") > 1, 200);
         assertEquals(1, count("name=flushed_once"));
+    }
+
+    @Test
+    public void signInAndOutChangeTheUserTheLinesCarry() throws Exception {
+        AppConfig.DEBUG = true;
+        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, host);
+        ((VSApplication) RuntimeEnvironment.getApplication()).initConfig();
+
+        AccountManager.getInstance().login(AccountManager.EXTRA_LOGIN_WITH_USERNAME);
+        assertEquals(PassportSDK.uid, KLogHelper.getInstance().getUid());
+        assertEquals(PassportSDK.displayname, KLogHelper.getInstance().getUName());
+        AccountManager.getInstance().logout();
+        assertEquals("", KLogHelper.getInstance().getUid());
     }
 
     private int count(String text) {
