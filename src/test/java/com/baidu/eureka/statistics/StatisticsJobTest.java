@@ -2,14 +2,19 @@ package com.baidu.eureka.statistics;
 
 import android.os.Looper;
 
+import com.baidu.common.klog.KBaseStatItem;
+import com.baidu.common.klog.KLog;
 import com.baidu.common.klog.core.KLogHelper;
+import com.baidu.common.klog.core.KLogManager;
 import com.baidu.eureka.app.VSApplication;
 import com.baidu.eureka.conf.AppConfig;
 import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.login.AccountManager;
 import com.baidu.eureka.page.user.setting.AboutActivity;
 import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.stub.server.KlogHandler;
 import com.baidu.eureka.stub.server.StubServer;
+import com.baidu.sapi2.PassportSDK;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +90,44 @@ public class StatisticsJobTest {
         String view = line("view");
         assertNotEquals(value(end, "sid"), value(view, "sid"));
         assertEquals(Integer.parseInt(value(end, "seq")) + 1, Integer.parseInt(value(view, "seq")));
+    }
+
+    @Test
+    public void overlappingFlushesUploadEachLineOnce() throws Exception {
+        VSApplication app = (VSApplication) RuntimeEnvironment.getApplication();
+        AppConfig.DEBUG = true;
+        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, host);
+        app.initConfig();
+        assertTrue(KlogTestSupport.pumpUntil(() -> klog.syncCount() > 0, 50));
+
+        // Two flushes before the first write answers: each line is still written and sent once.
+        KLog.s(KBaseStatItem.ACT_CLICK, "flushed_once");
+        KLogManager.getInstance().forceRefreshAndUploadFile();
+        KLogManager.getInstance().forceRefreshAndUploadFile();
+        assertTrue(KlogTestSupport.pumpUntil(() -> count("name=flushed_once") > 0, 200));
+        KlogTestSupport.pumpUntil(() -> count("name=flushed_once") > 1, 200);
+        assertEquals(1, count("name=flushed_once"));
+    }
+
+    @Test
+    public void signInAndOutChangeTheUserTheLinesCarry() throws Exception {
+        AppConfig.DEBUG = true;
+        SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, host);
+        ((VSApplication) RuntimeEnvironment.getApplication()).initConfig();
+
+        AccountManager.getInstance().login(AccountManager.EXTRA_LOGIN_WITH_USERNAME);
+        assertEquals(PassportSDK.uid, KLogHelper.getInstance().getUid());
+        assertEquals(PassportSDK.displayname, KLogHelper.getInstance().getUName());
+        AccountManager.getInstance().logout();
+        assertEquals("", KLogHelper.getInstance().getUid());
+    }
+
+    private int count(String text) {
+        int n = 0;
+        for (String line : klog.lines()) {
+            n += ("&" + line + "&").contains("&" + text + "&") ? 1 : 0;
+        }
+        return n;
     }
 
     private String line(String act) {
