@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
+import com.baidu.common.klog.core.KLogManager;
 import com.baidu.eureka.conf.AppConfig;
 import com.baidu.eureka.conf.AppPreference;
 import com.baidu.eureka.prefs.SharedPrefsHelper;
@@ -144,6 +145,7 @@ public class AccountManager {
         SharedPrefsHelper.getInstance().putString(AppPreference.ACCOUNT_KS_UID, "");
         SharedPrefsHelper.getInstance().putString(AppPreference.ACCOUNT_UNAME, "");
         clearCookies();
+        KLogManager.getInstance().notifyAccountChanged("", "");
         LoginStateManager.getInstance().notifyLogout();
     }
 
@@ -203,6 +205,7 @@ public class AccountManager {
             refreshUserInfo();
             SharedPrefsHelper.getInstance().putString(AppPreference.ACCOUNT_UNAME,
                     accountInfo.username);
+            KLogManager.getInstance().notifyAccountChanged(accountInfo.uid, accountInfo.displayName);
         }
 
         LoginStateManager.getInstance().notifyLogin();

@@ -11,7 +11,6 @@ import com.baidu.common.klog.net.KNetRequest;
 import com.baidu.common.klog.net.KNetResponse;
 import com.baidu.eureka.conf.AppPreference;
 import com.baidu.eureka.conf.AppConfig;
-import com.baidu.eureka.login.LoginStateManager;
 import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.tools.utils.ProcessUtils;
 import com.baidu.storage.StorageSetting;
@@ -44,7 +43,6 @@ public class KlogInitializer {
                 .register(KStatWorker.getInstance())
                 .build(context, AppConfig.appName, ProcessUtils.isMainProcess(context));
         KLogManager.getInstance().notifyAccountChanged(id, name);
-        LoginStateManager.getInstance().addListener(new KlogAccountListener());
 
         // Init has already read the preference by the time this runs, so this call uses the
         // previously stored address.
