@@ -1,6 +1,7 @@
 package com.baidu.ugc.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,6 +28,10 @@ public class VideoQuestionView extends LinearLayout {
         addView(headLine);
         addView(question);
         addView(tail);
+        // Drawn over the black camera area: light text.
+        headLine.setTextColor(Color.WHITE);
+        question.setTextColor(Color.WHITE);
+        tail.setTextColor(Color.WHITE);
     }
 
     public void setHeadLine(String text) {

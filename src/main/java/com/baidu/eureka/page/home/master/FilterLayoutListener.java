@@ -3,7 +3,8 @@ package com.baidu.eureka.page.home.master;
 import android.view.ViewTreeObserver;
 
 /**
- * Runs once: it unregisters itself on the filter view's first global layout and does nothing else.
+ * Runs once: on the filter view's first global layout it takes the view's top as the scroll offset
+ * past which the floating filter shows, and unregisters itself.
  */
 class FilterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final MasterFragment fragment;
@@ -14,6 +15,7 @@ class FilterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
+        fragment.scrollThreshold = fragment.filterView.getTop();
         fragment.filterView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

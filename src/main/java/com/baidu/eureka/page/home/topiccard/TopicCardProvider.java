@@ -85,9 +85,6 @@ public class TopicCardProvider extends ItemProvider<QuestionItemV1, TopicCardPro
         // shows the same state.
         topicCardHolder.mCollectBtn.setOnClickListener(v -> {
             if (lemma.isFavor == 1) {  // 已经收藏
-                lemma.isFavor = 0;  // 去取消收藏
-                topicCardHolder.mCollectBtn.setSelected(false);
-
                 ((MasterFragment.CardAdapter) getAdapter()).showDeleteConfirm(
                         () -> {
                             lemma.isFavor = 0;
