@@ -70,10 +70,10 @@ public class TagActivity extends BaseKsActivity implements TagView {
     private void initToolbar() {
         setTitle(getString(R.string.tag_activity_title));
         setTitleBarBackgroundRes(R.color.theme_color);
-        setTitleTextColor(R.color.white);
+        setTitleTextColor(R.color.framework_title_text);
         setRightTextVisible(true);
         setRightTextRes(R.string.tag_save_btn);
-        setRightTextColor(R.color.white);
+        setRightTextColor(R.color.framework_title_text);
         setRightTextClickListener(v -> {
             if (hasChanges()) {
                 save();
