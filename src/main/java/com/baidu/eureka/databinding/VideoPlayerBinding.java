@@ -165,8 +165,8 @@ public class VideoPlayerBinding extends FragmentDetailVideoBinding {
             if (videoCover != null) {
                 imageUrl = videoCover.url;
             }
-            // read DisplayUtils.formatTimeLong(videoValue.videoDuration)
-            videoDuration = DisplayUtils.formatTimeLong(videoTime);
+            // read DisplayUtils.formatTimeLong(videoValue.videoDuration * 1000): the lesson gives seconds
+            videoDuration = DisplayUtils.formatTimeLong(videoTime * 1000L);
         }
         if ((dirtyFlags & 12) != 0) {
             ViewBindingAdapter.setOnClickCommand(this.backIcon, backPressedCommand, false);

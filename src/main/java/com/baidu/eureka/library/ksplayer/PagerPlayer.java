@@ -679,6 +679,8 @@ public class PagerPlayer extends FrameLayout implements
         logPlayback("start ---------- " + instanceId);
         if (player != null && prepared && !player.isPlaying()) {
             player.start();
+            // The tracker's tick loop ends while paused: restart it.
+            setControllerPaused(false);
             setPlayIconVisible(false);
             setReplayIconVisible(false);
         } else if (!PlaybackInfo.isInvalid(videoSource)) {

@@ -11,7 +11,9 @@ public class VideoStatusUtil {
      * @return 是否支持此视频状态
      */
     public static boolean isSupported(int status) {
-        boolean isSupported = false;
+        // Re-recording is offered for the statuses a reset may be re-uploaded from
+        // (VideoPublishActivity.isValidQuestionStatus): offline (1) and the failures 4, 5 and 7.
+        boolean isSupported = status == 1 || isFailStatus(status);
         return isSupported;
     }
 
