@@ -122,6 +122,10 @@ public class StubServer {
                 send(exchange, bytes == null ? 404 : 200, "application/octet-stream", bytes == null ? new byte[0] : bytes);
                 return;
             }
+            if (path.startsWith(PlaceholderImage.PATH)) {
+                send(exchange, 200, "image/png", PlaceholderImage.PNG);
+                return;
+            }
             JsonObject envelope = new JsonObject();
             JsonElement data;
             int errno = 0;
@@ -150,7 +154,9 @@ public class StubServer {
             envelope.addProperty("errmsg", errmsg);
             envelope.add("data", data);
             envelope.addProperty("time", System.currentTimeMillis() / 1000);
-            send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+            // The state keeps the seed's picture addresses; the app gets this server's /img/ ones.
+            String text = GSON.toJson(envelope).replace(PlaceholderImage.SEED_PREFIX, baseUrl + PlaceholderImage.PATH);
+            send(exchange, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             JsonObject envelope = new JsonObject();
             envelope.addProperty("errno", Errno.INTERNAL_ERROR);
