@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.TextureView;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -69,6 +71,11 @@ public class DetailPagesTest {
         ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         VideoDetailFragment fragment = (VideoDetailFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.content);
+        // the lesson's duration is in seconds: 180 shows as 03:00 until the player reports its own
+        fragment.getBinding().getViewModel().lesson.get().videoDuration = 180;
+        fragment.getBinding().getViewModel().lesson.notifyChange();
+        fragment.getBinding().executePendingBindings();
+        assertEquals("03:00", fragment.getBinding().timeText.getText().toString());
         PagerPlayer player = fragment.player;
         idleUntil(() -> findChild(player, TextureView.class) != null);
         TextureView surface = findChild(player, TextureView.class);
@@ -86,6 +93,12 @@ public class DetailPagesTest {
         fragment.pause2();
         assertTrue(idleUntil(() -> !fragment.isPlaying()));
         assertFalse(fragment.isPlaying());
+
+        // paused for a while, then resumed: the elapsed time goes on again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String paused = time.getText().toString();
+        player.start();
+        assertTrue(idleUntil(() -> !time.getText().toString().equals(paused)));
     }
 
     static <T extends View> T findChild(ViewGroup group, Class<T> type) {

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.baidu.eureka.TestSupport.waitFor;
@@ -93,6 +94,40 @@ public class MasterFragmentTest {
         waitFor(() -> adapter.getItemCount() == 21);
         assertEquals(3, master.mRecyclerView.getTopInternalCount());
         layout(master.mRecyclerView, 1080, 20000);
+    }
+
+    /** Job 21: the floating filter shows only once the list is scrolled past the inline one. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi") // a phone's height: the inline filter is on the first screen
+    public void floatingFilter_showsOnlyPastTheInlineFilter() {
+        openHome();
+        waitFor(() -> master.filterView != null && master.filterView.getTop() > 0 && master.scrollThreshold > 0);
+        assertEquals(master.filterView.getTop(), master.scrollThreshold);
+        master.mRecyclerView.scrollBy(0, master.scrollThreshold / 2);
+        assertEquals(View.GONE, master.mFloatFilterView.getVisibility());
+        master.mRecyclerView.scrollBy(0, master.scrollThreshold);
+        assertEquals(View.VISIBLE, master.mFloatFilterView.getVisibility());
+    }
+
+    /** Job 21: un-favouring a topic card, then cancelling the confirm, keeps it favoured. */
+    @Test
+    public void topicCard_unfavourCancelled_staysFavoured() {
+        StubServer.store().obj("celebrity").getAsJsonObject("celebrity").addProperty("type", 2);
+        openHome();
+        VSRecyclerAdapter<?> adapter = (VSRecyclerAdapter<?>) master.mRecyclerView.getAdapter();
+        waitFor(() -> adapter.getItemCount() > 0);
+        layout(master.mRecyclerView, 1080, 20000);
+        View collect = master.mRecyclerView.findViewHolderForAdapterPosition(master.mRecyclerView.getTopInternalCount())
+                .itemView.findViewById(R.id.collect_btn);
+        collect.performClick();
+        waitFor(() -> StubServer.store().list("favorites").size() == 1);
+
+        collect.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_left).performClick();
+        assertTrue(collect.isSelected());
+        collect.performClick();
+        assertTrue("asks again", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, StubServer.store().list("favorites").size());
     }
 
     private void openHome() {

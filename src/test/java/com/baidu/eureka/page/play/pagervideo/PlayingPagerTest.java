@@ -101,6 +101,24 @@ public class PlayingPagerTest {
         assertTrue(previous == null || !((PagerPlayer) previous.findViewById(R.id.ks_player)).isPlaying2());
     }
 
+    /** Job 24: the status badge of the user's own offline video offers re-recording. */
+    @Test
+    public void ownOfflineVideo_badgeOffersRerecording() throws Exception {
+        FragmentActivity grid = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlayingPagerActivity.start(grid, 5, SourceType.HOME, 0);
+        Intent intent = shadowOf(grid).getNextStartedActivity();
+        PlayingPagerActivity activity = Robolectric.buildActivity(PlayingPagerActivity.class, intent).setup().get();
+        PlayingPagerView pager = activity.findViewById(R.id.pager_view);
+        assertTrue(idleUntil(() -> pager.getPagerHolder(5) != null));
+
+        TextView status = pager.getPagerHolder(5).itemView.findViewById(R.id.video_status);
+        assertEquals("已下线", status.getText().toString());
+        status.performClick();
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        assertTrue(reminder.isShowing());
+        assertEquals("重新回答", ((TextView) reminder.findViewById(R.id.btn_dialog_normal_right)).getText().toString());
+    }
+
     private static PagerPlayer playAt(PlayingPagerView pager, int position) throws Exception {
         assertTrue(idleUntil(() -> pager.getPlayingPosition() == position && pager.getPagerHolder(position) != null
                 && find(pager.getPagerHolder(position).itemView, TextureView.class) != null));
