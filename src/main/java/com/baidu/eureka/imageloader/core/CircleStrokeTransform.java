@@ -52,6 +52,10 @@ public class CircleStrokeTransform extends BitmapTransformation {
 
         // ARGB_8888 keeps an alpha channel for the area outside the circle.
         Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
+        // Glide 3's pool answers null when it holds no bitmap of that size.
+        if (result == null) {
+            result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        }
 
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();

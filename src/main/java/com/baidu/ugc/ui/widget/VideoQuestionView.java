@@ -32,6 +32,8 @@ public class VideoQuestionView extends LinearLayout {
         headLine.setTextColor(Color.WHITE);
         question.setTextColor(Color.WHITE);
         tail.setTextColor(Color.WHITE);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
     }
 
     public void setHeadLine(String text) {
