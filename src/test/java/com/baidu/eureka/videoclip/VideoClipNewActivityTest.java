@@ -37,8 +37,6 @@ public class VideoClipNewActivityTest {
     @Before
     public void setUp() throws Exception {
         CaptureFacade.init(RuntimeEnvironment.application);
-        // an x86 device: the FFmpeg library picks its x86 binary (an ARM one would need a native probe)
-        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "CPU_ABI", "x86");
         video = new File(RuntimeEnvironment.application.getCacheDir(), "trip.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[2048]);
@@ -56,9 +54,6 @@ public class VideoClipNewActivityTest {
         intent.putExtra(VideoClipNewActivity.VIDEO_PATH, video.getPath());
         org.robolectric.android.controller.ActivityController<VideoClipNewActivity> controller =
                 Robolectric.buildActivity(VideoClipNewActivity.class, intent).create();
-        // FFmpegAndroid's debug check ANDs the shared ApplicationInfo.flags with FLAG_DEBUGGABLE;
-        // on a device that is the app's own copy, here it would mark the package uninstalled
-        RuntimeEnvironment.application.getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_INSTALLED;
         VideoClipNewActivity activity = controller.start().postCreate(null).resume().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
@@ -92,5 +87,35 @@ public class VideoClipNewActivityTest {
                 "OUT.mp4", true, false, true);
         assertTrue(command, command.contains("-ss 00:00:00 -t 00:00:10"));
         assertTrue(command, command.contains("-i SRC") && command.contains(" OUT.mp4"));
+    }
+
+    @Test
+    public void trimmedRangeOfARealVideoIsCutIntoAShorterFile() throws Exception {
+        // a real 60 s video with sound, made by the host's ffmpeg (the clip's FFmpeg stand-in runs it too)
+        assertEquals(0, new ProcessBuilder("/usr/bin/ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                "testsrc=size=160x90:rate=10", "-f", "lavfi", "-i", "sine", "-t", "60", "-pix_fmt", "yuv420p",
+                "-f", "mp4", video.getPath()).start().waitFor());
+        VideoClipNewActivity activity = open();
+        View slider = activity.findViewById(R.id.clip_range_slider);
+        slider.layout(0, 0, 1000, 60);
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1000, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 500, 10, 0));
+        activity.findViewById(R.id.text_btn_right).performClick();
+
+        Intent preview = null;
+        for (int i = 0; i < 300 && preview == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            preview = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(PublishVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        File clip = new File(preview.getStringExtra(PublishVideoPreviewActivity.EXTRA_PATH));
+        assertTrue(clip.length() > 0 && clip.length() < video.length());
+        Process probe = new ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-show_entries", "format=duration",
+                "-of", "csv=p=0", clip.getPath()).start();
+        double seconds = Double.parseDouble(new java.io.BufferedReader(
+                new java.io.InputStreamReader(probe.getInputStream())).readLine().trim());
+        assertTrue("clip of " + seconds + " s", seconds > 29 && seconds < 31);
     }
 }
