@@ -1,11 +1,15 @@
 // Stand-in for the capture SDK's camera recorder (camera, GL preview, hardware encoders and face
 // beauty, none of which can be had). It keeps the states the capture screen asks for and plays
-// the device's part through the RecordController the screen registers: startRecord() reports a
-// started take, stopRecord() writes the take's file (an empty mp4 placeholder) and reports it
-// finished, so the screen's save, preview and publish steps can follow.
+// the device's part through the RecordController the screen registers: a preview that is up
+// enables the record controls, startRecord() (the record button's tap) reports a started take,
+// stopRecord() writes the take's file (an empty mp4 placeholder) and reports it finished. Like a
+// device's, the take's reports come later on the main thread, so the screen's save, preview and
+// publish steps can follow.
 package com.baidu.ugc.record;
 
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.baidu.ugc.camera.RecordManager;
@@ -43,38 +47,47 @@ public class CameraRecordManager extends RecordManager implements RecordCamera {
     /**
      * The device starts a take.
      */
-    public void startRecord() {
+    @Override
+    public boolean startRecord() {
         if (recording) {
-            return;
+            return false;
         }
         recording = true;
-        if (controller != null) {
+        report(() -> {
             controller.setRecording(true);
             controller.onRecordStart();
-        }
+        });
+        return true;
     }
 
     /**
      * The device ends the take: its file is written and the take reported finished.
      */
-    public void stopRecord() {
+    @Override
+    public boolean stopRecord() {
         if (!recording) {
-            return;
+            return false;
         }
         recording = false;
         File file = new File(dir, "take_" + (++takes) + "_" + System.currentTimeMillis() + ".mp4");
         try {
             new FileOutputStream(file).close();
         } catch (IOException e) {
-            if (controller != null) {
-                controller.onRecordError(1, e.getMessage());
-            }
-            return;
+            report(() -> controller.onRecordError(1, e.getMessage()));
+            return true;
         }
         lastFile = file.getAbsolutePath();
-        if (controller != null) {
-            controller.onRecordFinish();
-        }
+        report(() -> controller.onRecordFinish());
+        return true;
+    }
+
+    /** A report to the screen, later on the main thread (none once the camera is gone). */
+    private void report(Runnable call) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (controller != null && !released) {
+                call.run();
+            }
+        });
     }
 
     @Override
@@ -169,10 +182,13 @@ public class CameraRecordManager extends RecordManager implements RecordCamera {
     }
 
     /**
-     * The preview is up; nothing more to load here.
+     * The preview is up: the screen may record.
      */
     @Override
     public void onLoaded() {
+        if (controller != null) {
+            controller.setRecording(true);
+        }
     }
 
     @Override

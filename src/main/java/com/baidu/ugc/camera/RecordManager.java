@@ -94,6 +94,16 @@ public abstract class RecordManager {
 
     public abstract boolean isRecording();
 
+    /**
+     * Starts a take; false when the camera can't, so the caller gives the controls back.
+     */
+    public abstract boolean startRecord();
+
+    /**
+     * Ends the take; false when there is none to end.
+     */
+    public abstract boolean stopRecord();
+
     public abstract String getRecordType();
     public abstract String getCameraName();
 

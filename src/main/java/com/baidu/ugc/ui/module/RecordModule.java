@@ -294,10 +294,10 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
         // stoppable stays false until finishSegment, so pauseRecording is ignored while a stop is
         // in progress.
         stoppable = false;
-        // Controls are disabled and then re-enabled at once unless the camera reports it is
-        // released.
+        // Controls are disabled until the camera reports the take finished, or re-enabled at once
+        // when it has no take to stop.
         setControlsEnabled(false);
-        if (!camera.isReleased()) {
+        if (!camera.stopRecord()) {
             setControlsEnabled(true);
         }
         if (listener != null) {
@@ -615,7 +615,7 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
             return;
         }
         setControlsEnabled(false);
-        if (!camera.isInitialized()) {
+        if (!camera.startRecord()) {
             setControlsEnabled(true);
         }
         if (recordController != null) {

@@ -20,7 +20,6 @@ import com.baidu.eureka.videoclip.publish.VideoPublishActivity;
 import com.baidu.ugc.R;
 import com.baidu.ugc.api.CaptureFacade;
 import com.baidu.ugc.publish.activity.PublishVideoPreviewActivity;
-import com.baidu.ugc.record.CameraRecordManager;
 import com.baidu.ugc.storage.CachePaths;
 
 import org.junit.Test;
@@ -82,10 +81,15 @@ public class CaptureRecordingTest {
         // room for the merge (the screen asks for 50 MB)
         ShadowStatFs.registerStats(CachePaths.getUgcCaptureDir(), 100000, 100000, 100000);
         UgcVideoCaptureActivity activity = Robolectric.buildActivity(UgcVideoCaptureActivity.class, capture).setup().get();
-        CameraRecordManager camera = (CameraRecordManager) activity.camera;
-        camera.startRecord();
+        // the record button: a tap starts a take on the camera, a second tap ends it
+        View record = activity.findViewById(R.id.ugc_capture_record_start_layout);
+        assertTrue(record.isEnabled());
+        record.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        camera.stopRecord();
+        assertTrue(activity.camera.isRecording());
+        record.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(new File(activity.camera.getRecordType()).exists());
         activity.findViewById(R.id.ugc_capture_record_save_btn).performClick();
 
         Intent preview = null;
