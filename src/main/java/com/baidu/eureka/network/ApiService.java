@@ -97,14 +97,15 @@ public interface ApiService {
     Observable<BaseModel<CreateLessonFileV1>> createLessonFileV1(@Body MultipartBody body, @Query("lessonId") String lessonId,
                                                                  @Query("pageId") String pageId);
 
+    /** Fields in the order VideoPublishPresenter.createLessonVideo hands on PublishManager's draft values. */
     @FormUrlEncoded
     @POST("/api/lesson/createvideo")
-    Observable<BaseModel<CreateLessonVideoV1>> createLessonVideoV1(@Field("title") String title, @Field("desc") String desc,
-                                                                   @Field("cover") String cover, @Field("feature") String feature,
-                                                                   @Field("clipInfo") String clipInfo, @Field("videoCopyright") int videoCopyright,
-                                                                   @Field("coverId") String coverId, @Field("vcpJson") String vcpJson,
-                                                                   @Field("wordId") String wordId, @Field("clipId") long clipId,
-                                                                   @Field("clipType") int clipType, @Field("lessonId") String lessonId);
+    Observable<BaseModel<CreateLessonVideoV1>> createLessonVideoV1(@Field("contentTags") String contentTags, @Field("mediaId") String mediaId,
+                                                                   @Field("title") String title, @Field("desc") String desc,
+                                                                   @Field("entityType") String entityType, @Field("entityId") int entityId,
+                                                                   @Field("squareSrc") String squareSrc, @Field("horizontalSrc") String horizontalSrc,
+                                                                   @Field("verticalSrc") String verticalSrc, @Field("videoId") long videoId,
+                                                                   @Field("copyright") int copyright, @Field("lemmaList") String lemmaList);
 
     @FormUrlEncoded
     @POST("/api/lemma/feed")
@@ -204,14 +205,15 @@ public interface ApiService {
     @POST("/api/video/play")
     Observable<BaseModel<VideoPlayV1>> videoPlayV1(@Field("videoId") int videoId, @Field("sign") String sign, @Field("ts") String ts);
 
+    /** Fields in the order PublishManager.publishNormal passes its draft values (VideoPublishPresenter hands them on as they are). */
     @FormUrlEncoded
     @POST("/api/video/publish")
-    Observable<BaseModel<VideoPublishV1>> videoPublishV1(@Field("videoId") String videoId, @Field("title") String title,
-                                                         @Field("desc") String desc, @Field("videoCopyright") int videoCopyright,
-                                                         @Field("vcpJson") String vcpJson, @Field("wordIds") String wordIds,
-                                                         @Field("coverId") String coverId, @Field("duration") long duration,
-                                                         @Field("cuid") String cuid, @Field("clipType") int clipType,
-                                                         @Field("feature") String feature);
+    Observable<BaseModel<VideoPublishV1>> videoPublishV1(@Field("mediaId") String mediaId, @Field("title") String title,
+                                                         @Field("entityType") String entityType, @Field("entityId") int entityId,
+                                                         @Field("squareSrc") String squareSrc, @Field("horizontalSrc") String horizontalSrc,
+                                                         @Field("verticalSrc") String verticalSrc, @Field("videoId") long videoId,
+                                                         @Field("desc") String desc, @Field("copyright") int copyright,
+                                                         @Field("lemmaList") String lemmaList);
 
     @FormUrlEncoded
     @POST("/api/video/reset")

@@ -961,6 +961,9 @@ public class PublishManager {
                 if (!TextUtils.isEmpty(videoCoverV1.squareSrc)) {
                     draft.setSquareSrc(videoCoverV1.squareSrc);
                 }
+                if (!TextUtils.isEmpty(videoCoverV1.squareUrl)) {
+                    draft.setSquareUrl(videoCoverV1.squareUrl);
+                }
             } else {
                 publishManager.finishWithStatus(draft, 1);
                 if (context != null) {
