@@ -91,6 +91,8 @@ public class PublishManagerTest {
         assertEquals(before + 1, videos.size());
         JsonObject video = videos.get(0).getAsJsonObject();
         assertEquals("银河系的形成过程", video.get("title").getAsString());
+        // the description goes as the publish call's desc (it once went as the draft's entity type)
+        assertEquals("一段介绍", video.getAsJsonObject("question").get("headLine").getAsString());
         // the user's own video list (the classroom's grid) now holds it
         int celebrityId = video.getAsJsonObject("celebrity").get("celebrityId").getAsInt();
         java.util.concurrent.atomic.AtomicReference<com.baidu.eureka.network.PersonalVideoListV1> list =
