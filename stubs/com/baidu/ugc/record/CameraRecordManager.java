@@ -2,14 +2,16 @@
 // beauty, none of which can be had). It keeps the states the capture screen asks for and plays
 // the device's part through the RecordController the screen registers: a preview that is up
 // enables the record controls, startRecord() (the record button's tap) reports a started take,
-// stopRecord() writes the take's file (an empty mp4 placeholder) and reports it finished. Like a
-// device's, the take's reports come later on the main thread, so the screen's save, preview and
-// publish steps can follow.
+// stopRecord() writes the take's file (a test-pattern mp4 of the take's length, made by the host's
+// ffmpeg, /usr/bin/ffmpeg, which .ci/run installs) and reports it finished. Like a device's, the
+// take's reports come later on the main thread, so the screen's save, preview and publish steps
+// can follow.
 package com.baidu.ugc.record;
 
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 
 import com.baidu.ugc.camera.RecordManager;
@@ -17,7 +19,6 @@ import com.baidu.ugc.reverse.EffectSurface;
 import com.baidu.ugc.ui.activity.BaseActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class CameraRecordManager extends RecordManager implements RecordCamera {
@@ -31,6 +32,7 @@ public class CameraRecordManager extends RecordManager implements RecordCamera {
     private String dir;
     private String lastFile;
     private int takes;
+    private long takeStart;
 
     public CameraRecordManager(int cameraId) {
         this.cameraId = cameraId;
@@ -53,6 +55,7 @@ public class CameraRecordManager extends RecordManager implements RecordCamera {
             return false;
         }
         recording = true;
+        takeStart = SystemClock.uptimeMillis();
         report(() -> {
             controller.setRecording(true);
             controller.onRecordStart();
@@ -70,9 +73,15 @@ public class CameraRecordManager extends RecordManager implements RecordCamera {
         }
         recording = false;
         File file = new File(dir, "take_" + (++takes) + "_" + System.currentTimeMillis() + ".mp4");
+        String seconds = String.valueOf(Math.max(1, SystemClock.uptimeMillis() - takeStart) / 1000f);
         try {
-            new FileOutputStream(file).close();
-        } catch (IOException e) {
+            int code = new ProcessBuilder("/usr/bin/ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                    "testsrc=size=180x320:rate=15", "-f", "lavfi", "-i", "sine", "-t", seconds,
+                    "-pix_fmt", "yuv420p", "-f", "mp4", file.getPath()).start().waitFor();
+            if (code != 0) {
+                throw new IOException("ffmpeg exit " + code);
+            }
+        } catch (IOException | InterruptedException e) {
             report(() -> controller.onRecordError(1, e.getMessage()));
             return true;
         }
