@@ -293,6 +293,7 @@ import java.util.Locale;
         setTitleBarBackgroundRes(R.color.clip_bg);
         setLeftButtonVisible(true);
         setRightTextRes(R.string.public_btn_finish);
+        setRightTextColor(R.color.white);
         setTitle(R.string.video_clip);
         setTitleTextColor(R.color.white);
     }

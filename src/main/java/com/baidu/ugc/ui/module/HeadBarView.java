@@ -47,7 +47,7 @@ public class HeadBarView extends RelativeLayout implements View.OnClickListener 
     }
 
     private void initViews(Context context) {
-        View view = LayoutInflater.from(context).inflate(R.layout.ugc_capture_header_bar_layout, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.ugc_capture_header_bar_layout, this, false);
 
         switchButton = (ImageView) view.findViewById(R.id.ugc_capture_switch);
         countDownSelect = (CountDownSelectView) view.findViewById(R.id.ugc_capture_countdown);
