@@ -1,11 +1,17 @@
 // Stand-in for the capture SDK's camera recorder (camera, GL preview, hardware encoders and face
 // beauty, none of which can be had). It keeps the states the capture screen asks for and plays
-// the device's part through the RecordController the screen registers: startRecord() reports a
-// started take, stopRecord() writes the take's file (an empty mp4 placeholder) and reports it
-// finished, so the screen's save, preview and publish steps can follow.
+// the device's part through the RecordController the screen registers: a preview that is up
+// enables the record controls, startRecord() (the record button's tap) reports a started take,
+// stopRecord() writes the take's file (a test-pattern mp4 of the take's length, made by the host's
+// ffmpeg, /usr/bin/ffmpeg, which .ci/run installs) and reports it finished. Like a device's, the
+// take's reports come later on the main thread, so the screen's save, preview and publish steps
+// can follow.
 package com.baidu.ugc.record;
 
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 
 import com.baidu.ugc.camera.RecordManager;
@@ -13,7 +19,6 @@ import com.baidu.ugc.reverse.EffectSurface;
 import com.baidu.ugc.ui.activity.BaseActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class CameraRecordManager extends RecordManager implements RecordCamera {
@@ -27,6 +32,7 @@ public class CameraRecordManager extends RecordManager implements RecordCamera {
     private String dir;
     private String lastFile;
     private int takes;
+    private long takeStart;
 
     public CameraRecordManager(int cameraId) {
         this.cameraId = cameraId;
@@ -43,38 +49,54 @@ public class CameraRecordManager extends RecordManager implements RecordCamera {
     /**
      * The device starts a take.
      */
-    public void startRecord() {
+    @Override
+    public boolean startRecord() {
         if (recording) {
-            return;
+            return false;
         }
         recording = true;
-        if (controller != null) {
+        takeStart = SystemClock.uptimeMillis();
+        report(() -> {
             controller.setRecording(true);
             controller.onRecordStart();
-        }
+        });
+        return true;
     }
 
     /**
      * The device ends the take: its file is written and the take reported finished.
      */
-    public void stopRecord() {
+    @Override
+    public boolean stopRecord() {
         if (!recording) {
-            return;
+            return false;
         }
         recording = false;
         File file = new File(dir, "take_" + (++takes) + "_" + System.currentTimeMillis() + ".mp4");
+        String seconds = String.valueOf(Math.max(1, SystemClock.uptimeMillis() - takeStart) / 1000f);
         try {
-            new FileOutputStream(file).close();
-        } catch (IOException e) {
-            if (controller != null) {
-                controller.onRecordError(1, e.getMessage());
+            int code = new ProcessBuilder("/usr/bin/ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                    "testsrc=size=180x320:rate=15", "-f", "lavfi", "-i", "sine", "-t", seconds,
+                    "-pix_fmt", "yuv420p", "-f", "mp4", file.getPath()).start().waitFor();
+            if (code != 0) {
+                throw new IOException("ffmpeg exit " + code);
             }
-            return;
+        } catch (IOException | InterruptedException e) {
+            report(() -> controller.onRecordError(1, e.getMessage()));
+            return true;
         }
         lastFile = file.getAbsolutePath();
-        if (controller != null) {
-            controller.onRecordFinish();
-        }
+        report(() -> controller.onRecordFinish());
+        return true;
+    }
+
+    /** A report to the screen, later on the main thread (none once the camera is gone). */
+    private void report(Runnable call) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (controller != null && !released) {
+                call.run();
+            }
+        });
     }
 
     @Override
@@ -169,10 +191,13 @@ public class CameraRecordManager extends RecordManager implements RecordCamera {
     }
 
     /**
-     * The preview is up; nothing more to load here.
+     * The preview is up: the screen may record.
      */
     @Override
     public void onLoaded() {
+        if (controller != null) {
+            controller.setRecording(true);
+        }
     }
 
     @Override
