@@ -48,12 +48,12 @@ class VideoModule {
                     "verticalSrc", id, "verticalUrl", url);
         });
         StubServer.route("/api/video/publish", r -> {
-            int videoId = r.integer("videoId");
+            int videoId = r.integer("mediaId");
             String title = r.str("title");
             if (StubStore.find(store().list("videos"), "videoId", String.valueOf(videoId)) != null) {
                 throw new StubException(Errno.VIDEO_REPEAT, "视频重复提交");
             }
-            String coverId = r.opt("coverId", "");
+            String coverId = r.opt("squareSrc", "");
             String cover = store().file(coverId) != null ? store().fileUrl(coverId) : "";
             JsonObject celebrity = AuthModule.celebrity().getAsJsonObject("celebrity");
             JsonObject video = json("_id", String.valueOf(videoId), "_type", "Video", "videoId", videoId, "title", title,

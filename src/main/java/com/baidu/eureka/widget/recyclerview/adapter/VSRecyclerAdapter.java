@@ -161,6 +161,10 @@ public class VSRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position);
+            return;
+        }
         if (position >= items.size() && status == DataStatus.NORMAL) {
             return;
         }
