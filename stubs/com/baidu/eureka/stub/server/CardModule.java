@@ -12,10 +12,9 @@ class CardModule {
 
     static void register() {
         StubServer.route("/api/card/info", r -> {
+            // auditInfo is the card's latest version (the one under review, or else the card itself)
             JsonObject info = json("cardInfo", store().obj("card"));
-            if (store().root().has("cardAudit")) {
-                info.add("auditInfo", store().obj("cardAudit"));
-            }
+            info.add("auditInfo", store().root().has("cardAudit") ? store().obj("cardAudit") : store().obj("card"));
             return info;
         });
         // the edited card goes to review: it is kept as auditInfo

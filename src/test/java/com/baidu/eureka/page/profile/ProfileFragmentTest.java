@@ -49,6 +49,9 @@ public class ProfileFragmentTest {
         // the lesson's lemma list as the app stores it (JSON), which the submit parses
         StubServer.store().obj("card").getAsJsonArray("lesson").get(0).getAsJsonObject()
                 .addProperty("lemmaList", "[{\"lemmaId\":\"3001\",\"lemmaTitle\":\"银河系\"}]");
+        // a card being built: one lesson of the three a card needs (the seed's card has all three)
+        StubServer.store().obj("card").getAsJsonArray("lesson").remove(2);
+        StubServer.store().obj("card").getAsJsonArray("lesson").remove(1);
     }
 
     @After
