@@ -83,7 +83,19 @@ public class PassportSDK {
         activityResultCallback = callback;
     }
 
+    public ImageCropCallback getImageCropCallback() {
+        return imageCropCallback;
+    }
+
+    public ActivityResultCallback getActivityResultCallback() {
+        return activityResultCallback;
+    }
+
+    /** Opens the account centre page (AccountCenterActivity, where the avatar is changed). */
     public void loadAccountCenter(AccountCenterCallback callback, AccountCenterDTO dto) {
+        android.content.Context context = SapiAccountManager.getInstance().getConfignation().context;
+        context.startActivity(new android.content.Intent(context, com.baidu.sapi2.activity.AccountCenterActivity.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
         callback.onFinish(new AccountCenterResult());
     }
 
