@@ -33,11 +33,11 @@ public class DebugConfigActivity extends BaseKsActivity {
      * The host constants are compared by exact string equality. Any change in text, such as a
      * trailing slash, makes a stored host fall through to custom.
      */
-    private static final String DEFAULT_HOST = "https://api.example/";
+    static final String DEFAULT_HOST = "https://api.example/";
 
-    private static final String HOST_8883 = "http://qatest.example:8883";
-    private static final String HOST_8105 = "http://rdtest.example:8105";
-    private static final String HOST_8101 = "http://rdtest.example:8101";
+    static final String HOST_8883 = "http://qatest.example:8883";
+    static final String HOST_8105 = "http://rdtest.example:8105";
+    static final String HOST_8101 = "http://rdtest.example:8101";
     @BindView(R.id.debug_host_current)
     TextView mCurrentHost;
     @BindView(R.id.host_radio_group)

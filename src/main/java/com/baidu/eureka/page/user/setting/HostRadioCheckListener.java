@@ -24,19 +24,19 @@ class HostRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
     XrayTraceInstrument.enterRadioGroupOnCheckChanged(this, radioGroup, i);
     switch (activity.mHostRadio.getCheckedRadioButtonId()) {
       case R.id.host_radio_release:
-        activity.currentHost = "https://release.example/";
+        activity.currentHost = DebugConfigActivity.DEFAULT_HOST;
         activity.mHostCustom.setVisibility(View.GONE);
         break;
       case R.id.host_radio_8883:
-        activity.currentHost = "http://test-server-b.example:8883";
+        activity.currentHost = DebugConfigActivity.HOST_8883;
         activity.mHostCustom.setVisibility(View.GONE);
         break;
       case R.id.host_radio_8101:
-        activity.currentHost = "http://test-server-a.example:8101";
+        activity.currentHost = DebugConfigActivity.HOST_8101;
         activity.mHostCustom.setVisibility(View.GONE);
         break;
       case R.id.host_radio_8105:
-        activity.currentHost = "http://test-server-a.example:8105";
+        activity.currentHost = DebugConfigActivity.HOST_8105;
         activity.mHostCustom.setVisibility(View.GONE);
         break;
       // The custom option clears currentHost and shows mHostCustom for a typed host; every preset

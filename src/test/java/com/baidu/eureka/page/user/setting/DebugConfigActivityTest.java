@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import android.widget.RadioButton;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,5 +36,16 @@ public class DebugConfigActivityTest {
         assertEquals("http://127.0.0.1:8105", SharedPrefsHelper.getInstance().getString(AppPreference.DEBUG_HOST));
         assertTrue(SharedPrefsHelper.getInstance().getBoolean(AppPreference.DEBUG_ORP_PREVIEW));
         assertEquals("http://127.0.0.1:8105", HttpHelper.getHost());
+    }
+
+    @Test
+    public void savedPresetIsCheckedWhenReopened() {
+        AppConfig.DEBUG = true;
+        DebugConfigActivity activity = Robolectric.buildActivity(DebugConfigActivity.class).setup().get();
+        activity.mHostRadio.check(R.id.host_radio_8105);
+        activity.mSaveBtn.performClick();
+
+        DebugConfigActivity reopened = Robolectric.buildActivity(DebugConfigActivity.class).setup().get();
+        assertTrue(((RadioButton) reopened.findViewById(R.id.host_radio_8105)).isChecked());
     }
 }
