@@ -31,6 +31,7 @@ public class AboutActivity extends BaseKsActivity {
         XrayTraceInstrument.enterActivityLifecycleMethod(this, "onCreate");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
+        setTitle("关于");
         // The label comes before the version name. The title gets a "v" prefix before the version
         // name.
         mAppVersion.setText(getString(R.string.about_app_version) + AppConfig.VERSION_NAME);

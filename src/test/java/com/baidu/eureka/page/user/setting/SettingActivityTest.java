@@ -88,7 +88,7 @@ public class SettingActivityTest {
                 .findViewById(R.id.setting_item_switch_btn)).isChecked());
         row(again, "调试菜单");
 
-        row(again, "意见反馈").performClick();
+        row(again, "分享给好友").performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(again).getNextStartedActivity().getAction());
     }
 
