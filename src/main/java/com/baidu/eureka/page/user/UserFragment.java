@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,6 +217,11 @@ public class UserFragment extends BaseFragment2 {
                 Audit audit = ((CelebrityInfoV2) info).audit;
                 if (audit != null && audit.authStatus == 90) {
                     isAuthorized = true;
+                    // a certified user no longer needs the guide an earlier load may have put up
+                    Fragment guide = getChildFragmentManager().findFragmentById(R.id.user_guide_container);
+                    if (guide != null) {
+                        getChildFragmentManager().beginTransaction().remove(guide).commitAllowingStateLoss();
+                    }
                     // personalInfoPresenter is created in initViews, so loadUserInfo must not run
                     // before that.
                     personalInfoPresenter.loadPersonalInfo();
@@ -236,6 +242,10 @@ public class UserFragment extends BaseFragment2 {
             personalV2.info.name = userName;
             personalV2.info.brief = "去词条页认证后，激活更多权限";
             infoCallback.onPersonalInfoLoaded(personalV2, ErrorCode.SUCCESS, false);
+            // The guide under the header: 激活邀请码 for a user not yet invited (userStatus 2), 去认证
+            // for one not yet certified (1); it shows nothing for any other status.
+            int userStatus = info instanceof CelebrityInfoV2 ? ((CelebrityInfoV2) info).userStatus : 0;
+            getChildFragmentManager().beginTransaction().replace(R.id.user_guide_container, UserGuideFragment.newInstance(userStatus)).commitAllowingStateLoss();
         });
 
 

@@ -4,13 +4,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.baidu.eureka.R;
 import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.framework.base.ContainerActivity;
+import com.baidu.eureka.page.authentication.AuthAccountManager;
 import com.baidu.eureka.page.user.mine.ClassroomFragment;
 import com.baidu.eureka.page.user.mine.CustomerServiceFragment;
 import com.baidu.eureka.page.user.setting.SettingActivity;
 import com.baidu.eureka.stub.server.StubServer;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,5 +78,25 @@ public class UserFragmentTest {
         assertEquals(CustomerServiceFragment.class.getCanonicalName(), nextFragment(activity));
         click(fragment, R.id.user_setting);
         assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void userNotYetInvitedGetsTheInviteCodeGuide() throws Exception {
+        JsonObject celebrity = StubServer.store().obj("celebrity");
+        celebrity.addProperty("userStatus", 2);
+        celebrity.remove("audit");
+        AuthAccountManager.getInstance().reset();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserFragment fragment = UserFragment.newInstance(0, true);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        assertTrue(idleUntil(() -> fragment.getView().findViewById(R.id.user_guide_invite_btn) != null
+                && fragment.getView().findViewById(R.id.user_guide_invite_btn).isShown()));
+        // ButterKnife's debounce flag is static: a click earlier in this JVM may have left it off
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        click(fragment, R.id.user_guide_invite_btn);
+        assertEquals(UserInviteCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
