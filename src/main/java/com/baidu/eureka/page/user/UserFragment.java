@@ -134,6 +134,8 @@ public class UserFragment extends BaseFragment2 {
     @Subscribe(eventKey = 2000)
     public void inviteCodeSuccess() {
         if (NetworkUtils.isNetworkAvailable(getActivity()) && AccountManager.getInstance().isLoggedIn()) {
+            // the cached celebrity info still says "not invited"
+            AuthAccountManager.getInstance().reset();
             loadUserInfo();
         }
     }

@@ -13,6 +13,7 @@ import com.baidu.eureka.page.authentication.AuthAccountManager;
 import com.baidu.eureka.page.user.mine.ClassroomFragment;
 import com.baidu.eureka.page.user.mine.CustomerServiceFragment;
 import com.baidu.eureka.page.user.setting.SettingActivity;
+import com.baidu.eureka.rxbus.RxBus;
 import com.baidu.eureka.stub.server.StubServer;
 import com.google.gson.JsonObject;
 
@@ -98,5 +99,10 @@ public class UserFragmentTest {
         debounce.setBoolean(null, true);
         click(fragment, R.id.user_guide_invite_btn);
         assertEquals(UserInviteCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the code was accepted (the server now says: invited, certification next): the tab reloads
+        celebrity.addProperty("userStatus", 1);
+        RxBus.getInstance().post(2000);
+        assertTrue(idleUntil(() -> fragment.getView().findViewById(R.id.user_guide_identify_btn).isShown()));
     }
 }
