@@ -69,11 +69,11 @@ class AlbumViewModel(application: Application) : BaseViewModel<BaseModel2>(appli
             }
 
             Album.AlbumType.IMAGE -> {
-                // Single-pick mode skips the preview pager: either preview for a result, or select
-                // and submit at once.
+                // Single-pick mode skips the preview pager: either crop for a result that asks for
+                // it, or select and submit at once.
                 if (AlbumSelection.getMaxCount() == 1) {
                     album.path?.apply {
-                        if (needResult) {
+                        if (needResult && needCrop) {
                             uc.previewImageEvent.value = this
                         } else {
                             AlbumSelection.selectUrl(this)

@@ -196,7 +196,7 @@ public class AuthOverseasFragment extends
         }
         
         String[] paths = data.getStringArrayExtra("result_imgs");
-        String path = paths.length > 0 ? paths[0] : "";
+        String path = paths != null && paths.length > 0 ? paths[0] : "";
         if (!TextUtils.isEmpty(path)) {
             // 处理界面相关
             item.uploadUrl = path;
