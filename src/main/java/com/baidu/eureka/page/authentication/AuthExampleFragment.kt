@@ -109,9 +109,9 @@ class AuthExampleFragment : BaseAACFragment<AuthExampleFragmentBinding, AuthExam
             // The first item of each group shows the group title
             if (item.level == 0) {
                 if (item.correct) {
-                    itemBinding.titleView.text = "示例可用材料"
+                    itemBinding.subtitleView.text = "示例可用材料"
                 } else if (!item.correct) {
-                    itemBinding.titleView.text = "示例不可用材料"
+                    itemBinding.subtitleView.text = "示例不可用材料"
                 }
                 // The first item of a group gets a 40dp title margin, the others 8dp. At density
                 // 3.0 that is 120px versus 24px.
