@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.LayoutSpecialItemArticleBinding;
+import com.baidu.eureka.page.common.html.HtmlUtils;
 import com.baidu.eureka.page.common.span.CenteredImageSpan;
 import com.baidu.eureka.widget.recyclerview.adapter.ItemProvider;
 
@@ -51,13 +52,13 @@ public class ArticleAdapter extends ItemProvider<SpecialItemViewModel, ArticleAd
 
                 // The three leading spaces are a placeholder. The span replaces the first one with
                 // the icon, and the other two keep a gap before the text.
-                String content = "   " + model.articleItem.get().articleContent;
+                String content = "   " + HtmlUtils.fromHtml(model.articleItem.get().articleContent);
                 Spannable word = new SpannableString(content);
                 CenteredImageSpan span = new CenteredImageSpan(binding.getRoot().getContext(), drawableResId);
                 word.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 binding.contentText.setText(word);
             } else {
-                binding.contentText.setText(model.articleItem.get().articleContent);
+                binding.contentText.setText(HtmlUtils.fromHtml(model.articleItem.get().articleContent));
             }
         }
     }
