@@ -34,6 +34,8 @@ class LessonModule {
             }
             lessons.addAll(rest);
             JsonArray tagList = new JsonArray();
+            // the "all" chip first, the one ClassroomTagsController selects when none is
+            tagList.add(json("name", StubStore.str(store().root(), "allTagName")));
             for (Map.Entry<String, Integer> count : counts.entrySet()) {
                 tagList.add(json("name", count.getKey(), "count", count.getValue()));
             }
