@@ -81,9 +81,10 @@ class LessonModule {
             return json("publishRet", 1);
         });
         StubServer.route("/api/lesson/createvideo", r -> {
+            String coverId = r.opt("squareSrc", "");
             add("tplLessonVideoV1", json("videoTitle", r.str("title"), "videoDesc", r.opt("desc", ""),
-                    "videoCover", json("url", r.opt("cover", "")), "copyright", r.optInt("videoCopyright", 0),
-                    "videoId", String.valueOf(r.lng("clipId")), "typeString", "视频"), r.opt("lessonId", ""), r);
+                    "videoCover", json("url", store().file(coverId) != null ? store().fileUrl(coverId) : ""),
+                    "copyright", r.optInt("copyright", 0), "videoId", r.opt("mediaId", ""), "typeString", "视频"), "", r);
             return json("publishRet", 1);
         });
     }
@@ -103,7 +104,7 @@ class LessonModule {
         String id = lessonId.isEmpty() ? String.valueOf(store().nextId()) : lessonId;
         payload.addProperty("lessonId", id);
         JsonArray tags = new JsonArray();
-        for (JsonElement tag : StubStore.array(r.opt("tags", "[]"), "tags")) {
+        for (JsonElement tag : StubStore.array(r.opt("tags", r.opt("contentTags", "[]")), "tags")) {
             tags.add(tag.isJsonObject() ? tag.getAsJsonObject().get("name") : tag);
         }
         payload.add("tags", tags);
