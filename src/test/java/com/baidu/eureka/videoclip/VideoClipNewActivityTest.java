@@ -111,7 +111,7 @@ public class VideoClipNewActivityTest {
         }
         assertEquals(PublishVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         File clip = new File(preview.getStringExtra(PublishVideoPreviewActivity.EXTRA_PATH));
-        assertTrue(clip.length() > 0 && clip.length() < video.length());
+        assertTrue(clip.length() + " vs " + video.length(), clip.length() > 0 && clip.length() < video.length());
         Process probe = new ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-show_entries", "format=duration",
                 "-of", "csv=p=0", clip.getPath()).start();
         double seconds = Double.parseDouble(new java.io.BufferedReader(
