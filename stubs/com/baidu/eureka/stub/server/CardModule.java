@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's API server (see StubServer): /api/card/* (the expert card).
 package com.baidu.eureka.stub.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import static com.baidu.eureka.stub.server.StubServer.store;
@@ -13,8 +14,14 @@ class CardModule {
     static void register() {
         StubServer.route("/api/card/info", r -> {
             // auditInfo is the card's latest version (the one under review, or else the card itself)
-            JsonObject info = json("cardInfo", store().obj("card"));
-            info.add("auditInfo", store().root().has("cardAudit") ? store().obj("cardAudit") : store().obj("card"));
+            JsonObject card = store().obj("card");
+            if (StubStore.num(AuthModule.celebrity(), "hasCard") == 0) {
+                // a user without a card fills in a new one: its lessons are still to be added
+                card = card.deepCopy();
+                card.add("lesson", new JsonArray());
+            }
+            JsonObject info = json("cardInfo", card);
+            info.add("auditInfo", store().root().has("cardAudit") ? store().obj("cardAudit") : card);
             return info;
         });
         // the edited card goes to review: it is kept as auditInfo
