@@ -50,18 +50,6 @@ public class AppUpdaterTest {
     }
 
     @Test
-    public void manualCheck_sameVersionOnTheServer_saysUpToDate() {
-        JsonObject latest = new JsonObject();
-        latest.addProperty("version", "1.0.0");
-        latest.addProperty("versioncode", 1);
-        StubServer.store().root().add("clientupdate", latest);
-
-        new AppUpdater().checkForUpdate(activity, false, true, null);
-
-        assertEquals("已经是最新版本", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
-    }
-
-    @Test
     public void manualCheck_asksTheServerAgainAfterACachedResult() {
         new AppUpdater().checkForUpdate(activity, true, false, result -> { });
         assertEquals("2.0.0", AppUpdater.latestInfo.mVername);

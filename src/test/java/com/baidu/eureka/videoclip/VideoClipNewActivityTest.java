@@ -73,14 +73,11 @@ public class VideoClipNewActivityTest {
         VideoClipNewActivity activity = open();
         View slider = activity.findViewById(R.id.clip_range_slider);
         slider.layout(0, 0, 1000, 60);
-        long now = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1000, 10, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 500, 10, 0));
+        drag(slider, 1000, 500);
         assertEquals("30秒", ((TextView) activity.findViewById(R.id.clip_video_len)).getText().toString());
 
         // the thumbs keep 10 s apart
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 10, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 10, 0));
+        drag(slider, 500, 20);
         assertEquals("10秒", ((TextView) activity.findViewById(R.id.clip_video_len)).getText().toString());
 
         String command = ClipCommandBuilder.buildCommand("SRC", activity.startMs, activity.endMs, 0, 0, 0, 0, 4,
@@ -98,9 +95,7 @@ public class VideoClipNewActivityTest {
         VideoClipNewActivity activity = open();
         View slider = activity.findViewById(R.id.clip_range_slider);
         slider.layout(0, 0, 1000, 60);
-        long now = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1000, 10, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 500, 10, 0));
+        drag(slider, 1000, 500);
         activity.findViewById(R.id.text_btn_right).performClick();
 
         Intent preview = null;
@@ -117,5 +112,12 @@ public class VideoClipNewActivityTest {
         double seconds = Double.parseDouble(new java.io.BufferedReader(
                 new java.io.InputStreamReader(probe.getInputStream())).readLine().trim());
         assertTrue("clip of " + seconds + " s", seconds > 29 && seconds < 31);
+    }
+
+    /** A finger on the slider at fromX, lifted at toX. */
+    private static void drag(View slider, float fromX, float toX) {
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, toX, 10, 0));
     }
 }
