@@ -30,9 +30,9 @@ public class KBaseStatWorker extends KBaseWorker<KBaseStatItem> {
     /**
      * Runs off the calling thread. When the stored version differs from mAppVersionName, the new
      * name is stored first. Then an upgrade event is logged with the previous stored value under
-     * "pac".
+     * "pac". Call it after KLogManager.build, which sets up the storage and log routing it uses.
      */
-    private void checkAppVersion() {
+    public void checkAppVersion() {
         Task.runInBackground(new Callable<Void>() {
 
             @Override
@@ -75,7 +75,7 @@ public class KBaseStatWorker extends KBaseWorker<KBaseStatItem> {
 
     /**
      * mDeviceMeta is a shared singleton and is initialised only once. It must be ready before
-     * signUploadUrl and checkAppVersion read its fields.
+     * signUploadUrl and checkAppVersion read its fields, so init comes before checkAppVersion.
      */
     public void init(Context context, String uploadUrl, String syncUrl, String cuid,
             String updateVersion) {
@@ -85,7 +85,6 @@ public class KBaseStatWorker extends KBaseWorker<KBaseStatItem> {
         }
         mUploadUrl = signUploadUrl(uploadUrl);
         mSyncUrl = syncUrl;
-        checkAppVersion();
     }
 
     public void onPause(Class<?> context) {

@@ -13,7 +13,6 @@ import com.baidu.eureka.conf.AppPreference;
 import com.baidu.eureka.conf.AppConfig;
 import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.tools.utils.ProcessUtils;
-import com.baidu.storage.StorageSetting;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,14 +34,14 @@ public class KlogInitializer {
         // A stored non-empty address wins over OPERATE_UPLOAD_URL. A missing or empty one falls
         // back to it.
         String url = SharedPrefsHelper.getInstance().getString(AppPreference.LOG_REPORT_ADDRESS);
-        // init starts the version check in the background, which needs the storage build sets up.
-        StorageSetting.initializeComponent(context);
         KStatWorker.getInstance().init(context, TextUtils.isEmpty(url) ? OPERATE_UPLOAD_URL : url, OPERATE_RULE_URL,
                 AppConfig.cuid, AppConfig.channel);
         KLogManager.getInstance()
                 .register(KStatWorker.getInstance())
                 .build(context, AppConfig.appName, ProcessUtils.isMainProcess(context));
         KLogManager.getInstance().notifyAccountChanged(id, name);
+        // After build: the version check writes under the app id and logs through the manager.
+        KStatWorker.getInstance().checkAppVersion();
 
         // Init has already read the preference by the time this runs, so this call uses the
         // previously stored address.
