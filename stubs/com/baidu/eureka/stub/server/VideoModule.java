@@ -10,8 +10,8 @@ import static com.baidu.eureka.stub.server.StubServer.store;
 import static com.baidu.eureka.stub.server.StubStore.json;
 
 class VideoModule {
-    /** videoStatus of a published video waiting for review. */
-    static final int AUDITING = 1;
+    /** videoStatus of a published video waiting for review (VideoStatusUtil: 3 审核中; 1 is 已下线). */
+    static final int AUDITING = 3;
 
     static void register() {
         StubServer.route("/api/video/feed", r -> StubStore.page(store().list("videos"), "list", r));
