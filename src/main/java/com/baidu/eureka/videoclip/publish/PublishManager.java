@@ -227,6 +227,10 @@ public class PublishManager {
                 info = UploadQueue.getInstance().getTask(taskId);
                 if (info != null) {
                     task.draft.setProgressInfo(info);
+                } else if (uploadManager != null) {
+                    // The queue forgets an upload once it ends, often before this pass runs: its
+                    // row holds the outcome (a snapshot, so it is not kept).
+                    info = uploadManager.findTaskById(taskId);
                 }
             }
             if (info != null) {
