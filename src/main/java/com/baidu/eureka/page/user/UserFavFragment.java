@@ -77,6 +77,19 @@ public class UserFavFragment extends BaseFragment2 implements VSRecyclerView.Loa
         return false;
     }
 
+    /**
+     * ContainerActivity has no bar of its own: the list shows the base title bar, whose back closes it.
+     */
+    @Override
+    protected boolean shouldShowToolbar() {
+        return true;
+    }
+
+    @Override
+    protected void onLeftButtonClick(View v) {
+        getActivity().finish();
+    }
+
     @Override
     protected RxRequestHelper createHelper() {
         return presenter;
@@ -161,6 +174,7 @@ public class UserFavFragment extends BaseFragment2 implements VSRecyclerView.Loa
 
     @Override
     protected void initViews(LayoutInflater inflater, ViewGroup rootView, Bundle savedInstanceState) {
+        setTitle(R.string.user_row_fav);
         // 初始化数据
         initRecyclerView();
         // Order matters here. The providers take mRecyclerView, which must already be configured,
