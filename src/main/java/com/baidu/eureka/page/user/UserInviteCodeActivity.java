@@ -42,7 +42,8 @@ public class UserInviteCodeActivity extends BaseKsActivity {
         setTitle("激活邀请码");
         setLeftButtonVisible(false);
         setRightButtonVisible(true);
-        // Closing is done only through the right button, because the left one is hidden.
+        // Closing is done only through the right button (a close mark), because the left one is hidden.
+        setRightButtonIconRes(R.drawable.start_ic_close);
         setRightButtonClickListener(v -> finish());
         XrayTraceInstrument.addTextChangedListener(mEditText1, new CodeInputWatcher(mEditText1));
         XrayTraceInstrument.addTextChangedListener(mEditText2, new CodeInputWatcher(mEditText2));
