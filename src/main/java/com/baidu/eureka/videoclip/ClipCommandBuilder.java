@@ -23,10 +23,10 @@ public class ClipCommandBuilder {
 		command.append(" -t ").append(VideoFrameExtractor.formatHourMinuteSecond(end - start));
 		command.append(" -accurate_seek");
 		command.append(" -i ").append(videoPath);
-		// Without a source audio track, the blank music file is added as an input so the output
-		// still gets an aac audio stream.
+		// Without a source audio track, the blank music file (1 s of silence) is added as an input,
+		// looped, so the output still gets an aac audio stream; -shortest ends it with the video.
 		if (!hasAudio) {
-			command.append(" -i ").append(VideoFrameExtractor.BLANK_MUSIC_PATH);
+			command.append(" -stream_loop -1 -i ").append(VideoFrameExtractor.BLANK_MUSIC_PATH).append(" -shortest");
 		}
 		// 线程数为cpu核心数*4
 		return command.append(" -acodec aac ")
@@ -52,7 +52,7 @@ public class ClipCommandBuilder {
 		}
 		command.append("-i ").append(videoPath);
 		if (!hasAudio) {
-			command.append(" -i ").append(VideoFrameExtractor.BLANK_MUSIC_PATH);
+			command.append(" -stream_loop -1 -i ").append(VideoFrameExtractor.BLANK_MUSIC_PATH).append(" -shortest");
 		}
 		command.append(" -acodec aac ");
 		command.append("-avoid_negative_ts 1 ");
