@@ -96,8 +96,28 @@ public class VideoClipNewActivityTest {
         View slider = activity.findViewById(R.id.clip_range_slider);
         slider.layout(0, 0, 1000, 60);
         drag(slider, 1000, 500);
-        activity.findViewById(R.id.text_btn_right).performClick();
+        File clip = cut(activity);
+        assertTrue(clip.length() + " vs " + video.length(), clip.length() > 0 && clip.length() < video.length());
+        double seconds = Double.parseDouble(probe(clip, "format=duration"));
+        assertTrue("clip of " + seconds + " s", seconds > 29 && seconds < 31);
+    }
 
+    @Test
+    public void silentVideoKeptWholeGetsASilentSoundTrackOfItsLength() throws Exception {
+        // no sound: ffmpeg adds res/raw/blank_music (1 s, looped) as the track, cut at the video's end
+        video = new File(RuntimeEnvironment.application.getCacheDir(), "silent.mp4");
+        assertEquals(0, new ProcessBuilder("/usr/bin/ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                "testsrc=size=160x90:rate=10", "-t", "30", "-pix_fmt", "yuv420p", "-f", "mp4", video.getPath()).start().waitFor());
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
+        File clip = cut(open());
+        assertEquals("audio", probe(clip, "stream=codec_type -select_streams a"));
+        double seconds = Double.parseDouble(probe(clip, "format=duration"));
+        assertTrue("clip of " + seconds + " s", seconds > 29.5 && seconds < 30.5);
+    }
+
+    /** Taps 完成 and waits for the host's ffmpeg: the previewed file. */
+    private static File cut(VideoClipNewActivity activity) throws Exception {
+        activity.findViewById(R.id.text_btn_right).performClick();
         Intent preview = null;
         for (int i = 0; i < 300 && preview == null; i++) {
             Thread.sleep(50);
@@ -105,13 +125,15 @@ public class VideoClipNewActivityTest {
             preview = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(PublishVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        File clip = new File(preview.getStringExtra(PublishVideoPreviewActivity.EXTRA_PATH));
-        assertTrue(clip.length() + " vs " + video.length(), clip.length() > 0 && clip.length() < video.length());
-        Process probe = new ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-show_entries", "format=duration",
-                "-of", "csv=p=0", clip.getPath()).start();
-        double seconds = Double.parseDouble(new java.io.BufferedReader(
-                new java.io.InputStreamReader(probe.getInputStream())).readLine().trim());
-        assertTrue("clip of " + seconds + " s", seconds > 29 && seconds < 31);
+        return new File(preview.getStringExtra(PublishVideoPreviewActivity.EXTRA_PATH));
+    }
+
+    /** One ffprobe answer (ENTRIES: the -show_entries value, then any further options). */
+    private static String probe(File clip, String entries) throws Exception {
+        java.util.List<String> args = new java.util.ArrayList<>(java.util.Arrays.asList("/usr/bin/ffprobe", "-v", "error", "-show_entries"));
+        args.addAll(java.util.Arrays.asList(entries.split(" ")));
+        args.addAll(java.util.Arrays.asList("-of", "csv=p=0", clip.getPath()));
+        return new java.io.BufferedReader(new java.io.InputStreamReader(new ProcessBuilder(args).start().getInputStream())).readLine().trim();
     }
 
     /** A finger on the slider at fromX, lifted at toX. */
