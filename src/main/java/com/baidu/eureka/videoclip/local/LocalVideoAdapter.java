@@ -63,7 +63,7 @@ public class LocalVideoAdapter extends ItemProvider<VideoItem, LocalVideoAdapter
     protected VideoViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         if (context != null) {
-            this.cameraIconSize = DisplayUtils.dpToPx(context, 30.0F);
+            this.cameraIconSize = DisplayUtils.dpToPx(context, 56.0F);
         }
 
         return new VideoViewHolder(inflater.inflate(R.layout.item_local_video, viewGroup, false));
