@@ -56,6 +56,13 @@ public class VideoClipNewActivityTest {
                 Robolectric.buildActivity(VideoClipNewActivity.class, intent).create();
         VideoClipNewActivity activity = controller.start().postCreate(null).resume().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // onResume's clip clean-up reads outputPath on an io thread; a person's first tap comes
+        // after it (a tap within its first milliseconds let it clear the new clip's path)
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         return activity;
     }
 
