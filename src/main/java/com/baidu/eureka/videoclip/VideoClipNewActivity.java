@@ -292,10 +292,8 @@ import java.util.Locale;
     private void setupTitleBar() {
         setTitleBarBackgroundRes(R.color.clip_bg);
         setLeftButtonVisible(true);
-        // the bar's dark back arrow is lost on the black bar: the grey 返回 placeholder, 40 dp of the 48 dp button
+        // the bar's dark back arrow is lost on the black bar: the grey 返回 placeholder
         setLeftButtonIconRes(R.drawable.clip_back_light);
-        int inset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
-        findViewById(R.id.btn_left).setPadding(inset, inset, inset, inset);
         setRightTextRes(R.string.public_btn_finish);
         setRightTextColor(R.color.white);
         setTitle(R.string.video_clip);

@@ -88,9 +88,6 @@ public class LocalVideoActivity extends BaseTitleActivity implements LocalVideoV
 
     private void initViews() {
         setLeftButtonIconRes(R.drawable.local_video_close);
-        // the 关闭 placeholder gets 40 dp of the 48 dp button, so its word can be read
-        int inset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
-        findViewById(R.id.btn_left).setPadding(inset, inset, inset, inset);
         setTitle(R.string.external_videos);
 
         recyclerView = (VSRecyclerView) findViewById(R.id.recycler_view);
