@@ -96,10 +96,11 @@ public class CommonPublishFragmentTest {
     }
 
     @Test
-    public void pdfWithTag_isPublishedUnderItsTag() throws Exception {
+    public void pdf_isPublishedUnderTheFieldsTextAndItsTag() throws Exception {
         File pdf = folder.newFile("guide.pdf");
         Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
-        JsonObject lesson = publishDoc(CommonPublishFragment.PublishType.DOC_PDF, "银河系观测手册", pdf.getPath(), "tplLessonPdfV1", "guide.pdf");
+        JsonObject lesson = publishDoc(CommonPublishFragment.PublishType.DOC_PDF, "银河系观测手册", pdf.getPath(), "tplLessonPdfV1", "银河系观测手册");
+        assertEquals("银河系观测手册", lesson.get("title").getAsString());
         assertEquals("[\"天文\"]", lesson.get("tags").toString());
     }
 
