@@ -77,7 +77,8 @@ class LessonModule {
                 throw StubException.param("file");
             }
             String url = store().fileUrl(store().putFile(file.bytes));
-            add("tplLessonPdfV1", json("title", r.opt("content", "").isEmpty() ? file.fileName : r.str("content"), "url", url, "typeString", "PDF"), r.opt("lessonId", ""), r);
+            String title = r.opt("content", "");
+            add("tplLessonPdfV1", json("title", title.isEmpty() ? file.fileName : title, "url", url, "typeString", "PDF"), r.opt("lessonId", ""), r);
             return json("publishRet", 1);
         });
         StubServer.route("/api/lesson/createvideo", r -> {

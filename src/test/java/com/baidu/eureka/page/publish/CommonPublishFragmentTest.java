@@ -62,7 +62,7 @@ public class CommonPublishFragmentTest {
         });
     }
 
-    /** Opens the publish form for a document and submits it with one tag; returns the stored lesson naming file. */
+    /** Opens the publish form for a document and submits it with one tag; returns the stored lesson that holds {@code file} (a file name or the sent text). */
     private static JsonObject publishDoc(CommonPublishFragment.PublishType type, String title, String uri, String kind, String file) {
         TestSupport.startServer();
         Bundle args = new Bundle();
