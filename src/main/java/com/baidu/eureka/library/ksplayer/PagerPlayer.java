@@ -679,8 +679,9 @@ public class PagerPlayer extends FrameLayout implements
         logPlayback("start ---------- " + instanceId);
         if (player != null && prepared && !player.isPlaying()) {
             player.start();
-            // The tracker's tick loop ends while paused: restart it.
-            setControllerPaused(false);
+            // The tracker's tick loop ends while paused: restart it once the player's worker thread
+            // has had time to start, since a tick that finds it not yet playing ends the loop again.
+            postDelayed(() -> setControllerPaused(false), 350);
             setPlayIconVisible(false);
             setReplayIconVisible(false);
         } else if (!PlaybackInfo.isInvalid(videoSource)) {
