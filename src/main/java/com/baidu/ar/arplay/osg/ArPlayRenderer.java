@@ -259,6 +259,7 @@ public class ArPlayRenderer {
         if (listener != null && prevFaceHandle != -1) {
             listener.onFaceFrameHandleDestory(prevFaceHandle);
             prevFaceHandle = -1;
+            faceHandle = -1;
         }
     }
 
