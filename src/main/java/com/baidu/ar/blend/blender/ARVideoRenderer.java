@@ -453,13 +453,15 @@ public class ARVideoRenderer implements ARRenderer {
             float[] fArr = this.frontCamera ? this.frontMatrix : this.rearMatrix;
             this.yuvFilter.onOutputSizeChanged(min, max);
             this.yuvFilter.setTransformMatrix(fArr);
-            ByteBuffer frame = this.pendingFrame;
-            if (frame != null) {
-                this.yuvFilter.uploadFrame(frame, 0, 0, i2, i3, this.yuvTexture);
-            }
-            // The draw holds frameLock so setFrameData cannot replace pendingFrame partway through
-            // it.
+            // The upload and draw hold frameLock so setFrameData cannot replace pendingFrame or the
+            // input size partway through them.
             synchronized (this.frameLock) {
+                ByteBuffer frame = this.pendingFrame;
+                if (frame != null) {
+                    i2 = this.frontCamera ? this.inputWidth : this.inputHeight;
+                    i3 = this.frontCamera ? this.inputHeight : this.inputWidth;
+                    this.yuvFilter.uploadFrame(frame, 0, 0, i2, i3, this.yuvTexture);
+                }
                 this.yuvFilter.drawToFramebuffer(this.yuvTexture, this.oesTextureId);
             }
             OpenGlUtils.bindFramebufferTexture(this.frameTexB, 3553, this.oesTextureId);
@@ -615,8 +617,8 @@ public class ARVideoRenderer implements ARRenderer {
                 readbackCallback.onPixelsRead(iArr, i3, i4);
                 readbackCallback = null;
             }
-            // The current context is reported only once per callback registration;
-            // setEglContextCallback resets eglContextSet. The overlay texture is passed every
+            // The current context is reported once per callback registration and per new context;
+            // setEglContextCallback and onContextDestroy reset eglContextSet. The overlay texture is passed every
             // frame and is -1 when no pipeline output was produced.
             if (eglContextCallback != null) {
                 if (!eglContextSet) {
@@ -879,6 +881,7 @@ public class ARVideoRenderer implements ARRenderer {
         if (this.eglContextCallback != null) {
             this.eglContextCallback.onEglContextChanged(null, 0, 0);
         }
+        this.eglContextSet = false;
         releaseExternalTexture(this.surfaceTextureId, this.surfaceTexture);
         this.frameCallback = null;
         this.viewWidth = 0;
@@ -923,6 +926,7 @@ public class ARVideoRenderer implements ARRenderer {
         releaseOverlayTarget();
         releaseSceneTargets();
         releaseYuvTarget();
+        this.yuvTextureDirty = true;
         // oesTextureId holds the framebuffer from createFramebuffer, not a texture.
         OpenGlUtils.release(this.oesTextureId);
         this.oesTextureId = -1;
