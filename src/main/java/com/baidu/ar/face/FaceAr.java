@@ -218,6 +218,7 @@ public class FaceAr extends BaseAr {
     @Override
     public void onResume() {
         super.onResume();
+        mPausing = false;
         ARPEngine.getInstance().onResume();
         FaceStateMachine.setAppState(FaceStateMachine.STATE.RESUME);
     }
