@@ -96,8 +96,9 @@ public class SlamManager {
     public void release() {
         if (handler != null) {
             // Release is queued behind any pending setup or track, and then the thread quits
-            // itself.
-            handler.sendMessage(handler.obtainMessage(1003));
+            // itself. It carries the listener it releases, since a later setup may replace the
+            // field before it runs.
+            handler.sendMessage(handler.obtainMessage(1003, listener));
         } else {
             Log.e(TAG, "track mSlamHandler is NULLLL!!!");
         }
@@ -128,7 +129,7 @@ public class SlamManager {
                     handleSetup((SlamParams) msg.obj);
                     break;
                 case 1003:
-                    handleRelease();
+                    handleRelease((SlamListener) msg.obj);
                     break;
                 case 1002:
                     handleTrack((FrameData) msg.obj);
@@ -170,24 +171,27 @@ public class SlamManager {
         handler = new SlamHandler(thread.getLooper());
     }
 
-    private void handleRelease() {
+    private void handleRelease(SlamListener releasedListener) {
         boolean result = false;
         if (tracker != null) {
             result = tracker.stop();
         }
         Log.d(TAG, "handleRelease result = " + result);
-        if (listener != null) {
-            listener.onRelease(result);
-            // The listener is dropped after onRelease, so no further callbacks reach the detector.
+        if (releasedListener != null) {
+            releasedListener.onRelease(result);
+        }
+        // The listener is dropped after onRelease, so no further callbacks reach the detector,
+        // unless a new setup has already replaced it.
+        if (listener == releasedListener) {
             listener = null;
         }
-        if (thread != null) {
-            thread.quit();
+        Looper.myLooper().quit();
+        if (thread == Thread.currentThread()) {
             thread = null;
+            handler = null;
+            // Clears the singleton, so the next getInstance builds a fresh manager with no tracker.
+            clearInstance();
         }
-        handler = null;
-        // Clears the singleton, so the next getInstance builds a fresh manager with no tracker.
-        clearInstance();
     }
 
     private static void clearInstance() {
