@@ -59,8 +59,8 @@ public class BdDbOperator extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // If no version manager is registered for mFileName, the file is created with no tables.
-        // Controller exceptions are logged and swallowed, so SQLiteOpenHelper still stores the new
-        // version and onCreate is not retried on later opens.
+        // Controller exceptions are logged and rethrown, so SQLiteOpenHelper rolls back, does not
+        // store the new version, and onCreate runs again on a later open.
         BdDbVersionManager manager = BdDbManager.getInstance()
                 .getVersionManager(mFileName);
         if (manager != null) {
@@ -69,6 +69,7 @@ public class BdDbOperator extends SQLiteOpenHelper {
                 manager.mController.onCreate(manager.mVersionCode, db, mFileName);
             } catch (Exception e) {
                 Log.d("database", " open exception: error: " + e);
+                throw new RuntimeException(e);
             }
         }
     }
@@ -84,11 +85,12 @@ public class BdDbOperator extends SQLiteOpenHelper {
                 .getVersionManager(mFileName);
         if (manager != null) {
             try {
-                // Same swallowing as onCreate: a failed upgrade still leaves the file marked with
-                // newVersion.
+                // Same rethrow as onCreate: a failed upgrade leaves the file at oldVersion and is
+                // retried on a later open.
                 manager.mController.onUpgrade(oldVersion, newVersion, db, mFileName);
             } catch (Exception e) {
                 Log.d("database", " open exception: error: " + e);
+                throw new RuntimeException(e);
             }
         }
     }
