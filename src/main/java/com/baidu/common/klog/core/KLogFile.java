@@ -298,7 +298,7 @@ public class KLogFile {
                         File logFileInfo = getFileInfo();
                         if (logFileInfo != null) {//成功写入日志到文件
                             mFailCount = 0;//只有到文件才算成功，写内存没有意义
-                            mCurrentFileSize += getFileInfo().length();//计算本地文件大小
+                            mCurrentFileSize = logFileInfo.length();//计算本地文件大小
                         } else {//记录失败次数，如果正常，这个值会变成0
                             mFailCount++;
                         }
