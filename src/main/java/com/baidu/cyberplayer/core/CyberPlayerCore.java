@@ -605,6 +605,9 @@ class CyberPlayerCore {
         } catch (UnsatisfiedLinkError e) {
             e.printStackTrace();
             return null;
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return null;
         }
         startAudioThread();
         return audioBuffer;
@@ -1056,7 +1059,9 @@ class CyberPlayerCore {
             // wait until the native side has finished preparing
             synchronized (nativePreparedLock) {
                 try {
-                    nativePreparedLock.wait();
+                    while (state == PlayerState.PLAYER_PREPARING) {
+                        nativePreparedLock.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
