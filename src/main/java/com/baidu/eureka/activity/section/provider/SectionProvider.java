@@ -110,8 +110,15 @@ public class SectionProvider extends BaseItemProvider<SectionItem> {
         // ClassCastException.
         Activity activity = (Activity) sectionListHolder.itemView.getContext();
         // Listeners are rebuilt on every bind, so a recycled row never keeps the previous item.
-        View.OnClickListener coverClickListener = new CoverClickListener(this, activity, sectionItem);
-        sectionListHolder.itemView.setOnClickListener(coverClickListener);
+        final View.OnClickListener coverClickListener = new CoverClickListener(this, activity, sectionItem);
+        final SectionListHolder clickedHolder = sectionListHolder;
+        sectionListHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dispatchSectionAction(clickedHolder.getAdapterPosition());
+                coverClickListener.onClick(v);
+            }
+        });
         View.OnClickListener authorClickListener = new AuthorClickListener(this, activity, sectionItem);
         sectionListHolder.mImageAvatar.setOnClickListener(authorClickListener);
         sectionListHolder.mTextName.setOnClickListener(authorClickListener);
