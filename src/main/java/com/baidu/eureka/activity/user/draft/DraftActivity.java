@@ -118,7 +118,7 @@ public class DraftActivity extends BaseTitleActivity implements DraftView, BKRec
             if (videos != null && videos.size() > 0) {
                 // For example, page 3 gives 30. If totalCount is 42, 30 < 42 and more pages
                 // remain.
-                if (getPageSize() < totalCount) {
+                if (totalCount != null && getPageSize() < totalCount) {
                     mRecyclerView.setHasMore(true);
                 }
                 mAdapter.appendItems(videos);
@@ -135,7 +135,7 @@ public class DraftActivity extends BaseTitleActivity implements DraftView, BKRec
         if (code == ErrorCode.SUCCESS) {
             showErrorState();
             if (videos != null && videos.size() > 0) {
-                if (getPageSize() < totalCount) {
+                if (totalCount != null && getPageSize() < totalCount) {
                     mRecyclerView.setHasMore(true);
                 }
             }
