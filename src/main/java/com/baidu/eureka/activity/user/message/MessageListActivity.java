@@ -156,6 +156,7 @@ public class MessageListActivity extends BaseTitleActivity implements MessageLis
 
     @Override
     public void onRefreshStart() {
+        pageIndex = 0;
         loadMessages(0, false, true);
     }
 
@@ -178,6 +179,7 @@ public class MessageListActivity extends BaseTitleActivity implements MessageLis
             if (selectedPosition != -1) {
                 hidePoint(mRecyclerView.getLayoutManager().c(selectedPosition).findViewById(R.id.image_point));
             } else {
+                this.pageIndex = 0;
                 showLoadingState();
                 presenter.requestMessages(pageIndex, true);
             }
