@@ -54,7 +54,7 @@ public class MyVideoDetailProvider extends BaseItemProvider {
         }
         //作品标题
         holder.mVideoTitle.setText(model.secondTitle);
-        // A null or empty lemma list leaves mTextLemma's text as it was.
+        // A null or empty lemma list clears mTextLemma.
         if (model.lemmaList != null && model.lemmaList.size() != 0) {
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < model.lemmaList.size(); i++) {
@@ -63,9 +63,12 @@ public class MyVideoDetailProvider extends BaseItemProvider {
                 builder.append(model.lemmaList.get(i).lemmaTitle).append("  ");
             }
             holder.mTextLemma.setText(builder.toString());
+        } else {
+            holder.mTextLemma.setText("");
         }
-        // A code of -1 skips the media views and the status text; the times and fail reason below
-        // are still set.
+        // A code of -1 hides the media views and leaves the status text empty; the times and fail
+        // reason below are still set.
+        holder.mTextStatus.setText("");
         int resultCode = ReleaseStatusMapper.toStatusCode(model.versionStatus);
         if (resultCode != -1) {
             // Only codes 0 and 1 show the static cover. Every other code, listed or not, shows the
@@ -130,6 +133,9 @@ public class MyVideoDetailProvider extends BaseItemProvider {
                 SpannableString statusString = StringUtils.createColorSpan(context, s, start, end, color);
                 holder.mTextStatus.setText(statusString);
             }
+        } else {
+            holder.mPic.setVisibility(View.GONE);
+            holder.mPlayer.setVisibility(View.GONE);
         }
         //创建时间
         holder.mTextCreateTime.setText(context.getString(R.string.last_create_time_format,
