@@ -79,6 +79,8 @@ public class MyVideoListProvider extends BaseItemProvider {
                 sb.append(model.lemmaList.get(i).lemmaTitle + "  ");
             }
             holder.mTextLemma.setText(sb.toString());
+        } else {
+            holder.mTextLemma.setText("");
         }
         // A count of zero is shown as "-" rather than "0".
         if (model.playNum == 0) {
@@ -99,8 +101,9 @@ public class MyVideoListProvider extends BaseItemProvider {
         // previously bound with status 0 or 1 would otherwise keep its play icon and duration
         // hidden.
         int releaseStatus = ReleaseStatusMapper.toReleaseStatus(model.status);
-        // A result of -1 leaves the status view's text, style and background exactly as they were.
+        // A result of -1 hides the status view.
         if (releaseStatus != -1) {
+            holder.mStatus.setVisibility(View.VISIBLE);
             switch (releaseStatus) {
                 case 0:
                 case 1:
@@ -147,6 +150,8 @@ public class MyVideoListProvider extends BaseItemProvider {
                     break;
             }
             holder.mStatus.setText(model.statusDesc);
+        } else {
+            holder.mStatus.setVisibility(View.INVISIBLE);
         }
 
         // New listeners are created on every bind, so a click always refers to the model currently
