@@ -196,11 +196,11 @@ public class VideoClipActivity extends BaseTitleActivity implements VideoPlayerL
 
         float scaleWidth = player.getScaleX();
         float scaleHeight = player.getScaleY();
-        // Scale counts as 1 when it is exactly 1 or truncates to 1 after adding 0.01, so 0.995
+        // Scale counts as 1 when it is exactly 1 or within 0.01 of 1, so 0.995
         // still passes. Unscaled, full slider range and a supported format send the source file as
         // is, with no ffmpeg run.
-        if ((scaleWidth == 1F || (int) (scaleWidth + 0.01F) == 1)
-                && (scaleHeight == 1F || (int) (scaleHeight + 0.01F) == 1)     //There is no scale
+        if ((scaleWidth == 1F || Math.abs(scaleWidth - 1F) < 0.01F)
+                && (scaleHeight == 1F || Math.abs(scaleHeight - 1F) < 0.01F)     //There is no scale
                 && mSlider.getLeftIndex() == 0 && mSlider.getRightIndex() == PROGRESS_SCALE //no clipping
                 && videoInfo.isSupportedFormat()
                 ) {
