@@ -93,8 +93,8 @@ public class LocalImageFragment extends BaseFragment2 implements LocalImageView,
      * onPermissionsGranted repeats the load, always as a first page (isLoadMore false).
      */
     private void loadImages(boolean isLoadMore) {
-        if (!PermissionUtils.hasPermission(getContext(), "android.permission.CAMERA")) {
-            PermissionUtils.requestPermissions(this, getString(R.string.camera_permissions_tip), 2, "android.permission.CAMERA");
+        if (!PermissionUtils.hasPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE")) {
+            PermissionUtils.requestPermissions(this, getString(R.string.camera_permissions_tip), 2, "android.permission.READ_EXTERNAL_STORAGE");
         } else {
             showToast("已经有访问本地图片的权限了");
             showLoadingDialog();
@@ -162,9 +162,9 @@ public class LocalImageFragment extends BaseFragment2 implements LocalImageView,
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Handles only request code 2 with CAMERA as the first entry. An empty perms list would
-        // throw here.
-        if (requestCode == 2 && perms.get(0).equals("android.permission.CAMERA")) {
+        // Handles only request code 2 with READ_EXTERNAL_STORAGE as the first entry. An empty perms
+        // list would throw here.
+        if (requestCode == 2 && perms.get(0).equals("android.permission.READ_EXTERNAL_STORAGE")) {
             showLoadingDialog();
             presenter.loadImages(getContext(), PAGE_SIZE, page, false);
         }
