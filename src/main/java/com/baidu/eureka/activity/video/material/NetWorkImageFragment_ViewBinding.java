@@ -43,7 +43,7 @@ public class NetWorkImageFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.editTextClick(v);
+        target.editTextClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_delete, "field 'mBtnDelete' and method 'clearText'");
@@ -52,7 +52,7 @@ public class NetWorkImageFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.clearText(v);
+        target.clearText();
       }
     });
     view = Utils.findRequiredView(source, R.id.image_search, "method 'search'");
@@ -60,7 +60,7 @@ public class NetWorkImageFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.search(v);
+        target.search();
       }
     });
   }
