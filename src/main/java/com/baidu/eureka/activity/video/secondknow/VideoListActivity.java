@@ -423,7 +423,7 @@ public class VideoListActivity extends BaseTitleActivity implements VideoListVie
         // Adds a 30-second margin to the current time before comparing it with urlExpireTime.
         long now = System.currentTimeMillis() / 1000 + 30;
         d.a.b_2.c("checkUrlTimeOut time limit %1$s second", urlExpireTime - now);
-        return now < urlExpireTime;
+        return now >= urlExpireTime;
     }
 
     @Override
