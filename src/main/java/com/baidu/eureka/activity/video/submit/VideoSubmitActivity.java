@@ -451,7 +451,7 @@ public class VideoSubmitActivity extends BaseTitleActivity implements View.OnTou
     public void onUploadResult(UploadInfo info, ErrorCode code, String errorMsg) {
         // Any failing condition shows the returned message, closes the loading dialog and starts
         // no upload.
-        if (code != ErrorCode.SUCCESS || info == null || StringUtils.isValidPath(videoPath)) {
+        if (code != ErrorCode.SUCCESS || info == null || !StringUtils.isValidPath(videoPath)) {
             ToastUtil.showToast(errorMsg);
             dismissLoadingDialog();
             return;
