@@ -103,6 +103,7 @@ public class BosManager {
                             inputStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                         return completeMultipartUpload(partETags, bucketName, objectKey, uploadId);
                     }
