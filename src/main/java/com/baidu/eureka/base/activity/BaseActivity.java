@@ -87,6 +87,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Results with any other code, or that are not RESULT_OK, call neither login hook.
         if(resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE) {
             if(data != null && data.getExtras() != null) {
