@@ -54,7 +54,7 @@ public class BaseLayoutManager {
      */
     public BaseLayoutManager(Activity activity, ViewGroup container) {
         // The container is not changed here. It keeps whatever children it already has until
-        // applyState runs with a different state, or with an empty container.
+        // applyState runs with a different state or view, or with an empty container.
         this.container = container;
         inflater = LayoutInflater.from(activity);
         layoutParams = new ViewGroup.LayoutParams(
@@ -214,8 +214,8 @@ public class BaseLayoutManager {
      */
     public void setContentLayout(@LayoutRes int imgId) {
         contentView = inflater.inflate(imgId, null);
-        // If the state is already NORMAL and the container has any child, including children it
-        // held before this manager, the new content view is not added.
+        // If the state is already NORMAL, the container's children, including children it held
+        // before this manager, are replaced by the new content view.
         applyState(ViewType.NORMAL);
     }
 
@@ -328,9 +328,10 @@ public class BaseLayoutManager {
     }
 
     private void applyState(ViewType state) {
-        // Showing the current state again is a no-op while the container has children. It proceeds
-        // only when it is empty.
-        if (container == null || (state == this.state && container.getChildCount() > 0)) {
+        // Showing the current state again is a no-op while the container already shows that
+        // state's view, or that view is not set. Otherwise it proceeds.
+        if (container == null || (state == this.state && container.getChildCount() > 0
+                && (getCurrentView() == null || container.getChildAt(0) == getCurrentView()))) {
             return;
         }
         // Unlike an overlay, every switch clears the container, so it holds exactly one view: the
