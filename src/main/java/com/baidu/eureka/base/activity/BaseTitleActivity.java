@@ -277,6 +277,12 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
      */
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
+        setupContentFrame(layoutResID);
+        // Binds only after the content layout is added, so bound fields can find its views.
+        ButterKnife.bind(this);
+    }
+
+    private void setupContentFrame(@LayoutRes int layoutResID) {
         // Must come before initTitleBar, whose findViewById looks for the stub inside baseRoot.
         super.setContentView(baseRoot);
         initTitleBar();
@@ -286,16 +292,15 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
         if (layoutResID > 0) {
             layoutManager.setContentLayout(layoutResID);
         }
-        // Binds only after the content layout is added, so bound fields can find its views.
-        ButterKnife.bind(this);
     }
 
     @Override
     public void setContentView(View view) {
         // -1 builds the frame with no layout resource, and the given view is then handed to the
         // layout manager.
-        setContentView(-1);
+        setupContentFrame(-1);
         layoutManager.setContentView(view);
+        ButterKnife.bind(this);
     }
 
     @Override
