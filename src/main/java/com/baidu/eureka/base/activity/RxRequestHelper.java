@@ -45,10 +45,10 @@ public class RxRequestHelper {
     protected <T> void requestSafely(@NonNull Observable<BaseModel<T>> observable,
                                      @NonNull Consumer<T> onNext,
                                      @NonNull Consumer<ApiException> onError){
-        request(
+        addDisposable(request(
                 observable,
                 onNext,
-                onError);
+                onError));
     }
 
     protected <T> void requestForText(@NonNull TextView tv,
@@ -68,10 +68,10 @@ public class RxRequestHelper {
 
     /**
      * Adds to the container the caller passes rather than this helper's own, so the caller decides
-     * when it ends.
+     * when it ends; when none is passed, this helper's own is used.
      */
     protected void subscribeClicksTo(@Nullable CompositeDisposable disposables,View v,Consumer<Object> consumer){
-        disposables.add(RxView.clicks(v)
+        (disposables != null ? disposables : this.disposables).add(RxView.clicks(v)
                 .throttleFirst(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(consumer, (Consumer<Throwable>) throwable -> Timber.e("View click catch:"+throwable.getMessage())));
     }
