@@ -128,7 +128,7 @@ public abstract class BaseLayoutFragment extends BaseFragment implements BaseLay
 
     protected void setTitle(@StringRes int resId) {
         title = getString(resId);
-        // With no title bar, only the field is stored; initTitleBar does not read it back later.
+        // With no title bar, only the field is stored; initTitleBar applies it to the bar later.
         if (titleBar != null) {
             titleText.setText(title);
         }
@@ -174,6 +174,9 @@ public abstract class BaseLayoutFragment extends BaseFragment implements BaseLay
         // A title bar layout missing this id fails here at view creation, not later in setTitle.
         if (titleText == null) {
             throw new RuntimeException("title bar must has title or id must equals text_title");
+        }
+        if (title != null) {
+            titleText.setText(title);
         }
 
         leftButton = titleBar.findViewById(R.id.btn_left);
