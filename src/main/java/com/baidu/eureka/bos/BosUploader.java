@@ -10,8 +10,11 @@ import com.baidubce.services.bos.BosClient;
 import com.baidubce.services.bos.model.CompleteMultipartUploadRequest;
 import com.baidubce.services.bos.model.CompleteMultipartUploadResponse;
 import com.baidubce.services.bos.model.InitiateMultipartUploadRequest;
+import com.baidubce.services.bos.model.ListPartsRequest;
+import com.baidubce.services.bos.model.ListPartsResponse;
 import com.baidubce.services.bos.model.ObjectMetadata;
 import com.baidubce.services.bos.model.PartETag;
+import com.baidubce.services.bos.model.PartSummary;
 import com.baidubce.services.bos.model.PutObjectRequest;
 import com.baidubce.services.bos.model.PutObjectResponse;
 import com.baidubce.services.bos.model.UploadPartRequest;
@@ -170,6 +173,10 @@ public class BosUploader extends Thread{
     @Override
     public void run() {
         prepareFile();
+        if (task.status == BosStatus.statusFileNotFound) {
+            notifyError(task);
+            return;
+        }
         try {
             uploadFile(task);
             task.status = BosStatus.statusOk;
@@ -246,7 +253,13 @@ public class BosUploader extends Thread{
             if (task.currentPart < 1) {
                 task.currentPart = 1;
             }
+            // The upload id comes with the apply response; a resumed upload keeps the ETags of the
+            // parts already sent.
+            if (task.currentPart > 1) {
+                addUploadedParts(task, partETags);
+            }
             FileInputStream fileInputStream = new FileInputStream(file);
+            fileInputStream.skip((task.currentPart - 1) * BosConfig.partSize);
             for (int i = task.currentPart - 1; i < task.partCount; i++) {
                 // partSize is a long, so the offset is computed in long arithmetic.
                 long offset = i * BosConfig.partSize;
@@ -304,6 +317,16 @@ public class BosUploader extends Thread{
 
         if (TextUtils.isEmpty(task.eTag)) {
             throw new StopRequestException(BosStatus.statusEmptyEtag, "Empty BOS Etag");
+        }
+    }
+
+    private void addUploadedParts(UploadInfo task, List<PartETag> partETags) {
+        ListPartsRequest listPartsRequest = new ListPartsRequest(task.bucketName, task.objectKey, task.uploadId);
+        ListPartsResponse listPartsResponse = client.listParts(listPartsRequest);
+        for (PartSummary part : listPartsResponse.getParts()) {
+            if (part.getPartNumber() < task.currentPart) {
+                partETags.add(new PartETag(part.getPartNumber(), part.getETag()));
+            }
         }
     }
 
