@@ -27,10 +27,12 @@ public class AntiSpam {
 
     private static boolean initialized = false;
 
+    private static boolean sslRetrying = false;
+
     static {
         try {
             System.loadLibrary("anti_spam");
-        } catch (java.lang.Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
         }
     }
@@ -90,10 +92,15 @@ public class AntiSpam {
             }
         } catch (Throwable t) {
             Logger.get(TAG).error(t, "AntiSpam init failed");
-            // An SSL failure starts another full attempt. The class lock is reentrant, so this
+            // An SSL failure starts one more full attempt. The class lock is reentrant, so this
             // recursive call does not block.
-            if (HttpHelper.isSSLException(t)) {
-                AntiSpam.init();
+            if (HttpHelper.isSSLException(t) && !sslRetrying) {
+                sslRetrying = true;
+                try {
+                    AntiSpam.init();
+                } finally {
+                    sslRetrying = false;
+                }
             }
         }
         return initialized;
