@@ -310,7 +310,9 @@ public class CoverScrollView extends HorizontalScrollView {
         }
 
         recording = false;
-        timer.dispose();
+        if (timer != null) {
+            timer.dispose();
+        }
         postInvalidate();
     }
 
