@@ -55,6 +55,7 @@ public class HorizontalScrollView extends ViewGroup {
 
     boolean resetPending = false;
     ScrollListener scrollListener;
+    private boolean observerRegistered = false;
 
 
     private DataSetObserver dataObserver = new DataSetObserver() {
@@ -87,12 +88,14 @@ public class HorizontalScrollView extends ViewGroup {
      * @param newAdapter
      */
     public void setAdapter(BaseAdapter newAdapter) {
-        if (this.adapter != null) {
+        if (this.adapter != null && observerRegistered) {
             this.adapter.unregisterDataSetObserver(dataObserver);
+            observerRegistered = false;
         }
+        adapter = newAdapter;
         if (newAdapter != null) {
-            adapter = newAdapter;
             adapter.registerDataSetObserver(dataObserver);
+            observerRegistered = true;
         }
         // Clears children and state, so scrolling restarts at 0 even when the adapter is
         // unchanged.
@@ -204,10 +207,20 @@ public class HorizontalScrollView extends ViewGroup {
 
     @Override
     protected void onDetachedFromWindow() {
-        if (adapter != null) {
+        if (adapter != null && observerRegistered) {
             adapter.unregisterDataSetObserver(dataObserver);
+            observerRegistered = false;
         }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter != null && !observerRegistered) {
+            adapter.registerDataSetObserver(dataObserver);
+            observerRegistered = true;
+        }
     }
 
     /**
