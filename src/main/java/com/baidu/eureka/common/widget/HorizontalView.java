@@ -67,6 +67,9 @@ public class HorizontalView<T> extends HomeBKRecyclerView{
         addItemDecoration(new HorizontalItemDecoration(this));
         adapter = new MultiTypeAdapter<>();
         adapter.register(itemProvider);
+        if (data != null) {
+            adapter.setData(data);
+        }
         setLayoutManager(layoutManager);
         setItemAnimator(new DefaultItemAnimator());
         // The base view's paging and pull-to-refresh are switched off for this horizontal list.
