@@ -146,8 +146,8 @@ public class TagGroup extends ViewGroup {
             }
 
             // horizontalSpacing is added after each child, so the fit test counts the gap before
-            // the next child. This pass compares against widthSize and does not subtract padding.
-            if (lineWidthUsed + childWidth > widthSize) {
+            // the next child. This pass compares against widthSize minus the horizontal padding.
+            if (lineWidthUsed + childWidth > widthSize - getPaddingLeft() - getPaddingRight()) {
                 lineWidthUsed = 0;
                 // The compound assignment narrows the float sum back to int, so fractional spacing
                 // is truncated on each new row.
@@ -226,13 +226,14 @@ public class TagGroup extends ViewGroup {
     }
 
     /**
-     * This runs only when the adapter reports a change. setAdapter clears the views, so tags show
-     * only after the adapter notifies. All check states reset to false.
+     * This runs when an adapter is set and whenever the adapter reports a change. All check states
+     * reset to false.
      */
     private void refreshTags() {
         removeAllViews();
 
         checkedStates.clear();
+        selectedIndex = -1;
 
         for (int i = 0; i < adapter.getCount(); i++) {
             checkedStates.put(i, false);
@@ -272,6 +273,7 @@ public class TagGroup extends ViewGroup {
         if (this.adapter != null) {
             adapterObserver = new AdapterDataObserver();
             this.adapter.registerDataSetObserver(adapterObserver);
+            refreshTags();
         }
     }
 
