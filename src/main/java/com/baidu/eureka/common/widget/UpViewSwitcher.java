@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ViewSwitcher;
 
 import io.reactivex.disposables.Disposable;
-import com.baidu.eureka.common.R2;
+import com.baidu.eureka.common.R;
 import com.baidu.eureka.common.timer.Scheduler;
 
 import java.util.ArrayList;
@@ -65,8 +65,8 @@ public class UpViewSwitcher extends ViewSwitcher {
     private void initAnimations(Context context) {
         adapterObserver = new AdapterDataObserver();
 
-        this.setInAnimation(AnimationUtils.loadAnimation(context, R2.anim.switcher_view_in));
-        this.setOutAnimation(AnimationUtils.loadAnimation(context, R2.anim.switcher_view_out));
+        this.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.switcher_view_in));
+        this.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.switcher_view_out));
     }
 
     private void initChildViews() {
@@ -87,7 +87,7 @@ public class UpViewSwitcher extends ViewSwitcher {
                 touching = true;
                 break;
             case MotionEvent.ACTION_UP:
-                if(itemClickListener != null){
+                if(itemClickListener != null && switcherAdapter != null){
                     itemClickListener.onItemClick(getRightPosition());
                 }
                 touching = false;
@@ -214,6 +214,10 @@ public class UpViewSwitcher extends ViewSwitcher {
         public void onChanged() {
             super.onChanged();
             if (switcherAdapter!=null&&switcherAdapter.getCount() > 0) {
+                if (getWindowToken() == null) {
+                    // 未attach时不启动,onAttachedToWindow会重新启动
+                    return;
+                }
                 startAutoScroll();
             } else {
                 //清除数据需要暂停autoScroll
