@@ -64,9 +64,9 @@ public class VideoRollbackBar extends View {
         float total = (totalDuration - startDuration <= 0) ? 1 : totalDuration - startDuration;
         offset = ((1f * offset) / total) * diff;
         float preLeftOffset = rangeSlider.getLeftThumb() + thumbOffset;
-        float max = rangeSlider.getRightThumb();
+        float max = rangeSlider.getRightThumb() + thumbOffset;
         float move = preLeftOffset + offset;
-        // Past the right thumb, the bar snaps back to the left start.
+        // Past the right thumb plus the inset, the bar snaps back to the left start.
         if (move > max) {
             move = preLeftOffset;
         }
