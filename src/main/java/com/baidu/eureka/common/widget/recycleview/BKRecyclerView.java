@@ -60,27 +60,28 @@ public class BKRecyclerView extends RecyclerView {
 
         @Override
         public void b(int positionStart, int itemCount) {
-            wrapperAdapter.c(positionStart, itemCount);
+            wrapperAdapter.c(positionStart + headerViewCount + headerViews.size(), itemCount);
         }
 
         @Override
         public void a(int positionStart, int itemCount) {
-            wrapperAdapter.a(positionStart, itemCount);
+            wrapperAdapter.a(positionStart + headerViewCount + headerViews.size(), itemCount);
         }
 
         @Override
         public void a(int positionStart, int itemCount, Object payload) {
-            wrapperAdapter.a(positionStart, itemCount, payload);
+            wrapperAdapter.a(positionStart + headerViewCount + headerViews.size(), itemCount, payload);
         }
 
         @Override
         public void c(int positionStart, int itemCount) {
-            wrapperAdapter.d(positionStart, itemCount);
+            wrapperAdapter.d(positionStart + headerViewCount + headerViews.size(), itemCount);
         }
 
         @Override
         public void a(int fromPosition, int toPosition, int itemCount) {
-            wrapperAdapter.b(fromPosition, toPosition);
+            wrapperAdapter.b(fromPosition + headerViewCount + headerViews.size(),
+                    toPosition + headerViewCount + headerViews.size());
         }
 
     }
@@ -89,7 +90,7 @@ public class BKRecyclerView extends RecyclerView {
     private boolean noMoreData = false;
     private ArrayList<View> headerViews = new ArrayList<>();
     private float lastTouchY = -1;
-    private static List<Integer> headerViewTypes = new ArrayList<>();
+    private List<Integer> headerViewTypes = new ArrayList<>();
     private LoadingListener loadingListener;
     /**
      * Counts the refresh-header row, 1 or 0, and is not the number of headerViews.
@@ -233,7 +234,7 @@ public class BKRecyclerView extends RecyclerView {
 
     public void removeHeaderView(View view) {
         if (headerViews.size() > 0 && containsHeaderView(view)) {
-            headerViewTypes.remove(Integer.valueOf(BASE_HEADER_TYPE + headerViews.size()));
+            headerViewTypes.remove(Integer.valueOf(BASE_HEADER_TYPE + headerViews.size() - 1));
             headerViews.remove(view);
             if (wrapperAdapter != null) {
                 wrapperAdapter.f();
@@ -518,7 +519,7 @@ public class BKRecyclerView extends RecyclerView {
 
     public boolean isRefreshType(int position) {
 
-        int type = wrapperAdapter.innerAdapter.b(position);
+        int type = wrapperAdapter.innerAdapter.b(wrapperAdapter.getInnerPosition(position));
         return type == 19000
                 || type == 19001
                 || type == 19002;
