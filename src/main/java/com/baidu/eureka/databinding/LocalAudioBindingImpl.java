@@ -140,7 +140,7 @@ public class LocalAudioBindingImpl extends LocalAudioBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ToolbarViewModel localAudioViewModel = this.mLocalAudioViewModel;
+        LocalAudioViewModel localAudioViewModel = this.mLocalAudioViewModel;
         ToolbarViewModel localAudioViewModelToolbarViewModel = null;
 
         // 0x6 is 0x4|0x2: invalidate all or a new view model.
