@@ -34,7 +34,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     private String title, contentText, leftText, rightText;
     private ClickListener clickListener;
     private SpannableStringBuilder content;
-    private int contentIconRes;
+    private int contentIconRes, titleIconRes;
     /**
      * The content view reads this only in onCreate, so setGravity has no visible effect after the
      * dialog is shown.
@@ -129,6 +129,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
 
     public CommonDialog setTitle(String title, @DrawableRes int iconRes) {
         this.title = title;
+        this.titleIconRes = iconRes;
         if (titleView != null) {
             titleView.setText(title);
             titleView.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
@@ -265,7 +266,11 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
             }
         }
         if (!TextUtils.isEmpty(title)) {
-            setTitle(title);
+            if (titleIconRes == 0) {
+                setTitle(title);
+            } else {
+                setTitle(title, titleIconRes);
+            }
         } else {
             titleView.setVisibility(View.GONE);
         }
