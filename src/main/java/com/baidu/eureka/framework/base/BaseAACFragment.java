@@ -69,6 +69,12 @@ public abstract class BaseAACFragment<V extends ViewDataBinding, VM extends Base
         if (viewModel != null) {
             viewModel.removeRxBus();
             getLifecycle().removeObserver(viewModel);
+            BaseViewModel.UIChangeLiveData uc = viewModel.getUC();
+            uc.showDialogEvent.removeObservers(this);
+            uc.dismissDialogEvent.removeObservers(this);
+            uc.startContainerActivityEvent.removeObservers(this);
+            uc.finishEvent.removeObservers(this);
+            uc.onBackPressedEvent.removeObservers(this);
         }
         if (binding != null) {
             binding.unbind();
