@@ -55,7 +55,7 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleObser
     }
 
     public void dismissDialog() {
-        getUC().dismissDialogEvent.call();
+        getUC().dismissDialogEvent.postValue(null);
     }
 
     public Context getContext() {
