@@ -38,7 +38,7 @@ public class CircleStrokeTransform extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return "CircleStrokeTransform()";
+        return "CircleStrokeTransform(" + strokeWidth + "," + strokePaint.getColor() + ")";
     }
 
     private Bitmap drawCircleStroke(BitmapPool pool, Bitmap toTransform) {
