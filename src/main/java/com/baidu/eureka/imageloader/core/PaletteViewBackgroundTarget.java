@@ -1,5 +1,6 @@
 package com.baidu.eureka.imageloader.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -60,12 +61,18 @@ class PaletteViewBackgroundTarget extends SimpleTarget<Bitmap> {
                         view.post(() -> {
                             // Posted so the reload starts from the view's message queue after the
                             // palette listener has returned.
+                            // Glide.with throws for a destroyed Activity, so the reload is dropped
+                            // once the Activity is gone.
+                            if (context instanceof Activity) {
+                                if (((Activity) context).isDestroyed())
+                                    return;
+                            }
                             Glide.with(context)
                                     .load(url)
                                     .asBitmap()
-                                    .transform(new Transformations.BlurTransformation(context, 20, 2))
-                                    .transform(new Transformations.MaskTransformation(context, fgColor))
-                                    .transform(new Transformations.MaskTransformation(context, new ColorDrawable(Color.parseColor("#66000000"))))
+                                    .transform(new Transformations.BlurTransformation(context, 20, 2),
+                                            new Transformations.MaskTransformation(context, fgColor),
+                                            new Transformations.MaskTransformation(context, new ColorDrawable(Color.parseColor("#66000000"))))
                                     .into(new ViewBackgroundTarget(this, view, context));
                         });
                     }
