@@ -28,20 +28,20 @@ class TextDrawableTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-        // setCompoundDrawables replaces all four sides, so the other three are cleared. An unknown
-        // position leaves the view unchanged.
+        // setCompoundDrawablesWithIntrinsicBounds replaces all four sides, so the other three are
+        // cleared. An unknown position leaves the view unchanged.
         switch (position) {
             case ImageLoader.LEFT:
-                textView.setCompoundDrawables(new BitmapDrawable(context.getResources(), resource), null, null, null);
+                textView.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(context.getResources(), resource), null, null, null);
                 break;
             case ImageLoader.RIGHT:
-                textView.setCompoundDrawables(null, null, new BitmapDrawable(context.getResources(), resource), null);
+                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, new BitmapDrawable(context.getResources(), resource), null);
                 break;
             case ImageLoader.TOP:
-                textView.setCompoundDrawables(null, new BitmapDrawable(context.getResources(), resource), null, null);
+                textView.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(context.getResources(), resource), null, null);
                 break;
             case ImageLoader.BOTTOM:
-                textView.setCompoundDrawables(null, null, null, new BitmapDrawable(context.getResources(), resource));
+                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, new BitmapDrawable(context.getResources(), resource));
                 break;
             default:
                 break;
