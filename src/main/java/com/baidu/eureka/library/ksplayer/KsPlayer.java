@@ -386,7 +386,8 @@ public class KsPlayer extends FrameLayout implements PlayerCallback, KsControlle
     }
 
     private void showClarityOptions() {
-        if (controllerView == null || mediaPlayer == null || PlaybackInfo.isInvalid(videoModel)) {
+        if (controllerView == null || mediaPlayer == null || PlaybackInfo.isInvalid(videoModel)
+                || videoModel.settings == null) {
             return;
         }
 
@@ -593,6 +594,8 @@ public class KsPlayer extends FrameLayout implements PlayerCallback, KsControlle
      * Clears both models and shows state 1 without starting playback.
      */
     public void prepareForPlay(boolean needTipBackground) {
+        removeCallbacks(playTimeoutRunnable);
+
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer.hideLoading();
@@ -1144,6 +1147,7 @@ public class KsPlayer extends FrameLayout implements PlayerCallback, KsControlle
                 play(this.videoModel, tipBgEnabled, false);
             }
         })) {
+            removeCallbacks(playTimeoutRunnable);
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
             }
