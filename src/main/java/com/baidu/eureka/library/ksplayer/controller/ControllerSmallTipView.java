@@ -100,11 +100,12 @@ public class ControllerSmallTipView extends FrameLayout {
                     tipText.setVisibility(VISIBLE);
                     break;
                 case TIP_NOT_WIFI:
-                    // TIP_NOT_WIFI leaves tipText visibility as the previous tip left it. An
+                    // TIP_NOT_WIFI shows tipText with the not-on-wifi message. An
                     // unknown tipType only toggles the container.
                     loadingProgressBar.setVisibility(GONE);
                     tipText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     tipText.setText(R.string.vv_small_tip_not_wifi);
+                    tipText.setVisibility(VISIBLE);
                     break;
             }
         }
