@@ -121,7 +121,7 @@ public class CenterTipsExtraView extends FrameLayout {
                 case TYPE_NO_NETWORK:
                     // A null array is accepted here, and the retry button is hidden when no
                     // runnable is given.
-                    onRetry = runnables != null ? runnables[0] : null;
+                    onRetry = runnables != null && runnables.length > 0 ? runnables[0] : null;
                     showNoNetworkTip(fullScreen, onRetry);
                     break;
                 case TYPE_NOT_WIFI:
@@ -136,7 +136,7 @@ public class CenterTipsExtraView extends FrameLayout {
                     showErrorTip(fullScreen, onRetry, playH5);
                     break;
                 case TYPE_ERROR_MESSAGE:
-                    onRetry = runnables != null ? runnables[0] : null;
+                    onRetry = runnables != null && runnables.length > 0 ? runnables[0] : null;
                     Runnable onH5 = runnables != null && runnables.length > 1 ? runnables[1] : null;
                     showErrorMessageTip(fullScreen, msg, onRetry, onH5);
                     break;
