@@ -174,7 +174,8 @@ public class SettingsExtraView extends LinearLayout implements View.OnClickListe
                 speedContainer.setVisibility(settingsModel.speedModeList.size() > 0 ?
                         VISIBLE : GONE);
                 bindSpeedModes(settingsModel.speedModeList);
-            } else if (settingsModel.timingModeList != null) {
+            }
+            if (settingsModel.timingModeList != null) {
                 timingContainer.setVisibility(settingsModel.timingModeList.size() > 0 ?
                         VISIBLE : GONE);
                 bindTimingModes(settingsModel.timingModeList);
