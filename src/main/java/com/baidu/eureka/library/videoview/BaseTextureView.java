@@ -180,7 +180,7 @@ public class BaseTextureView extends TextureView {
           height = (int) ((float) mVideoHeight * ((float) width / mVideoWidth));
         }
       }
-    } else if (mStyle == STYLE_MATCH_AUTO_MATCH_PRO) {
+    } else if (mStyle == STYLE_MATCH_AUTO_MATCH_PRO && mVideoWidth > 0 && mVideoHeight > 0) {
       // A small parent always matches the width. Otherwise the side chosen depends on how the
       // video's aspect ratio compares with the parent's.
       if (isSmallWindow(getContext())) {
@@ -198,7 +198,8 @@ public class BaseTextureView extends TextureView {
   }
 
   /**
-   * Every layout request from this view passes through here. It only goes through when the video
+   * Layout requests from this view pass through here, except the one made by setRenderStyle. It
+   * only goes through when the video
    * size differs from the last forwarded size, whatever the caller.
    */
   @Override
@@ -219,8 +220,8 @@ public class BaseTextureView extends TextureView {
    * @param style 适配样式,设置0-4,其他数值将效果等同于0
    */
   public void setRenderStyle(int style) {
-    // Any value other than 0-4 falls back to STYLE_DEFAULT. The following requestLayout only takes
-    // effect if the video size has changed since the last forwarded request.
+    // Any value other than 0-4 falls back to STYLE_DEFAULT. The following layout request is always
+    // forwarded so that the new style is measured.
     if (style == STYLE_DEFAULT || style == STYLE_MATCH_HEIGHT || style == STYLE_MATCH_WIDTH
         || style == STYLE_MATCH_AUTO_MATCH || style == STYLE_MATCH_AUTO_MATCH_PRO) {
       this.mStyle = style;
@@ -228,6 +229,6 @@ public class BaseTextureView extends TextureView {
       this.mStyle = STYLE_DEFAULT;
     }
 
-    requestLayout();
+    super.requestLayout();
   }
 }
