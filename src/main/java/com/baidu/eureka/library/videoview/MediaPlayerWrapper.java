@@ -1,6 +1,7 @@
 package com.baidu.eureka.library.videoview;
 
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -447,8 +448,8 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener,
 
     /**
      * playerType is 0 unless changed, which selects ijkplayer. Listeners are registered on every
-     * open because the player instance may be new. Any exception is only printed, which leaves
-     * prepared false.
+     * open because the player instance may be new. Any exception is reported to errorListener,
+     * and prepared stays false.
      */
     private void initPlayer(Message msg) {
         try {
@@ -470,6 +471,7 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener,
             applyMute(((PlayOptions)msg.obj).isMuted());
         } catch (Exception e) {
             e.printStackTrace();
+            onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
@@ -540,6 +542,7 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener,
             player0.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", 32);
         } catch(IOException e){
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         log("initIJKPlayer end...");
     }

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,6 +101,37 @@ public class DetailPagesTest {
         String paused = time.getText().toString();
         player.start();
         assertTrue(idleUntil(() -> !time.getText().toString().equals(paused)));
+    }
+
+    /** A video the player can't open ends its loading at once with the replay icon, not a 30 s spinner. */
+    @Test
+    public void videoPage_unopenableVideoShowsReplay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        String gone = "http://127.0.0.1:9/video/gone.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(gone), new IOException("unreadable"));
+
+        VideoDetailFragment.startVideo(app, gone, "cover.jpg");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        PagerPlayer player = ((VideoDetailFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.content)).player;
+        idleUntil(() -> findChild(player, TextureView.class) != null);
+        findChild(player, TextureView.class).getSurfaceTextureListener()
+                .onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+
+        assertTrue(idleUntil(() -> {
+            for (int i = 0; i < player.getChildCount(); i++) {
+                View icon = player.getChildAt(i);
+                if (icon instanceof ImageView && icon.isShown() && shadowOf(((ImageView) icon).getDrawable())
+                        .getCreatedFromResId() == R.drawable.video_icon_replay) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 
     static <T extends View> T findChild(ViewGroup group, Class<T> type) {
