@@ -38,7 +38,7 @@ final class LoganSquareResponseBodyConverter implements Converter<ResponseBody, 
                 final Type t1 = types[0];
                 Type rawType = pt.getRawType();
                 // For maps only the value type, types[1], is used. The type arguments are cast to
-                // Class, so a nested generic argument throws and ends up returning null.
+                // Class, so a nested generic argument throws and ends up as an IOException.
                 if (rawType == Map.class) {
                     return LoganSquare.parseMap(stream, (Class<?>) types[1]);
                 } else if (rawType == List.class) {
@@ -55,6 +55,7 @@ final class LoganSquareResponseBodyConverter implements Converter<ResponseBody, 
             } catch (Exception ez) {
                 Timber.tag(TAG).w(e, "Failed to get value.string()");
             }
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         } finally {
             // The body is closed on every path, including after an error.
             value.close();
