@@ -45,6 +45,7 @@ class AlbumFragment : BaseAACFragment<PublishAlbumBinding, AlbumViewModel>(),
         private const val selectedImgsKey = "selected_imgs"
         private const val needCropKey = "need_crop"
         private const val cropRequestCode = 10000
+        private const val takePhotoNameKey = "take_photo_name"
 
         fun launch(fragment: Fragment) {
             launchWithOptions(fragment, null, false, false)
@@ -242,6 +243,16 @@ class AlbumFragment : BaseAACFragment<PublishAlbumBinding, AlbumViewModel>(),
         viewModel.uc.previewSubmitEvent.observe(this, SelectionObserver(this))
         viewModel.uc.cameraEvent.observe(this, ErrorObserver(this))
         viewModel.uc.previewImageEvent.observe(this, DataObserver(this))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(takePhotoNameKey)?.let { takePhotoName = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(takePhotoNameKey, takePhotoName)
     }
 
 
