@@ -83,18 +83,19 @@ class AlbumViewModel(application: Application) : BaseViewModel<BaseModel2>(appli
                         showToast(R.string.album_img_path_null)
                     }
                 } else {
-                    val first = albums[0]
+                    val previewAlbums = ArrayList(albums)
+                    val first = previewAlbums[0]
                     var itemPosition = index
 
                     //如果有拍照
                     if (first.type == Album.AlbumType.CAMERA) {
                         // Drop the camera tile so positions match the image-only list, e.g.
                         // tapping index 3 opens image 2.
-                        albums.removeAt(0)
+                        previewAlbums.removeAt(0)
                         itemPosition--
                     }
 
-                    AlbumSelection.setSelectedAlbums(albums)
+                    AlbumSelection.setSelectedAlbums(previewAlbums)
 
                     PreviewFragment.startLocalAlbumPreview(application.applicationContext, itemPosition,
                             "上传图片", true)

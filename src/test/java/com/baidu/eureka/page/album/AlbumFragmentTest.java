@@ -50,7 +50,7 @@ public class AlbumFragmentTest {
     }
 
     @Test
-    public void numbersSelection_upToLimit() throws Exception {
+    public void numbersSelection_upToLimit_andPreviewsTappedImage() throws Exception {
         Media.paths = new String[]{folder.newFile("a.jpg").getPath(), folder.newFile("b.jpg").getPath(),
                 folder.newFile("c.jpg").getPath()};
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
@@ -76,6 +76,18 @@ public class AlbumFragmentTest {
         TestSupport.idle();
         assertEquals("最多只能选择2张", TestSupport.latestToast());
         assertEquals(2, AlbumSelection.INSTANCE.getSelectedCount());
+
+        // tapping an image opens the preview at that image, on a second tap too
+        ((ViewGroup) cell(list, Media.paths[1]).getRoot()).getChildAt(0).performClick(); // the photo
+        assertEquals(1, previewPosition());
+        ((ViewGroup) cell(list, Media.paths[1]).getRoot()).getChildAt(0).performClick();
+        assertEquals(1, previewPosition());
+    }
+
+    /** The image index that the preview the album started opens at. */
+    private static int previewPosition() {
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return preview.getBundleExtra(ContainerActivity.BUNDLE).getInt("position");
     }
 
     /** The tile's subscript button, the frame that the binding gives the selection command. */
