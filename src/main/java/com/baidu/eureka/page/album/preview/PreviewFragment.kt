@@ -128,7 +128,7 @@ class PreviewFragment : BaseAACFragment<AlbumPreviewBinding, PreviewViewModel>()
     private fun loadData() {
         // selectedPosition must be a valid index into imgList, since setSubscriptState indexes the
         // list without a bounds check.
-        if (imgList != null) {
+        if (imgList != null && imgList!!.isNotEmpty()) {
             binding.pager.adapter = pagerAdapter
             pagerAdapter.setData(imgList!!)
             binding.pager.setCurrentItem(selectedPosition, false)
