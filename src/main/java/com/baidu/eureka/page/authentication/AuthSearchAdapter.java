@@ -36,10 +36,12 @@ public class AuthSearchAdapter extends ItemProvider<AuthSearchEntry, AuthSearchA
             entryBinding.executePendingBindings();
 
             View v = holder.itemView;
-            // Rows whose entry has no lemmaItem get no new click listener, so tapping them selects
+            // Rows whose entry has no lemmaItem have their click listener cleared, so tapping them selects
             // nothing.
             if(v != null && o != null && o.lemmaItem != null) {
                 v.setOnClickListener(new SearchEntryClickListener(this, o));
+            } else if(v != null) {
+                v.setOnClickListener(null);
             }
         }
     }
