@@ -4,9 +4,9 @@ import com.baidu.eureka.network.CelebrityInfoV2
 
 internal class IdPatternCallback(private val viewModel: AuthPromiseViewModel) : AuthAccountManager.AuthResultCallback {
     override fun onResult(excess: Any?) {
-        val result = excess as CelebrityInfoV2
+        val result = excess as? CelebrityInfoV2
         // 按用户地区选择证件号码的校验格式
-        when (result.audit?.userArea) {
+        when (result?.audit?.userArea) {
             11 -> {
                 // 17 digits followed by a digit, x or X: 18 characters in all.
                 viewModel.mLetter = "^[0-9]{17}[0-9xX]{1}$"
