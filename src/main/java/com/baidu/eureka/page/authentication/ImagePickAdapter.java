@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Ref;
  * Proof images of a certification screen in a three-column grid below the screen's headers: each
  * picked image is uploaded at once (compressed, through {@link AuthAccountManager}), shows its
  * upload state, can be retried or removed; a pick cell adds images from the album (up to
- * {@link #MAX_COUNT}, returned under "result_imgs").
+ * {@link #maxPickCount}, returned under "result_imgs").
  * View types: 0 header, 1 image, 2 footer, 3 pick cell.
  */
 public class ImagePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -155,7 +155,7 @@ public class ImagePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private boolean showPick() {
-        return pickVisible && imageList.size() < MAX_COUNT;
+        return pickVisible && imageList.size() < maxPickCount;
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ImagePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent.putExtra(ContainerActivity.FRAGMENT, "com.baidu.eureka.page.album.AlbumFragment");
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("need_result", true);
-                bundle.putInt("max_selected", MAX_COUNT - imageList.size());
+                bundle.putInt("max_selected", maxPickCount - imageList.size());
                 intent.putExtra(ContainerActivity.BUNDLE, bundle);
                 fragment.startActivityForResult(intent, REQUEST_PICK_IMAGE);
             });
