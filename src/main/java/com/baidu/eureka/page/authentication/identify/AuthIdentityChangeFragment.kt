@@ -159,9 +159,9 @@ class AuthIdentityChangeFragment : BaseAACFragment<FragmentAuthIdentityChangeBin
         // 初始化为上次填写的信息
         val medias = viewModel.identity?.materials
         val imagePickInfoList = arrayListOf<ImagePickInfo>()
-        // Requires identity.materials to be non-null; each material's picture fields are copied
-        // into an ImagePickInfo for the adapter.
-        viewModel.identity?.materials!!.forEach {
+        // A missing identity or materials list leaves this empty; each material's picture fields
+        // are copied into an ImagePickInfo for the adapter.
+        viewModel.identity?.materials?.forEach {
             val cmPic = ImagePickInfo()
             cmPic.uploadPic = UploadPicV1()
             cmPic.uploadPic!!.picUrl = it.url

@@ -68,4 +68,16 @@ public class AuthIdentityChangeFragmentTest {
         assertTrue(change.get("url").getAsString().contains("\"picId\":\"m1\""));
         waitFor(activity::isFinishing);
     }
+
+    /** A user without a submitted identity still gets the header and footer. */
+    @Test
+    public void noIdentity_showsHeaderAndFooter() {
+        StubServer.store().obj("celebrity").remove("identity");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KsContainerActivity.class);
+        intent.putExtra(ContainerActivity.FRAGMENT, AuthIdentityChangeFragment.class.getCanonicalName());
+        KsContainerActivity activity = Robolectric.buildActivity(KsContainerActivity.class, intent).setup().get();
+        AuthIdentityChangeFragment fragment = (AuthIdentityChangeFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> fragment.viewModel.mAdapter.getItemCount() == 3); // header, pick cell, footer
+        assertEquals(0, fragment.viewModel.mAdapter.getImageList().size());
+    }
 }
