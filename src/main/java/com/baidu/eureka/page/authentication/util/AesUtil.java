@@ -19,7 +19,7 @@ public class AesUtil {
             byte[] byteContent = Base64Util.decode(content);
             enCodeFormat = cipher.doFinal(byteContent);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("AES decrypt failed", e);
         }
         return new String(enCodeFormat);
     }
