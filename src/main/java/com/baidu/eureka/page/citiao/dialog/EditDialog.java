@@ -24,13 +24,13 @@ public class EditDialog extends Dialog {
     private GestureDetector gestureDetector;
 
     /**
-     * Lazily creates one shared dialog. The first caller's context is kept until dismiss or cancel
-     * clears the instance.
+     * Lazily creates one shared dialog. A new dialog is built when dismiss or cancel has cleared the
+     * instance, or when the caller's context differs from the one the shared dialog was built with.
      */
     public static EditDialog getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             synchronized (EditDialog.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != context) {
                     instance = new EditDialog(context);
                 }
             }
