@@ -84,19 +84,20 @@ public class AudioAdapter extends ItemProvider<SpecialItemViewModel, AudioAdapte
                 });
             }
 
+            String title = model.audioItem != null && model.audioItem.get() != null ? model.audioItem.get().title : "";
             if (model.isTop.get()) {
                 // 判断是否是“全部”tab，展示顶置或者置顶标签图标
                 boolean isShowTopTag = tagFilter != null && context.getString(R.string.citiao_special_tag_all).equals(tagFilter.getTagName());
                 int drawableResId = isShowTopTag ? R.drawable.ic_top_tag_tips : R.drawable.ic_top_tag;
 
                 // Same three-space placeholder for the pinned icon as in ArticleAdapter.
-                String content = "   " + model.audioItem.get().title;
+                String content = "   " + title;
                 Spannable word = new SpannableString(content);
                 CenteredImageSpan span = new CenteredImageSpan(binding.getRoot().getContext(), drawableResId);
                 word.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 binding.sizeText.setText(word);
             } else {
-                binding.sizeText.setText(model.audioItem.get().title);
+                binding.sizeText.setText(title);
             }
         }
     }
