@@ -66,7 +66,7 @@ public class ClassroomTagsController {
         if (same && !requestAll) {
             selectTag(tagData.selectedTagName, true);
         } else {
-            if (tagData != null && tagData.tagList.size() > 0) {
+            if (tagData != null && tagData.tagList != null && tagData.tagList.size() > 0) {
                 binding.tagLayout.removeAllViews();
                 if (TextUtils.isEmpty(tagData.selectedTagName)) {
                     // An empty selection defaults to “全部”, so that tag is highlighted.
