@@ -68,6 +68,7 @@ public class SpecialGraphicAdapter extends ItemProvider<SpecialItemViewModel, Sp
                 addImages(layoutSpecialItemGraphicBinding, specialItemViewModel.graphicItem.get().graphics);
             }
 
+            boolean hasGraphic = specialItemViewModel.graphicItem != null && specialItemViewModel.graphicItem.get() != null;
             if (specialItemViewModel.isTop.get()) {
                 int resid;
                 // The plain top tag is used only when the provider's tag name equals the "all"
@@ -80,13 +81,15 @@ public class SpecialGraphicAdapter extends ItemProvider<SpecialItemViewModel, Sp
                 }
                 // The image span replaces only the first of the three leading spaces. The other
                 // two leave a gap between the tag and the description.
-                SpannableString spannableString = new SpannableString("   " + specialItemViewModel.graphicItem.get().description);
+                SpannableString spannableString = new SpannableString("   "
+                        + (hasGraphic ? specialItemViewModel.graphicItem.get().description : ""));
                 CenteredImageSpan centeredImageSpan = new CenteredImageSpan(layoutSpecialItemGraphicBinding.getRoot().getContext(),
                         resid);
                 spannableString.setSpan(centeredImageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 layoutSpecialItemGraphicBinding.titleText.setText(spannableString);
             } else {
-                layoutSpecialItemGraphicBinding.titleText.setText(specialItemViewModel.graphicItem.get().description);
+                layoutSpecialItemGraphicBinding.titleText.setText(hasGraphic
+                        ? specialItemViewModel.graphicItem.get().description : "");
             }
         }
     }
