@@ -126,7 +126,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             int top = child.getTop() + config.getDividerMargin();
             // The divider fills the gap to the next item: child right 300, size 8 and no padding
             // gives x from 300 to 308. dividerMargin insets it at the top and bottom.
-            int left = child.getRight() + parent.getPaddingRight();
+            int left = child.getRight();
             int right = left + config.getDividerSize();
             int bottom = child.getBottom() - config.getDividerMargin();
             canvas.drawRect(left, top, right, bottom, dividerPaint);
@@ -153,7 +153,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             int left = child.getLeft() + config.getDividerMargin();
             // Same as the horizontal case, but below the child: bottom 200 and size 2 give y from
             // 200 to 202, inset left and right by dividerMargin.
-            int top = child.getBottom() + parent.getPaddingBottom();
+            int top = child.getBottom();
             int right = child.getRight() - config.getDividerMargin();
             int bottom = top + config.getDividerSize();
             canvas.drawRect(left, top, right, bottom, dividerPaint);
