@@ -26,6 +26,8 @@ public class EurekaRefreshHeader implements VSRecyclerView.RefreshView {
     int targetHeight;
     int state = 0;
 
+    private ValueAnimator heightAnimator;
+
     public EurekaRefreshHeader(Context context) {
         initView(context);
     }
@@ -127,11 +129,16 @@ public class EurekaRefreshHeader implements VSRecyclerView.RefreshView {
         });
 
         anim.addListener(new OffsetAnimatorListener(this, tar));
+        heightAnimator = anim;
         anim.start();
     }
 
     @Override
     public void onMove(float x, float y) {
+        if (heightAnimator != null && heightAnimator.isRunning() && targetHeight == 0) {
+            heightAnimator.removeAllListeners();
+            heightAnimator.cancel();
+        }
         final float rate = 3;
         // The drag is damped to a third: a 300px drag adds 100px of height.
         float dragDistance = (y / rate);
