@@ -172,11 +172,11 @@ public class ImgDetailFragment extends BaseAACFragment<FragmentDetailImgBinding
         }
 
         /**
-         * Clears the list object itself, which is the same object as the fragment's imageList.
+         * Drops the reference to the list, which is the same object as the fragment's imageList.
          */
         public void release() {
             if (images != null) {
-                images.clear();
+                images = null;
             }
             if (viewCache != null) {
                 viewCache.clear();
