@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment2 {
     }
 
     private void setupViewPager() {
-        pagerAdapter = new HomePagerAdapter(getFragmentManager());
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
 
         fragments = new ArrayList<>();
         MasterFragment masterFragment = MasterFragment.newInstance();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.baidu.eureka.R;
 import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.page.MainActivity;
+import com.baidu.eureka.page.home.HomeFragment;
 import com.baidu.eureka.page.home.filter.TagModel;
 import com.baidu.eureka.page.home.master.MasterFragment;
 import com.baidu.eureka.stub.server.StubServer;
@@ -50,9 +51,13 @@ public class TagActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         MasterFragment master = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MasterFragment) {
-                master = (MasterFragment) f;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeFragment) {
+                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                    if (f instanceof MasterFragment) {
+                        master = (MasterFragment) f;
+                    }
+                }
             }
         }
         MasterFragment home = master;

@@ -9,6 +9,7 @@ import com.baidu.eureka.R;
 import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.network.QuestionItemV1;
 import com.baidu.eureka.page.MainActivity;
+import com.baidu.eureka.page.home.HomeFragment;
 import com.baidu.eureka.stub.server.StubServer;
 import com.baidu.eureka.widget.recyclerview.VSRecyclerView;
 import com.baidu.eureka.widget.recyclerview.adapter.VSRecyclerAdapter;
@@ -134,9 +135,13 @@ public class MasterFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         shadowOf(getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MasterFragment) { // HomeFragment's pager adds it to the activity's manager
-                master = (MasterFragment) f;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeFragment) { // HomeFragment's pager adds it to HomeFragment's child manager
+                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                    if (f instanceof MasterFragment) {
+                        master = (MasterFragment) f;
+                    }
+                }
             }
         }
     }
