@@ -50,6 +50,7 @@ public class DailyCardProvider extends ItemProvider<Card, DailyCardProvider.Dail
                     .getDrawable(R.drawable.bg_daily_card);
             bgDrawable.setColors(colors);
             holder.mCardBg.setBackground(bgDrawable);
+            holder.mCardBg.setImageDrawable(null);
         }
 
         holder.mTitleTv.setText(entities.tag);
