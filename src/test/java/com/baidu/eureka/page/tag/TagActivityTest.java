@@ -12,6 +12,7 @@ import com.baidu.eureka.page.home.HomeFragment;
 import com.baidu.eureka.page.home.filter.TagModel;
 import com.baidu.eureka.page.home.master.MasterFragment;
 import com.baidu.eureka.stub.server.StubServer;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,17 +51,7 @@ public class TagActivityTest {
         StubServer.store().obj("celebrity").getAsJsonObject("celebrity").addProperty("type", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        MasterFragment master = null;
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof HomeFragment) {
-                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-                    if (f instanceof MasterFragment) {
-                        master = (MasterFragment) f;
-                    }
-                }
-            }
-        }
-        MasterFragment home = master;
+        MasterFragment home = master(main);
         waitFor(() -> home.mFloatFilterView.getData().size() == 3);
 
         home.mFloatFilterView.mAddBtn.performClick();
@@ -80,6 +71,39 @@ public class TagActivityTest {
         List<TagModel> filter = home.mFloatFilterView.getData();
         assertEquals(3, filter.size());
         assertEquals(11, filter.get(2).id);
+    }
+
+    /** Job 22: saving while the home filter has no tags (none selected) shows the saved tags. */
+    @Test
+    public void editor_saves_whenFilterHasNoTags() {
+        StubServer.store().obj("celebrity").getAsJsonObject("celebrity").addProperty("type", 2);
+        StubServer.store().obj("celebrityIndex").add("areaTagList", new JsonArray());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        MasterFragment home = master(main);
+        waitFor(() -> home.mFloatFilterView.mAddBtn.hasOnClickListeners());
+
+        home.mFloatFilterView.mAddBtn.performClick();
+        TagActivity editor = Robolectric.buildActivity(TagActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> editor.mUnSelectFlowLayout.getChildCount() == 5);
+        ((ViewGroup) editor.mUnSelectFlowLayout.getChildAt(0)).findViewById(R.id.tag).performClick();
+        editor.findViewById(R.id.text_btn_right).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals(3, home.mFloatFilterView.getData().size());
+    }
+
+    private static MasterFragment master(MainActivity main) {
+        MasterFragment master = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeFragment) {
+                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                    if (f instanceof MasterFragment) {
+                        master = (MasterFragment) f;
+                    }
+                }
+            }
+        }
+        return master;
     }
 
     /** Job 22: leaving with unsaved changes asks first. */

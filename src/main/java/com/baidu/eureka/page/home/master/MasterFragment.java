@@ -434,7 +434,7 @@ public class MasterFragment extends BaseFragment2 implements MasterView,
         if (event != null && event.tagType == 1) {
             List<TagModel> tagModels = convertToTagModels(event.selectedTags);
             TagModel selectedTag = getSelectedTag();
-            if (containsTag(tagModels, selectedTag)) {
+            if (selectedTag != null && containsTag(tagModels, selectedTag)) {
                 selectTag(tagModels, selectedTag);
                 setFilterData(tagModels);
             } else {
