@@ -136,6 +136,7 @@ public class QuestionCardProvider extends ItemProvider<Object, QuestionCardProvi
             ImageLoader.getInstance().loadImageCrossFade(holder.itemView.getContext(),
                     item.cover, holder.mCardBg, radius);
         } else {
+            holder.mCardBg.setImageDrawable(null);
             holder.mCardBg.setBackgroundResource(R.drawable.bg_master_base_card);
         }
 
@@ -216,6 +217,7 @@ public class QuestionCardProvider extends ItemProvider<Object, QuestionCardProvi
             ImageLoader.getInstance().loadImageCrossFade(holder.itemView.getContext(),
                     item.cover, holder.mCardBg, radius);
         } else {
+            holder.mCardBg.setImageDrawable(null);
             holder.mCardBg.setBackgroundResource(R.drawable.bg_master_base_card);
         }
 
@@ -280,6 +282,7 @@ public class QuestionCardProvider extends ItemProvider<Object, QuestionCardProvi
      */
     private void bindFanQuestionCard(QuestionCardHolder holder, final FanQuestionV1 item, QuestionItemV1 questionItem) {
 
+        holder.mCardBg.setImageDrawable(null);
         holder.mCardBg.setBackgroundResource(R.drawable.bg_master_base_card);
         holder.mCardLayer.setVisibility(View.GONE);
         holder.mIcon.setVisibility(View.GONE);
