@@ -34,6 +34,7 @@ public class VisitingCardView extends LinearLayout {
     private int orientation = 0;
     private LinearLayoutManager layoutManager;
     private DividerItemDecoration2 itemDecoration;
+    private LinearSnapHelper linearSnapHelper;
     private VSRecyclerAdapter<Card> adapter;
 
     @BindView(R.id.title)              public TextView mTitle;
@@ -97,7 +98,7 @@ public class VisitingCardView extends LinearLayout {
         itemDecoration = new DividerItemDecoration2(dividerConfig);
         mRecyclerView.addItemDecoration(itemDecoration);
 
-        LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
+        linearSnapHelper = new LinearSnapHelper();
         linearSnapHelper.attachToRecyclerView(mRecyclerView);
 
         // Each call creates a fresh adapter, so items from the previous orientation are not
@@ -154,6 +155,10 @@ public class VisitingCardView extends LinearLayout {
         adapter.clearItems();
         this.orientation = orientation;
         mRecyclerView.removeItemDecoration(itemDecoration);
+        if (linearSnapHelper != null) {
+            linearSnapHelper.attachToRecyclerView(null);
+            linearSnapHelper = null;
+        }
         applyOrientation(orientation);
     }
 
