@@ -39,7 +39,7 @@ public class MessageDetailDialog extends Dialog {
 
     /**
      * While a dialog exists, later calls get it unchanged and their context and message are
-     * ignored. The instance is cleared only by dismiss or cancel.
+     * ignored. The instance is cleared by dismiss, cancel, or when its window is detached.
      */
     public static MessageDetailDialog getInstance(Context context, Message message) {
         if (instance == null) {
@@ -162,6 +162,14 @@ public class MessageDetailDialog extends Dialog {
     public void cancel() {
         super.cancel();
         if (instance != null) {
+            instance = null;
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (instance == this) {
             instance = null;
         }
     }
