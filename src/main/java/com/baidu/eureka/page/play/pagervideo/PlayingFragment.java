@@ -227,7 +227,7 @@ public class PlayingFragment extends BaseFragment implements VideoListView, Play
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        pagerView.setPlayingPagerActive(hidden);
+        pagerView.setPlayingPagerActive(!hidden);
     }
 
     @Override
