@@ -45,9 +45,9 @@ public class PlayingPagerView extends VSRecyclerView {
             ViewHolder holder = findViewHolderForAdapterPosition(position);
             if (holder instanceof PlayingAdapter.PlayingViewHolder) {
                 if (active) {
-                    ((PlayingAdapter.PlayingViewHolder) holder).stopPlayback();
-                } else {
                     ((PlayingAdapter.PlayingViewHolder) holder).startPlayback();
+                } else {
+                    ((PlayingAdapter.PlayingViewHolder) holder).stopPlayback();
                 }
             }
         }
