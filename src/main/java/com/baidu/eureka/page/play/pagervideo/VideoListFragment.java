@@ -91,6 +91,9 @@ public class VideoListFragment extends BaseFragment2 implements VideoListView {
         // PublishManager holds the listener only while the page is both active and visible. Upload
         // items are read again on registration, because state changes made while unregistered
         // never reached this list.
+        if (sourceType != SourceType.USER || !isSelf || null == uiConfig || !uiConfig.showUpload) {
+            return;
+        }
         if (isActive && isVisibleToUser) {
             PublishManager.getInstance().setListener(draftListener);
             if (null != presenter) {
@@ -413,9 +416,9 @@ public class VideoListFragment extends BaseFragment2 implements VideoListView {
         if (null == uiConfig || uiConfig.pullRefreshEnabled) {
             mRecyclerView.setPullRefreshEnabled(true);
             mRecyclerView.setRefreshHeader(new EurekaRefreshHeader(getContext()));
-            // This counts the refresh header before any draft or upload item exists, which matches
-            // what updateHeaderCount computes when dataItems is empty.
-            headerCount += 1;
+            // This counts the refresh header plus any draft or upload item already held, which
+            // matches what updateHeaderCount computes.
+            headerCount = dataItems.size() + 1;
         } else {
             mRecyclerView.setPullRefreshEnabled(false);
         }
