@@ -150,8 +150,13 @@ public class RatioAdapter extends ItemProvider<PagerDataItem, RatioAdapter.Ratio
         }
 
         void setAuthor(CelebrityBaseInfo author) {
-            // Outside home, or with no author, the author views are left untouched.
-            if (!isHome || author == null || authorIcon == null || authorName == null) {
+            // Outside home the author views are left untouched. With no author they are reset.
+            if (!isHome || authorIcon == null || authorName == null) {
+                return;
+            }
+            if (author == null) {
+                authorIcon.setImageResource(R.drawable.ic_default_avatar);
+                authorName.setText("");
                 return;
             }
 
