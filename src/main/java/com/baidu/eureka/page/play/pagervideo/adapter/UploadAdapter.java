@@ -40,8 +40,16 @@ public class UploadAdapter extends ItemProvider<PagerDataItem, UploadAdapter.Upl
 
         UploadInfo tplUpload = data.tplUpload;
 
-        // An item without upload info leaves the holder unchanged, showing the previous bind.
+        // An item without upload info clears the holder so nothing from the previous bind remains.
         if (tplUpload == null) {
+            holder.draft = null;
+            holder.descView.setText(null);
+            holder.stateView.setText(null);
+            holder.coverView.setImageDrawable(null);
+            holder.coverView.setTag(R.id.cover_iv, null);
+            holder.progressView.setVisibility(View.GONE);
+            holder.deleteButton.setVisibility(View.GONE);
+            holder.retryButton.setVisibility(View.GONE);
             return;
         }
 
