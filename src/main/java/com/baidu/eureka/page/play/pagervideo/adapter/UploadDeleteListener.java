@@ -1,6 +1,7 @@
 package com.baidu.eureka.page.play.pagervideo.adapter;
 
 import com.baidu.eureka.dialog.CommonDialog;
+import com.baidu.eureka.videoclip.draft.Draft;
 import com.baidu.eureka.videoclip.publish.PublishManager;
 
 /**
@@ -10,10 +11,12 @@ import com.baidu.eureka.videoclip.publish.PublishManager;
 class UploadDeleteListener implements CommonDialog.ClickListener {
     final UploadAdapter.UploadViewHolder holder;
     final CommonDialog dialog;
+    final Draft draft;
 
     UploadDeleteListener(UploadAdapter.UploadViewHolder holder, CommonDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
+        this.draft = holder.draft;
     }
 
     @Override
@@ -26,8 +29,8 @@ class UploadDeleteListener implements CommonDialog.ClickListener {
     public void onRightClick() {
         dialog.dismiss();
 
-        // holder.draft is read at click time, so the draft deleted is the one bound when the user
-        // confirms.
-        PublishManager.getInstance().deleteDraft(holder.draft);
+        // holder.draft is read when the listener is created, so the draft deleted is the one the
+        // user chose.
+        PublishManager.getInstance().deleteDraft(draft);
     }
 }
