@@ -25,7 +25,8 @@ public class PagerDataItem implements Serializable {
             return false;
         }
         if (SUBTYPE_TPL_VIDEO.equals(subType) && tplVideo != null) {
-            return tplVideo.videoId == ((PagerDataItem) obj).tplVideo.videoId;
+            return ((PagerDataItem) obj).tplVideo != null
+                    && tplVideo.videoId == ((PagerDataItem) obj).tplVideo.videoId;
         }
         return super.equals(obj);
     }
