@@ -120,10 +120,11 @@ public class PagerSourceState {
     private void mergeLists(List<PagerDataItem> existingList, List<PagerDataItem> newList) {
         LinkedHashSet<PagerDataItem> set = new LinkedHashSet<>(existingList.size() + newList.size());
         set.addAll(existingList);
+        int existingCount = set.size();
         set.addAll(newList);
         List<PagerDataItem> sum = new ArrayList<>(set);
         newList.clear();
-        newList.addAll(sum.subList(existingList.size(), sum.size()));
+        newList.addAll(sum.subList(existingCount, sum.size()));
     }
 
     void observeCount(@NonNull LifecycleOwner owner, @NonNull Observer<Integer> observer) {
