@@ -75,8 +75,11 @@ class EditorFragment : BaseAACFragment<EditorFragmentBinding, EditorViewModel>()
     }
 
     override fun onDestroy() {
-        // Drops the static reference so the callback is not held once this fragment is destroyed.
-        callback = null
+        // Drops the static reference so the callback is not held once this fragment is finally
+        // destroyed; it is kept while the screen is recreated for a configuration change.
+        if (activity?.isChangingConfigurations != true) {
+            callback = null
+        }
         super.onDestroy()
     }
 }
