@@ -8,7 +8,8 @@ import com.baidu.eureka.page.profile.ConfirmDialogModel
  */
 class LessonDeleteConfirmListener(private val command: LessonDeleteCommand) : ConfirmDialogModel.ConfirmCallback {
     /**
-     * On confirmation, observers of deleteLessonEvent receive this lesson's view model.
+     * On confirmation, observers of lessonEditEvent receive this lesson's view model;
+     * LessonEditObserver deletes it.
      */
     override fun onConfirm() {
         command.profile.uc.lessonEditEvent.value = command.lesson
