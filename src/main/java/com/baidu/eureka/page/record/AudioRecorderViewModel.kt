@@ -30,6 +30,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class AudioRecorderViewModel(application: Application) : ToolbarViewModel<BaseModel>(application), Runnable {
     /**
@@ -300,8 +301,10 @@ class AudioRecorderViewModel(application: Application) : ToolbarViewModel<BaseMo
      */
     private fun timeFormat(length: Long): String {
         val date = Date(length)
+        val format = SimpleDateFormat("mm:ss.SSS")
+        format.timeZone = TimeZone.getTimeZone("UTC")
 
-        return SimpleDateFormat("mm:ss.SS").format(date)
+        return format.format(date)
     }
 
     private fun setRecorderState(state: RecordType) {
@@ -677,10 +680,10 @@ class AudioRecorderViewModel(application: Application) : ToolbarViewModel<BaseMo
     }
 
     /**
-     * Clears DIR_AUDIO first; the name has one-second resolution.
+     * Places the file in the recording directory; the name has one-second resolution.
      */
     private fun getPlayTempFilePath(): String {
-        val directory = RecordStorage.clearDirectory(Constants.DIR_AUDIO)
+        val directory = recordDirectory
         RecordStorage.getDirectory(directory)
         // 生成录音文件名称
         val tmpName = String.format(

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -57,6 +58,28 @@ public class AudioRecorderFragmentTest {
         String uri = publish.getBundleExtra(ContainerActivity.BUNDLE).getString(CommonPublishFragment.ARG_URI);
         assertTrue(new File(uri).length() > 44);
         assertTrue(publish.getBundleExtra(ContainerActivity.BUNDLE).getInt(CommonPublishFragment.ARG_PUBLISH_DURATION) >= 10000);
+    }
+
+    /** Job 47: playing the recording back before confirming keeps its segments for the publish. */
+    @Test
+    public void playBeforeConfirm_keepsTheRecording() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra(ContainerActivity.FRAGMENT, AudioRecorderFragment.class.getCanonicalName());
+        AudioRecorderViewModel model = TestSupport.<AudioRecorderFragment>fragment(TestSupport.launch(intent)).viewModel;
+
+        model.getRecordClick().execute();
+        record(2);
+        model.getRecordClick().execute();
+        TestSupport.idle();
+        model.getPlayClick().execute();
+        TestSupport.idle();
+
+        List<File> segments = RecordManager.getInstance().getRecordFiles();
+        long recorded = segments.get(segments.size() - 1).length();
+        RecordManager.getInstance().deleteTempFiles();
+        assertTrue(recorded > 44);
     }
 
     /** Lets the recorder run for the given seconds of clock time. */
