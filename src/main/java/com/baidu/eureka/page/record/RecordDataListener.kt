@@ -3,9 +3,9 @@ package com.baidu.eureka.page.record
 import com.baidu.eureka.recorder.recorder.Recorder
 
 /**
- * Recorder.RecordErrorListener -> AudioRecorderViewModel.audioData
+ * Recorder.RecordDataListener -> AudioRecorderViewModel.audioData
  */
-internal class RecordDataListener(private val viewModel: AudioRecorderViewModel) : Recorder.RecordErrorListener {
+internal class RecordDataListener(private val viewModel: AudioRecorderViewModel) : Recorder.RecordDataListener {
 
     /**
      * Each chunk of recorded bytes replaces the previous value in audioData.
