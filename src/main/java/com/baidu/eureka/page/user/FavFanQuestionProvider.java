@@ -69,8 +69,8 @@ public class FavFanQuestionProvider extends ItemProvider<FavorItemV1, FavFanQues
         final FanQuestionV1 fanQuestionV1 = item.tplFanQuestionV1;
         holder.mSourceTv.setText(fanQuestionV1.headLine);
         holder.mContentTv.setText(fanQuestionV1.question);
-        // Only the first tail line is shown. A null tailLine leaves the hint text as it was.
-        if (fanQuestionV1.tailLine != null) {
+        // Only the first tail line is shown. A null or empty tailLine leaves the hint text as it was.
+        if (fanQuestionV1.tailLine != null && !fanQuestionV1.tailLine.isEmpty()) {
             holder.mHintTv.setText("" + fanQuestionV1.tailLine.get(0));
         }
         if (fanQuestionV1.isFavor == 1) {
