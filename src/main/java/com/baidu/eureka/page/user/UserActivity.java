@@ -16,7 +16,9 @@ import com.baidu.xray.agent.instrument.XrayTraceInstrument;
 public class UserActivity extends BaseKsActivity {
 
     private final static String CELEBRITY_ID_KEY = "celebrity_id";
+    private final static String CONTAINER_ID_KEY = "container_id";
     private int celebrityId = 0;
+    private int containerId = View.NO_ID;
 
 
     /**
@@ -48,16 +50,30 @@ public class UserActivity extends BaseKsActivity {
         }
 
         // The container is made in code. generateViewId gives it a unique id for the fragment
-        // transaction to add into.
+        // transaction to add into; the id is kept across recreation so restored fragments find it.
         FrameLayout frameLayout = new FrameLayout(this);
-        frameLayout.setId(View.generateViewId());
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(CONTAINER_ID_KEY, View.NO_ID);
+        }
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        frameLayout.setId(containerId);
         setContentView(frameLayout);
 
         // 具体实现都在UserFragment里集中处理
-        getSupportFragmentManager().beginTransaction()
-                .add(frameLayout.getId(), UserFragment.newInstance(celebrityId, false))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(frameLayout.getId(), UserFragment.newInstance(celebrityId, false))
+                    .commit();
+        }
         XrayTraceInstrument.exitActivityLifecycleMethod(this, "onCreate");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CONTAINER_ID_KEY, containerId);
     }
 
     @Override
