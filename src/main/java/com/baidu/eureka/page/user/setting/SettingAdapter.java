@@ -79,6 +79,7 @@ class SettingAdapter extends ItemProvider<SettingActivity.SettingItem, SettingAc
         }
 
         // 设置描述文字
+        holder.switchButton.setOnCheckedChangeListener(null);
         if (item.id == 3) { // 清除缓存
             holder.desc.setText(CacheManager.getInstance().getCacheSize(activity));
         } else if (item.id == 5) { // 关于我们
