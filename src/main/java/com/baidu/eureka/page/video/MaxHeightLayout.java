@@ -72,16 +72,17 @@ public class MaxHeightLayout extends RelativeLayout {
         int specMode = MeasureSpec.getMode(heightMeasureSpec);
         int specSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // All three modes clamp alike and keep their mode, so EXACTLY becomes an exact smaller
-        // height; the int cast drops fractional pixels.
+        // EXACTLY and AT_MOST clamp and keep their mode, so EXACTLY becomes an exact smaller
+        // height; UNSPECIFIED becomes AT_MOST maxHeight; the int cast drops fractional pixels.
         if (specMode == MeasureSpec.EXACTLY && specSize > maxHeight) {
             //超过最大高度时限制为最大高度
             specSize = (int) maxHeight;
         }
 
-        if (specMode == MeasureSpec.UNSPECIFIED && specSize > maxHeight) {
+        if (specMode == MeasureSpec.UNSPECIFIED) {
             //超过最大高度时限制为最大高度
             specSize = (int) maxHeight;
+            specMode = MeasureSpec.AT_MOST;
         }
 
         if (specMode == MeasureSpec.AT_MOST && specSize > maxHeight) {
