@@ -278,8 +278,9 @@ public class BaseWebActivity extends BaseKsActivity {
                                   boolean isUserGesture, Message resultMsg) {
       WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
 
-      XrayWebViewInstrument.setWebViewClient(view, new WebViewUrlClient(this));
-      transport.setWebView(view);
+      WebView newWebView = new WebView(view.getContext());
+      XrayWebViewInstrument.setWebViewClient(newWebView, new WebViewUrlClient(this));
+      transport.setWebView(newWebView);
       resultMsg.sendToTarget();
 
       return true;
