@@ -110,7 +110,7 @@ public class SystemWebView extends WebView {
             getSettings().setPluginState(WebSettings.PluginState.ON);
             getSettings().setUserAgentString(getSettings().getUserAgentString() + UserAgentUtils.getWebUserAgentString(getContext()));
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             // cache and navigation
             if (NetworkUtils.isNetworkAvailable(context)) {
@@ -220,6 +220,7 @@ public class SystemWebView extends WebView {
         Cookie.Builder builder = new Cookie.Builder().domain("baidu.com").path("/").name(name).value(value);
         if (isHttpOnly) {
             builder.httpOnly();
+            builder.secure();
         }
         return builder.build();
     }
