@@ -229,6 +229,7 @@ public class AudioMediaPlayer implements LifecycleObserver {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.release();
+                mediaPlayer = null;
                 playbackThread = null;
             } catch (Exception e) {
                 e.printStackTrace();
