@@ -442,7 +442,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
     public void onPlayComplete() {
         Logger.tag(TAG).info("onVideoPlayComplete start [ %1$s ]", this);
         setStateComplete();
-        Activity activity = (Activity) getContext();
+        Activity activity = BKVideoPlayer.getActivity(getContext());
         activity.getWindow().clearFlags(128);
         Logger.tag(TAG).info("onVideoPlayComplete end [ %1$s ]", this);
     }
