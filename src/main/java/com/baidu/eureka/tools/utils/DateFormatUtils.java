@@ -6,6 +6,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateFormatUtils {
 
@@ -96,7 +97,9 @@ public class DateFormatUtils {
     public static String formatMinSec(int time) {
         // 1000L makes the multiply long, so large ints do not overflow. An hour or more wraps:
         // 3725 -> "02:05".
-        return formatPattern("mm:ss", new Date(time * 1000L));
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(time * 1000L));
     }
 
     public static String formatDotDateTime(int time) {
