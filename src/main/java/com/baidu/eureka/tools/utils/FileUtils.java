@@ -307,6 +307,7 @@ public class FileUtils {
             // the caller.
             output = openOutputStream(file,append);
             writeBytes(data, output);
+            output.flush();
         } finally {
             closeQuietly(output);
         }
@@ -423,7 +424,9 @@ public class FileUtils {
         try {
             is = openInputStream(source);
             os = openOutputStream(dest,false);
-            return copyStream(is, os);
+            long count = copyStream(is, os);
+            os.flush();
+            return count;
         } finally {
             closeQuietly(is);
             closeQuietly(os);
