@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.util.List;
 
 public class ProcessUtils {
     /**
@@ -20,10 +21,13 @@ public class ProcessUtils {
             int mPid = android.os.Process.myPid();
             String mProcessName = "";
             ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
-                if (appProcess.pid == mPid) {
-                    mProcessName = appProcess.processName;
-                    break;
+            List<ActivityManager.RunningAppProcessInfo> runningProcesses = mActivityManager.getRunningAppProcesses();
+            if (runningProcesses != null) {
+                for (ActivityManager.RunningAppProcessInfo appProcess : runningProcesses) {
+                    if (appProcess.pid == mPid) {
+                        mProcessName = appProcess.processName;
+                        break;
+                    }
                 }
             }
 
