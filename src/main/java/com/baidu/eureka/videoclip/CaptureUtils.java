@@ -229,6 +229,7 @@ public class CaptureUtils {
                     LocalVideoActivity.start(context);
                 },
                 error -> {
+                    dismissLoadingDialog();
                     ToastUtils.showShort(context, R.string.failed_get_videoreset);
                     Timber.d("failed to get videoReset " + error.getErrorCode());
                 });

@@ -1,5 +1,7 @@
 package com.baidu.eureka.page.message;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -11,6 +13,7 @@ import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.network.Message;
 import com.baidu.eureka.page.MainActivity;
 import com.baidu.eureka.stub.server.StubServer;
+import com.baidu.eureka.videoclip.CaptureUtils;
 import com.baidu.eureka.widget.recyclerview.VSRecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -108,6 +111,16 @@ public class MessageFragmentTest {
         TextView action = ShadowDialog.getLatestDialog().findViewById(R.id.action_btn);
         assertEquals(View.VISIBLE, action.getVisibility());
         assertEquals(main.getString(R.string.message_detail_dialog_btn_recording), action.getText().toString());
+    }
+
+    /** Job 27: re-recording a video the server no longer knows ends with the loading dialog closed. */
+    @Test
+    public void reRecordOfAnUnknownVideo_closesTheLoadingDialog() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CaptureUtils.startDraftRecapture(activity, 999999);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
     }
 
     private void openMessageTab() {
