@@ -11,6 +11,7 @@ import timber.log.Timber;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,7 +105,7 @@ public class VideoFrameExtractor {
     }
 
     private Bitmap getFrameAtSecond(long second) {
-        return retriever.getFrameAtTime2(second * 1000);
+        return retriever.getFrameAtTime2(second * 1000 * 1000);
     }
 
     /**
@@ -166,16 +167,16 @@ public class VideoFrameExtractor {
                                              int maxWidth, int height, int minWidth) {
         final List<String> list = new ArrayList<>();
         long duration = (endTime - startTime);
-        long interval = duration / frameNum;
+        long interval = duration * 1000 / frameNum;
         long timeStamp;
         for (int i = 0; i < frameNum; i++) {
             String finalImg;
             if (i == frameNum - 1) {
                 // 此为最后一帧需要进行的操作
-                timeStamp = (startTime + i * interval) * 1000;
+                timeStamp = startTime * 1000 + i * interval;
                 finalImg = saveFrame(timeStamp, frameDir, minWidth, height);
             } else {
-                timeStamp = (startTime + i * interval) * 1000;
+                timeStamp = startTime * 1000 + i * interval;
                 finalImg = saveFrame(timeStamp, frameDir, maxWidth, height);
             }
             Message message = Message.obtain();
@@ -212,7 +213,8 @@ public class VideoFrameExtractor {
             try {
                 FileOutputStream out = new FileOutputStream(myCaptureFile);
                 img.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            } catch (FileNotFoundException e) {
+                out.close();
+            } catch (IOException e) {
                 Timber.e(e, e.getLocalizedMessage());
             }
             finalPath = myCaptureFile.getPath();
