@@ -20,6 +20,7 @@ import com.baidu.eureka.tools.utils.StringHelper;
 import com.baidu.xray.agent.instrument.Instrumented;
 import com.baidu.xray.agent.instrument.XrayBitmapInstrument;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -168,12 +169,14 @@ public class BitmapUtils {
 
     /**
      * Decodes at full resolution before stretching to exactly width x height, ignoring aspect
-     * ratio. The full-size decode is recycled, so only the scaled copy survives.
+     * ratio. The full-size decode is recycled unless scaling returned that same bitmap.
      */
     public static Bitmap loadScaledBitmap(String filePath, int width, int height) {
         Bitmap bitmap = XrayBitmapInstrument.decodeFile(filePath);
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-        bitmap.recycle();
+        if (scaledBitmap != bitmap) {
+            bitmap.recycle();
+        }
 
         return scaledBitmap;
     }
@@ -439,7 +442,12 @@ public class BitmapUtils {
         final ContentResolver resolver = context.getContentResolver();
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        XrayBitmapInstrument.decodeStream(resolver.openInputStream(uri), null, options);
+        InputStream boundsIn = resolver.openInputStream(uri);
+        try {
+            XrayBitmapInstrument.decodeStream(boundsIn, null, options);
+        } finally {
+            closeQuietly(boundsIn);
+        }
 
         if (options.mCancel || options.outWidth == -1
                 || options.outHeight == -1) {
@@ -449,8 +457,23 @@ public class BitmapUtils {
         options.inSampleSize = calculateInSampleSize(options, requestW,
                 requestH);
         options.inJustDecodeBounds = false;
-        return XrayBitmapInstrument.decodeStream(resolver.openInputStream(uri), null,
-                options);
+        InputStream decodeIn = resolver.openInputStream(uri);
+        try {
+            return XrayBitmapInstrument.decodeStream(decodeIn, null,
+                    options);
+        } finally {
+            closeQuietly(decodeIn);
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -461,6 +484,10 @@ public class BitmapUtils {
                                              int requestH) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        if (!in.markSupported()) {
+            in = new BufferedInputStream(in);
+        }
+        in.mark(Integer.MAX_VALUE);
         XrayBitmapInstrument.decodeStream(in, null, options);
 
         if (options.mCancel || options.outWidth == -1
@@ -471,6 +498,12 @@ public class BitmapUtils {
         options.inSampleSize = calculateInSampleSize(options, requestW,
                 requestH);
         options.inJustDecodeBounds = false;
+        try {
+            in.reset();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
         return XrayBitmapInstrument.decodeStream(in, null, options);
 
     }
