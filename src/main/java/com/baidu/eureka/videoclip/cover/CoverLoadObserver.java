@@ -26,6 +26,7 @@ class CoverLoadObserver extends io.reactivex.observers.DisposableObserver<String
 
     @Override
     public void onError(Throwable t) {
+        activity.onLoadFinished();
         if (isDisposed()) {
             dispose();
         }
