@@ -22,6 +22,7 @@ import java.io.File;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -142,7 +143,7 @@ public class SelectCoverActivity extends BaseActivity {
         slideBarView.setCurrentPercent(currentPercent);
 
         Observable.create(new CoverExtractor(this))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CoverLoadObserver(this));
     }
@@ -161,13 +162,18 @@ public class SelectCoverActivity extends BaseActivity {
     }
 
     /** Shows the frame at percent of the video in the preview. */
-    void loadFrameBitmap(float percent) {
-        currentPercent = percent;
+    void loadFrameBitmap(final float percent) {
         long timeUs = (long) (durationMs * percent) * 1000;
         Observable.just(timeUs)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .map(new FrameBitmapMapper(this, timeUs))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Bitmap>() {
+                    @Override
+                    public void accept(Bitmap bitmap) {
+                        currentPercent = percent;
+                    }
+                })
                 .subscribe(new CoverBitmapConsumer(this), new ActivityErrorConsumer(this));
     }
 

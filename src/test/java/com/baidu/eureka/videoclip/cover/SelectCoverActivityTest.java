@@ -3,6 +3,7 @@ package com.baidu.eureka.videoclip.cover;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -49,12 +50,14 @@ public class SelectCoverActivityTest {
         assertEquals(10, activity.coverAdapter.getItemCount());
 
         // slide to the middle of the bar
+        idleUntil(() -> activity.previewView.getDrawable() != null);
+        Drawable first = activity.previewView.getDrawable();
         View bar = activity.findViewById(R.id.cover_slide_bar);
         bar.layout(0, 0, 1000, 50);
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 10, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 300, 10, 0));
-        idleUntil(() -> activity.previewView.getDrawable() != null);
+        idleUntil(() -> activity.previewView.getDrawable() != first);
 
         activity.findViewById(R.id.cover_confirm).performClick();
         assertTrue(activity.isFinishing());
