@@ -657,6 +657,27 @@ public class PublishDraftManager {
         return false;
     }
 
+    private synchronized int countAllDrafts() {
+        if (dbHelper == null) {
+            return -1;
+        }
+        Cursor cursor = null;
+        try {
+            cursor = XraySqliteInstrument.rawQuery(dbHelper.getReadableDatabase(),
+                "select count(*) as total from tb_draft", null);
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return -1;
+    }
+
     /**
      * Runs cleanDraftFiles on a background thread.
      */
@@ -673,9 +694,12 @@ public class PublishDraftManager {
 
         List<Draft> drafts = getInstance().getAllDrafts();
 
-        // getAllDrafts also returns an empty list when dbHelper is null or the query throws, and
-        // that takes this branch too, clearing every draft directory.
+        // getAllDrafts also returns an empty list when dbHelper is null or the query throws; the
+        // draft directories are cleared only when a row count confirms the table is empty.
         if (drafts == null || drafts.size() == 0) {
+            if (getInstance().countAllDrafts() != 0) {
+                return;
+            }
             //如果没有任何有效草稿，直接清空草稿目录
             DraftManager.getInstance().clearAllDrafts(false);
             deletePublishDraftsDir();
