@@ -96,6 +96,7 @@ public class LocalVideoAdapter extends ItemProvider<VideoItem, LocalVideoAdapter
             ImageLoader.getInstance().loadImageAsBitmap(videoViewHolder.itemView.getContext(), videoItem.getUri().toString(), videoViewHolder.thumbnail, R.drawable.ic_default_list_item_bg);
             // Milliseconds are truncated to whole seconds, so 10999 ms shows as 0:10.
             videoViewHolder.durationText.setText(formatDuration(videoItem.getDuration() / 1000));
+            videoViewHolder.durationText.setVisibility(View.VISIBLE);
             videoViewHolder.itemView.setOnClickListener(v -> listener.onVideoSelected(videoItem));
             videoViewHolder.itemView.setBackgroundResource(0);
             ViewGroup.LayoutParams params = videoViewHolder.thumbnail.getLayoutParams();
