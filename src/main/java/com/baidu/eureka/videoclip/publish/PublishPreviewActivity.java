@@ -70,7 +70,9 @@ public class PublishPreviewActivity extends BaseTitleActivity {
         addDisposable(Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
             try {
                 Bitmap originBitmap = loadFromAsset(PublishPreviewActivity.this, imageName);
-                emitter.onNext(originBitmap);
+                if (originBitmap != null) {
+                    emitter.onNext(originBitmap);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
