@@ -16,7 +16,7 @@ import com.baidubce.services.bos.BosClientConfiguration;
  */
 public class BosClientFactory {
     
-    private static String ENDPOINT = "http://bj.bcebos.com";
+    private static String ENDPOINT = "https://bj.bcebos.com";
     private static BosClient client;
     
     public static BosClient createClient() {
