@@ -99,6 +99,7 @@ public class BosUploadTask extends Thread {
             }
 
             FileInputStream fis = new FileInputStream(file);
+            fis.getChannel().position(PART_SIZE * (task.currentPartNumber - 1));
 
             // Loop index i is 0-based, and part i covers bytes from i * PART_SIZE.
             for (int i = (task.currentPartNumber - 1); i < task.totalPartCount; ++i) {
@@ -216,6 +217,9 @@ public class BosUploadTask extends Thread {
     public void run() {
         prepareFile();
         try {
+            if (task.status == 492) {
+                return;
+            }
             upload(task);
             // Status 200 is set only when upload returns without throwing.
             task.status = 200;
