@@ -355,6 +355,7 @@ public class UploadDao {
                     fillIdArgs(ids, selectionArgs);
                 }
                 if (keyword != null) {
+                    selectParts.add(COLUMN_LOCAL_FILE_PATH + " LIKE ?");
                     selectionArgs[selectionArgs.length - 1] = "%" + keyword + "%";
                 }
             }
@@ -379,7 +380,7 @@ public class UploadDao {
                 if ((statusFlags & FLAG_FAILED) != 0) {
                     parts.add("(" + statusClause(">=", 400) + " AND " + statusClause("<", 600) + ")");
                 }
-                selectParts.add(joinClauses(" OR ", parts));
+                selectParts.add("(" + joinClauses(" OR ", parts) + ")");
             }
 
             // Soft-deleted rows are excluded from every query.
