@@ -367,7 +367,7 @@ public final class UploadProvicer extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(final Uri uri, final String mode) throws FileNotFoundException {
 
-        Cursor cursor = query(uri, new String[] { "_data" }, null, null, null);
+        Cursor cursor = query(uri, new String[] { "local_file_path" }, null, null, null);
         String path = null;
         try {
             int count = (cursor != null) ? cursor.getCount() : 0;
