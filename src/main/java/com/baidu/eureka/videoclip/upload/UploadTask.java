@@ -192,8 +192,11 @@ public class UploadTask extends Thread {
      */
     @Override
     public void run() {
-        prepareFile();
         try {
+            prepareFile();
+            if (info.status == 492) {
+                return;
+            }
             uploadFile(info);
             info.status = 200;
         } catch (StopRequestException e) {
@@ -279,6 +282,7 @@ public class UploadTask extends Thread {
                 info.currentPartNumber = currentPartNumber;
             }
             FileInputStream fis = new FileInputStream(file);
+            fis.getChannel().position((currentPartNumber - 1) * 5242880L);
             for (int i = currentPartNumber - 1; i < info.totalPartCount; i++) {
                 long partSize = 5242880L;
                 long offset = i * partSize;
@@ -336,14 +340,14 @@ public class UploadTask extends Thread {
      * through checkHttpStatus. Credentials are cleared before throwing.
      */
     private void handleServiceError(UploadInfo info, BceServiceException se) throws StopRequestException {
+        info.errorCode = se.getErrorCode();
+        info.errorMessage = se.getErrorMessage();
+        resetCredentials(info);
         if (se.getStatusCode() == 200) {
             info.status = 496;
         } else {
             checkHttpStatus(info, se.getStatusCode());
         }
-        info.errorCode = se.getErrorCode();
-        info.errorMessage = se.getErrorMessage();
-        resetCredentials(info);
 
         throw new StopRequestException(info.status, se.getErrorMessage());
     }
