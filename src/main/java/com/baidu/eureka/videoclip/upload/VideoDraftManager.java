@@ -93,9 +93,11 @@ public class VideoDraftManager {
                 apiClient.uploadCover(file, "vertical");
                 // Blocks the calling thread until all three cover results have arrived.
                 latch.await();
-                // When the URLs are missing, nothing further is reported from here.
+                // When the URLs are missing, failure is reported from here.
                 if (hasCoverUrls()) {
                     manager.notifySuccess(draft);
+                } else {
+                    manager.notifyFailure(draft);
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
