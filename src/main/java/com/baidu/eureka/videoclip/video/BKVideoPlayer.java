@@ -505,7 +505,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
     public void onPlayComplete() {
         timber.log.Timber.tag(TAG).d("onVideoPlayComplete start [ %1$s ]", this);
         onStateComplete();
-        ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         timber.log.Timber.tag(TAG).d("onVideoPlayComplete end [ %1$s ]", this);
     }
 
