@@ -69,7 +69,7 @@ public class MediaManager implements IMediaPlayer.OnPreparedListener, IMediaPlay
     }
 
 
-    void setSurface(Surface surface) {
+    synchronized void setSurface(Surface surface) {
         try {
             // A null surface is passed through to detach output, and a non-null but invalid one is
             // ignored. A failure is reported as error (0, 0).
@@ -80,7 +80,7 @@ public class MediaManager implements IMediaPlayer.OnPreparedListener, IMediaPlay
         }
     }
 
-    void seekTo(long time) {
+    synchronized void seekTo(long time) {
         try {
             if (player != null) {
                 XrayIjkplayerInstrument.invokeSeekTo(player, time);
@@ -98,7 +98,7 @@ public class MediaManager implements IMediaPlayer.OnPreparedListener, IMediaPlay
      * The old player is released before a new one is built. Any failure is reported as error (0,
      * 0). initIjkPlayer catches its own exceptions, so those never reach this catch.
      */
-    final void prepare(int type) {
+    final synchronized void prepare(int type) {
         try {
             releasePlayer();
             if (MediaManager.PLAYER_IJK == type) {
@@ -149,10 +149,11 @@ public class MediaManager implements IMediaPlayer.OnPreparedListener, IMediaPlay
         }
     }
 
-    final void releasePlayer() {
+    final synchronized void releasePlayer() {
         try {
             if (player != null) {
                 player.release();
+                player = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,7 +165,7 @@ public class MediaManager implements IMediaPlayer.OnPreparedListener, IMediaPlay
         handler.obtainMessage(MSG_PREPARE, type).sendToTarget();
     }
 
-    public boolean isPlaying() {
+    public synchronized boolean isPlaying() {
         return player != null && player.isPlaying();
     }
 
@@ -185,7 +186,7 @@ public class MediaManager implements IMediaPlayer.OnPreparedListener, IMediaPlay
     /**
      * Returns true even when nothing was playing, and false only when the player threw.
      */
-    public boolean pause() {
+    public synchronized boolean pause() {
         try {
             if (player != null && player.isPlaying()) {
                 player.pause();
@@ -213,7 +214,7 @@ public class MediaManager implements IMediaPlayer.OnPreparedListener, IMediaPlay
     /**
      * Runs on the caller's thread, not through the handler. Returns true even with no player.
      */
-    public boolean start() {
+    public synchronized boolean start() {
         try {
             if (player != null) player.start();
             return true;
@@ -255,9 +256,9 @@ public class MediaManager implements IMediaPlayer.OnPreparedListener, IMediaPlay
     }
 
     @Override
-    public void onPrepared(IMediaPlayer mediaPlayer) {
+    public synchronized void onPrepared(IMediaPlayer mediaPlayer) {
         // With autoStart off, the prepared player waits for an explicit start().
-        if (autoStart) {
+        if (autoStart && player != null) {
             player.start();
         }
         notifyPrepared();
@@ -277,7 +278,7 @@ public class MediaManager implements IMediaPlayer.OnPreparedListener, IMediaPlay
     /**
      * Returns 0 when there is no player or the player throws.
      */
-    public long getCurrentPosition() {
+    public synchronized long getCurrentPosition() {
         long result = 0L;
         try {
             result = player.getCurrentPosition();
@@ -286,7 +287,7 @@ public class MediaManager implements IMediaPlayer.OnPreparedListener, IMediaPlay
         return result;
     }
 
-    public long getDuration() {
+    public synchronized long getDuration() {
         long result = 0L;
         try {
             result = player.getDuration();
