@@ -34,6 +34,7 @@ public class LoadingDialog extends KsDialogFragment {
      * 当前显示的状态
      */
     private STATE mState = STATE.COMMON;
+    private boolean mShowRequested;
     private StateListener stateListener;
     // 自定义属性
     private String leftButtonText;
@@ -45,8 +46,8 @@ public class LoadingDialog extends KsDialogFragment {
     private View.OnClickListener leftClickListener;
     private View.OnClickListener rightClickListener;
     /**
-     * Gray applies only to dialogs created without arguments. The Builder always writes both
-     * colors, and unset ones are stored as 0.
+     * Gray is the default here and in the Builder. The Builder always writes both colors, and
+     * unset ones are stored as gray.
      */
     private int leftButtonColor = Color.GRAY;
     private int rightButtonColor = Color.GRAY;
@@ -70,6 +71,7 @@ public class LoadingDialog extends KsDialogFragment {
     private static final String KEY_LEFT_BUTTON_COLOR = "internal_key_left_button_color";
     private static final String KEY_RIGHT_BUTTON_COLOR = "internal_key_right_button_color";
     private static final String KEY_IS_TRANSPARENT = "internal_key_is_transparent";
+    private static final String KEY_STATE = "internal_key_state";
 
     /**
      * getResources() throws IllegalStateException while the fragment is not attached. When not
@@ -105,8 +107,9 @@ public class LoadingDialog extends KsDialogFragment {
 
     @Override
     public void dismissAllowingStateLoss() {
-        // A no-op unless the dialog exists and is showing, so it is safe to call repeatedly.
-        if (isDialogShowing()) {
+        // A no-op unless a show is pending or the dialog is showing, so it is safe to call repeatedly.
+        if (isDialogShowing() || mShowRequested) {
+            mShowRequested = false;
             super.dismissAllowingStateLoss();
         }
     }
@@ -218,6 +221,15 @@ public class LoadingDialog extends KsDialogFragment {
             rightButtonColor = bundle.getInt(KEY_RIGHT_BUTTON_COLOR, Color.GRAY);
             transparent = bundle.getBoolean(KEY_IS_TRANSPARENT, false);
         }
+        if (savedInstanceState != null) {
+            mState = STATE.valueOf(savedInstanceState.getString(KEY_STATE, mState.name()));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_STATE, mState.name());
     }
 
     @Override
@@ -257,6 +269,7 @@ public class LoadingDialog extends KsDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        mShowRequested = false;
         if (stateListener != null) {
             stateListener.onDismissed(mState);
         }
@@ -325,7 +338,14 @@ public class LoadingDialog extends KsDialogFragment {
             mState = state;
             // Commits even after onSaveInstanceState. mState is set first so onCreateView renders
             // it.
-            this.showAllowingStateLoss(manager, "LoadingDialog");
+            if (mShowRequested) {
+                if (tipText != null) {
+                    refreshState(mState);
+                }
+            } else {
+                mShowRequested = true;
+                this.showAllowingStateLoss(manager, "LoadingDialog");
+            }
         }
     }
 
@@ -417,8 +437,8 @@ public class LoadingDialog extends KsDialogFragment {
         private String commonText;
         private String successText;
         private String loadingText;
-        private int leftButtonColor;
-        private int rightButtonColor;
+        private int leftButtonColor = Color.GRAY;
+        private int rightButtonColor = Color.GRAY;
 
         private boolean transparent;
 
@@ -518,7 +538,7 @@ public class LoadingDialog extends KsDialogFragment {
          */
         public LoadingDialog build() {
             // Every key is written even when unset. Null strings read back as "" and unset colors
-            // as 0.
+            // as gray.
             LoadingDialog dialog = new LoadingDialog();
             Bundle bundle = new Bundle();
             bundle.putString(KEY_COMMON_TEXT, commonText);
