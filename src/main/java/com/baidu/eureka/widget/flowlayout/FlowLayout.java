@@ -83,6 +83,13 @@ public class FlowLayout extends ViewGroup {
         int cCount = getChildCount();
         for (int i=0;i<cCount;i++) {
             View childView = getChildAt(i);
+            if (childView.getVisibility() == GONE) {
+                if (i == cCount - 1) {
+                    allChildrentWidth = Math.max(allChildrentWidth, lineMaxWidth);
+                    allChildrentHeight += lineMaxHeight;
+                }
+                continue;
+            }
             // 测量每一个childView
             this.measureChild(childView,widthMeasureSpec,heightMeasureSpec);
             // 得到LayoutParams
@@ -132,6 +139,9 @@ public class FlowLayout extends ViewGroup {
         int cCount = getChildCount();
         for (int i=0;i<cCount;i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             // Sizes come from onMeasure, so layout is valid only after a measure pass.
             int childWidth = child.getMeasuredWidth();
