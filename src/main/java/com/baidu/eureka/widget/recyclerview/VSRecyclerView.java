@@ -54,6 +54,8 @@ public class VSRecyclerView extends RecyclerView {
     WrapAdapter wrapAdapter;
     SpanSizeProvider spanSizeProvider;
     AppBarStateChangeListener.State appBarState = AppBarStateChangeListener.State.EXPANDED;
+    private AppBarLayout appBarLayout;
+    private AppBarOffsetListener appBarOffsetListener;
 
     public VSRecyclerView(Context context) {
         this(context, null);
@@ -217,6 +219,7 @@ public class VSRecyclerView extends RecyclerView {
      */
     public void reset() {
         headerViews.clear();
+        notifyWrapper();
         hasMore = true;
         isLoadingData = false;
         loadMoreFooter.setState(STATE_COMPLETE);
@@ -253,6 +256,9 @@ public class VSRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (wrapAdapter != null) {
+            wrapAdapter.adapter.unregisterAdapterDataObserver(wrapAdapter.dataObserver);
+        }
         wrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
         super.setAdapter(wrapAdapter);
     }
@@ -364,11 +370,23 @@ public class VSRecyclerView extends RecyclerView {
             for (int i = coordinatorLayout.getChildCount() - 1; i >= 0; i--) {
                 View child = coordinatorLayout.getChildAt(i);
                 if (child instanceof AppBarLayout) {
-                    ((AppBarLayout) child).addOnOffsetChangedListener(new AppBarOffsetListener(this));
+                    appBarLayout = (AppBarLayout) child;
+                    appBarOffsetListener = new AppBarOffsetListener(this);
+                    appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
                     break;
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (appBarLayout != null) {
+            appBarLayout.removeOnOffsetChangedListener(appBarOffsetListener);
+            appBarLayout = null;
+            appBarOffsetListener = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -376,10 +394,11 @@ public class VSRecyclerView extends RecyclerView {
      */
     class WrapAdapter extends Adapter<ViewHolder> {
         final Adapter adapter;
+        final DataObserver dataObserver = new DataObserver();
 
         WrapAdapter(Adapter adapter) {
             this.adapter = adapter;
-            adapter.registerAdapterDataObserver(new DataObserver());
+            adapter.registerAdapterDataObserver(dataObserver);
         }
 
         public int getRealPosition(int position) {
