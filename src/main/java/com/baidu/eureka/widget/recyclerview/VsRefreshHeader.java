@@ -40,7 +40,7 @@ public class VsRefreshHeader implements VSRecyclerView.RefreshView {
 
     private void initHeaderView(Context context) {
         headerView = LayoutInflater.from(context).inflate(R.layout.layout_recyclerview_refresh_vs_header, null);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         headerView.setLayoutParams(params);
         headerView.setPadding(0, 0, 0, 0);
         leftPoint = headerView.findViewById(R.id.view_point_left);
