@@ -224,7 +224,7 @@ public class SpringConstraintLayout extends ConstraintLayout {
      * back past the start cancels any running spring and snaps to 0.
      */
     private void handleTopOverscroll(MotionEvent event) {
-        if (getScrollY() <= 0) {
+        if (!canScrollBackward() && getScrollY() <= 0) {
             if (verticalDragStart == 0) {
                 verticalDragStart = event.getRawY();
             }
@@ -240,7 +240,8 @@ public class SpringConstraintLayout extends ConstraintLayout {
     private void handleBottomOverscroll(MotionEvent event) {
         // This reads the measured height of the child at index 0, so at least one child must
         // exist.
-        if (getScrollY() + getHeight() >= getChildAt(0).getMeasuredHeight()) {
+        if (!canScrollForward()
+                && getScrollY() + getHeight() >= getChildAt(0).getMeasuredHeight()) {
             if (verticalDragStart == 0) {
                 verticalDragStart = event.getRawY();
             }
@@ -303,7 +304,9 @@ public class SpringConstraintLayout extends ConstraintLayout {
                     switch (type) {
                         case TYPE_TOP_BOTTOM:
                             handleTopOverscroll(ev);
-                            handleBottomOverscroll(ev);
+                            if (getTranslationY() <= 0) {
+                                handleBottomOverscroll(ev);
+                            }
                             break;
                         case TYPE_TOP:
                             handleTopOverscroll(ev);
@@ -373,6 +376,7 @@ public class SpringConstraintLayout extends ConstraintLayout {
 
     public void setType(int type) {
         this.type = type;
+        updateOrientation();
     }
 
     /**
