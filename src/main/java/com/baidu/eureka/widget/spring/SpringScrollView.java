@@ -143,7 +143,9 @@ public class SpringScrollView extends NestedScrollView {
                 switch (type) {
                     case TYPE_TOP_BOTTOM:
                         handleTopOverscroll(event);
-                        handleBottomOverscroll(event);
+                        if (getTranslationY() <= 0) {
+                            handleBottomOverscroll(event);
+                        }
                         break;
                     case TYPE_TOP:
                         handleTopOverscroll(event);
