@@ -12,6 +12,8 @@ import com.baidu.eureka.page.home.HomePagerSlidingTabStrip;
  */
 public class PagerSlidingTabStrip extends HomePagerSlidingTabStrip {
 
+    private boolean shouldExpand;
+
     public PagerSlidingTabStrip(Context context) {
         super(context);
     }
@@ -24,6 +26,7 @@ public class PagerSlidingTabStrip extends HomePagerSlidingTabStrip {
      * With true, the tabs added by setViewPager share the strip's width equally.
      */
     public void setShouldExpand(boolean shouldExpand) {
+        this.shouldExpand = shouldExpand;
         LinearLayout tabsContainer = (LinearLayout) getChildAt(0);
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             View tab = tabsContainer.getChildAt(i);
@@ -31,5 +34,20 @@ public class PagerSlidingTabStrip extends HomePagerSlidingTabStrip {
                     ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f)
                     : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (shouldExpand) {
+            LinearLayout tabsContainer = (LinearLayout) getChildAt(0);
+            for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+                View tab = tabsContainer.getChildAt(i);
+                if (!(tab.getLayoutParams() instanceof LinearLayout.LayoutParams)
+                        || ((LinearLayout.LayoutParams) tab.getLayoutParams()).weight != 1.0f) {
+                    tab.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
+                }
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
