@@ -39,6 +39,9 @@ public class ConcurrentManager {
      */
     private ExtendedThreadPoolExecutor addThreadPool(Business type, String tag) {
         ExtendedThreadPoolExecutor ex = ThreadPoolFactory.getInstance().createThreadPollInstance(type, tag);
+        if (null == mThreadPoolList) {
+            mThreadPoolList = new ArrayList<ExtendedThreadPoolExecutor>();
+        }
         mThreadPoolList.add(ex);
         return ex;
     }
@@ -60,7 +63,7 @@ public class ConcurrentManager {
 
     /**
      * shutdownNow interrupts running tasks and drops queued ones for every pool. Afterwards the
-     * list is null, so the pause, resume and remove methods all return false.
+     * list is null until a pool is added again, so the pause, resume and remove methods all return false.
      */
     public void clearAllThreadPool() {
         if (null != mThreadPoolList) {
@@ -117,7 +120,7 @@ public class ConcurrentManager {
     /**
      * 方法用途和描述: init thread pool.
      */
-    public ExtendedThreadPoolExecutor initThreadPool(AsyncUtils.Business type, String tag) {
+    public synchronized ExtendedThreadPoolExecutor initThreadPool(AsyncUtils.Business type, String tag) {
         Business mType = type;
         String mTag = tag;
         if (null == type) {
