@@ -145,7 +145,7 @@ public class StoragePic extends StorageFile {
     public void setData(byte[] pic) {
         super.setData(pic);
         if (!isGif()) {
-            setGif(true);
+            setGif(pic != null && pic.length >= 3 && pic[0] == 'G' && pic[1] == 'I' && pic[2] == 'F');
         }
     }
 
