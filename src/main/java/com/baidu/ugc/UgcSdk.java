@@ -215,6 +215,7 @@ public class UgcSdk {
                 ar.stop();
             } catch (Exception e) {
             }
+            ar.release();
         }
     }
 
