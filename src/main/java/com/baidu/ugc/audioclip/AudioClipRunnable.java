@@ -154,7 +154,7 @@ public class AudioClipRunnable implements Runnable {
 
     /**
      * Returns without writing anything when no AAC encoder is found. Exceptions from setup and the
-     * loop are printed rather than rethrown. Only a failure while releasing reaches the caller.
+     * loop are printed and rethrown after releasing. Only the first failure reaches the caller.
      */
     private void transcodeSegment(long ptsStart, long ptsEnd) throws Exception {
         MediaCodecInfo aInfo;
@@ -189,6 +189,7 @@ public class AudioClipRunnable implements Runnable {
             decodeEncodeLoop(ex, aDecoder, aEncoder, ptsStart, ptsEnd);
         } catch (Exception e) {
             e.printStackTrace();
+            savedEx = e;
         } finally {
             // Release everything, remembering the first failure to rethrow afterwards
             try {
@@ -252,7 +253,6 @@ public class AudioClipRunnable implements Runnable {
                 new MediaCodec.BufferInfo();
         MediaCodec.BufferInfo encoderOutputInfo =
                 new MediaCodec.BufferInfo();
-        sink.setFormat(encoder.getOutputFormat(), 1);
         Sonic sonic = new Sonic(ArConfig.AUDIO_SAMPLE_RATE_DEFAULT,
                 decoder.getOutputFormat().getInteger(MediaFormat.KEY_CHANNEL_COUNT));
         sonic.c(speed);
@@ -291,14 +291,15 @@ public class AudioClipRunnable implements Runnable {
                             "audio extractor: returned buffer of size " + sampleSize);
                     ErrorLogger.log("CliperAudioRunnable",
                             "audio extractor: returned buffer for time " + pts);
-                    // A negative size means no sample remains, so nothing is queued here for this
-                    // index.
+                    // A negative size means no sample remains, so only end of stream is queued
+                    // for this index.
                     if (sampleSize >= 0) {
                         decoder.queueInputBuffer(inputBufferIndex, 0, sampleSize,
                                 pts, extractor.getSampleFlags());
+                        extractor.advance();
                     }
 
-                    decoderInputDone = !extractor.advance();
+                    decoderInputDone = sampleSize < 0;
                     if (decoderInputDone) {
                         ErrorLogger.log("CliperAudioRunnable", "audio extractor: EOS");
                         decoder.queueInputBuffer(inputBufferIndex, 0, 0,
@@ -416,6 +417,8 @@ public class AudioClipRunnable implements Runnable {
                         encoderInputBuffer.position(0);
                         encoder.queueInputBuffer(encoderInputBufferIndex, 0, 0,
                                 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                    } else {
+                        encoder.queueInputBuffer(encoderInputBufferIndex, 0, 0, 0, 0);
                     }
                     decoder.releaseOutputBuffer(pendingDecoderOutputBufferIndex, false);
                     // Past the window the decoder side is also marked done, so no more decoder
@@ -460,6 +463,7 @@ public class AudioClipRunnable implements Runnable {
                         == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     ErrorLogger.log("CliperAudioRunnable", "audio encoder: output format changed");
                     encoderOutputFormat = encoder.getOutputFormat();
+                    sink.setFormat(encoderOutputFormat, 1);
                 } else {
                     ErrorLogger.log("CliperAudioRunnable",
                             "audio encoder: returned output buffer: "
