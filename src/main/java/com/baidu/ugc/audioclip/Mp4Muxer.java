@@ -199,10 +199,9 @@ public class Mp4Muxer {
                 while (true) {
                     bufferInfo = audioExtractor.readSampleInfo();
                     // A pass ends at the end of the track, or when the source sample time reaches
-                    // durationUs. That comparison uses the source time itself, not the time since
-                    // startTimeUs.
+                    // startTimeUs plus durationUs.
                     if (bufferInfo == null
-                            || (durationMs > 0 && audioExtractor.getSampleTime() >= durationUs)) {
+                            || (durationMs > 0 && audioExtractor.getSampleTime() >= startTimeUs + durationUs)) {
                         // If end of track then loop it until the video end is reached.
                         if (audioOffsetUs >= videoEndPts) {
                             // Stop once the output timeline has reached the end of the video.
