@@ -328,10 +328,10 @@ public class FaceBeautyRenderer extends BaseBeautyFilter {
     }
 
     /**
-     * Facing value 0 selects the 270-degree rotationAngle.
+     * The front-camera facing value selects the 270-degree rotationAngle.
      */
     public boolean isFrontCamera() {
-        return cameraFacing == 0;
+        return cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT;
     }
 
     public void setCameraFacing(int cameraFacing) {
