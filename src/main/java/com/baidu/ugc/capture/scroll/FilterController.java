@@ -176,8 +176,10 @@ public class FilterController implements FilterAdapter.OnItemClickListener {
             if (controller.isActivityAlive()) {
                 controller.adapter.notifyDataSetChanged();
                 // Rebinds rows to show the new file state, then reselects the same position with
-                // the original scroll mode.
-                controller.selectFilter(position, true, true, scrollMode);
+                // the original scroll mode; a failed copy is not reselected, so it starts no other.
+                if (DownloadManager.getInstance().isDownloaded(filter.localPath)) {
+                    controller.selectFilter(position, true, true, scrollMode);
+                }
                 controller = null;
             }
         }
@@ -224,9 +226,9 @@ public class FilterController implements FilterAdapter.OnItemClickListener {
             currentIndex = index;
             if (effectInfo2 instanceof DownloadableEffectInfo) {
                 DownloadableEffectInfo filter = (DownloadableEffectInfo) effectInfo2;
-                if (!filter.isBuiltIn()) { /* 如果是内置的就不需要copy */
-                    // Non-built-in filters return here without notifying the listener or recording
-                    // selectedFilter; the copy task reselects when done.
+                if (!filter.isBuiltIn() && !DownloadManager.getInstance().isDownloaded(filter.localPath)) { /* 如果是内置的就不需要copy */
+                    // Non-built-in filters not yet downloaded return here without notifying the
+                    // listener or recording selectedFilter; the copy task reselects when done.
                     startFilterDownload(filter, null, index, scrollMode);
                     return;
                 }
@@ -302,10 +304,10 @@ public class FilterController implements FilterAdapter.OnItemClickListener {
                 if (!effNet.isBuiltIn()) { /* 如果是内置的就不需要copy */
                     if (!DownloadManager.getInstance().isDownloaded(effNet.localPath)) { /* 没有下载过 */
                         startFilterDownload(effNet, holder, holder.position, 1);
+                        // Clicks on filters not yet downloaded return here; the copy task selects
+                        // when done.
+                        return;
                     }
-                    // Every non-built-in click returns here; if the file is already downloaded, no
-                    // selection is reported from this click.
-                    return;
                 }
             }
         }
