@@ -143,12 +143,12 @@ public class DraftDao {
     }
 
     /**
-     * IS ? lets a null userID match rows whose user_id is NULL, where = would match nothing. With
+     * A null userID is matched with IS NULL against rows whose user_id is NULL, where = would match nothing. With
      * no ORDER BY, the first row is whichever SQLite returns first. Returns "" when there is none.
      */
     public synchronized String getDraftNameByUser(final SQLiteDatabase db, String userID){
         String draftName = "";
-        Cursor cursor = XraySqliteInstrument.query(db,DraftColumns.TABLE_NAME, new String[]{DraftColumns.COLUMN_DRAFT_NAME}, DraftColumns.COLUMN_USER_ID + " IS ?", new String[]{userID}, null, null, null,null);
+        Cursor cursor = XraySqliteInstrument.query(db,DraftColumns.TABLE_NAME, new String[]{DraftColumns.COLUMN_DRAFT_NAME}, DraftColumns.COLUMN_USER_ID + (userID == null ? " IS NULL" : " IS ?"), userID == null ? null : new String[]{userID}, null, null, null,null);
         if (cursor != null && cursor.moveToFirst()) {
             draftName = cursor.getString(cursor.getColumnIndex(DraftColumns.COLUMN_DRAFT_NAME));
         }
