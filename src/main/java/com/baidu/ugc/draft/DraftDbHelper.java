@@ -90,6 +90,11 @@ public class DraftDbHelper extends SQLiteOpenHelper {
         // Runs only for old versions 1 to 4.
         String sqlFilterValue = String.format("ALTER TABLE %S ADD COLUMN %s TEXT", DraftDao.DraftColumns.TABLE_NAME, DraftDao.DraftColumns.COLUMN_FILTER_VALUE);
         XraySqliteInstrument.execSQL(db,sqlFilterValue);
+        // add localblum data
+        String sqlLocalAlbum = String.format("ALTER TABLE %S ADD COLUMN %s TEXT", DraftDao.DraftColumns.TABLE_NAME, DraftDao.DraftColumns.COLUMN_LOCAL_ALBUM_DATA);
+        String sqlLocalAlbumTheme = String.format("ALTER TABLE %S ADD COLUMN %s TEXT", DraftDao.DraftColumns.TABLE_NAME, DraftDao.DraftColumns.COLUMN_LOCAL_ALBUM_THEME_DATA);
+        XraySqliteInstrument.execSQL(db,sqlLocalAlbum);
+        XraySqliteInstrument.execSQL(db,sqlLocalAlbumTheme);
 
     }
 }
