@@ -370,7 +370,7 @@ public class DraftManager {
         // Marks the draft visible and resumable from the draft page before the async save.
         bean.setVisibility(DraftManager.VISIBILITY_VISIBLE);
         bean.setResumePage(DraftManager.RESUME_PAGE_DRAFT);
-        DraftManager.getInstance().saveDraft(currentDraft, false);
+        DraftManager.getInstance().saveDraft(bean, false);
 
         if (shouldGotoDraftPage) {
             clearCurrentDrafts();
@@ -529,7 +529,7 @@ public class DraftManager {
 
         bean.setVisibility(DraftManager.VISIBILITY_VISIBLE);
         bean.setResumePage(DraftManager.RESUME_PAGE_DRAFT);
-        DraftManager.getInstance().saveDraft(currentDraft, false);
+        DraftManager.getInstance().saveDraft(bean, false);
 
         if (shouldGotoDraftPage) {
             clearCurrentDrafts();

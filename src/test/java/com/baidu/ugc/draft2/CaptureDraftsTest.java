@@ -2,6 +2,7 @@ package com.baidu.ugc.draft2;
 
 import android.app.Application;
 
+import com.baidu.ugc.Capture;
 import com.baidu.ugc.api.CaptureFacade;
 import com.baidu.ugc.drafs.model.VideoDraftBean;
 
@@ -42,5 +43,21 @@ public class CaptureDraftsTest {
         }
         manager.clearUserDrafts("u1", true);
         assertEquals(0, manager.drafts.size());
+    }
+
+    /** A draft sent back to the draft box (the plugin's updateDraftwithUserId) is stored visible. */
+    @Test
+    public void draftSentBackToTheDraftBoxIsStoredVisible() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        CaptureFacade.init(app);
+        DraftManager manager = DraftManager.getInstance();
+        manager.createDraft("s3", "u3", 0, true);
+
+        Capture.updateDraftwithUserId(app, "u3");
+        // the save runs on the manager's IO thread
+        for (int i = 0; i < 100 && manager.getDraftByName("s3").getVisibility() != DraftManager.VISIBILITY_VISIBLE; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(DraftManager.VISIBILITY_VISIBLE, manager.getDraftByName("s3").getVisibility());
     }
 }
