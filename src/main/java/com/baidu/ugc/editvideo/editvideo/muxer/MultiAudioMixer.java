@@ -143,10 +143,10 @@ public abstract class MultiAudioMixer {
                     short x2 = (short) ((buffers[m][n * 2 + 1] & 0xff) << 8);
                     short sval = (short) (x1 | x2);
                     // Weights are used only when there is one per buffer. The float product is
-                    // narrowed to short, so a value out of range wraps instead of clipping: 30000
-                    // * 2.0 gives -5536.
+                    // clipped to the short range before narrowing: 30000 * 2.0 gives 32767.
                     if (weight.length == row) {
-                        sval = (short) (sval * weight[m]);
+                        float wval = sval * weight[m];
+                        sval = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, wval));
                     }
                     sMatrix[m][n] = sval;
                 }
