@@ -44,7 +44,7 @@ class MusicMuxTask extends AsyncTask<Void, Void, MusicMuxer.MuxResult> {
         long temptimeDuration = durationMs;
         StringBuilder errorMessage = new StringBuilder();
         //获取项目目录
-        owner.outputPath = AppHolder.getInstance().getTempDir();
+        owner.outputPath = new File(AppHolder.getInstance().getTempDir(), "muxvideo" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
         long videoLength = Mp4Utils.getDurationMs(videoPath);
         // With both volumes at zero nothing is muxed. outputPath stays null, so deliverResult
         // reports a failure with a null error.
