@@ -104,14 +104,20 @@ public class ReversePreloader {
     private void runPreload(PreloadTask task,WeakReference<EffectStateCallback> effectStateCallbackWeakReference,boolean clickEffect) {
         synchronized (task) {
             task.state = PreloadTask.STATE_LOADING;
-            ReversePlayer reversePlayer = new ReversePlayer();
-            reversePlayer.setCallback(effectStateCallbackWeakReference);
-            if (reversePlayer.preload(task.path, ReversePlayer.getReversePath(task.path),clickEffect)) {
-                task.state = PreloadTask.STATE_LOADED;
-            } else {
-                task.state = PreloadTask.STATE_FAILED;
+            try {
+                ReversePlayer reversePlayer = new ReversePlayer();
+                reversePlayer.setCallback(effectStateCallbackWeakReference);
+                if (reversePlayer.preload(task.path, ReversePlayer.getReversePath(task.path),clickEffect)) {
+                    task.state = PreloadTask.STATE_LOADED;
+                } else {
+                    task.state = PreloadTask.STATE_FAILED;
+                }
+            } finally {
+                if (task.state == PreloadTask.STATE_LOADING) {
+                    task.state = PreloadTask.STATE_FAILED;
+                }
+                task.notifyAll();
             }
-            task.notifyAll();
         }
     }
 
