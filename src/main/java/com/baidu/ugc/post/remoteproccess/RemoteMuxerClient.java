@@ -47,6 +47,10 @@ public class RemoteMuxerClient {
                     remote.startMuxer(json);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    running = false;
+                    if(callback != null) {
+                        callback.onError(String.valueOf(e));
+                    }
                 }
             }
         } else {
