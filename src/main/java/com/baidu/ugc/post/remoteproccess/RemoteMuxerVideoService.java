@@ -75,7 +75,7 @@ public class RemoteMuxerVideoService extends Service implements CaptureListeners
     public void onCancel() {
         if(listener != null) {
             try {
-                listener.onStart();
+                listener.onAbort();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
