@@ -179,9 +179,11 @@ public class SlideshowPlayer implements EffectProgressCallback, SlideshowControl
 
     @Override
     public void reset() {
-        // Skipped when already idle. Otherwise the player must still be non-null.
+        // Skipped when already idle. The player itself is reset only when it is non-null.
         if (state != STATE_IDLE || targetState != STATE_IDLE) {
-            player.reset();
+            if (null != player) {
+                player.reset();
+            }
             state = STATE_IDLE;
             targetState = STATE_IDLE;
         }
