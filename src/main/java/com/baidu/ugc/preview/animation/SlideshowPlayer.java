@@ -170,7 +170,7 @@ public class SlideshowPlayer implements SlideshowController, SlideshowController
         } else {
             // Example: ratio 0.5 with 4 slides of 2.5 s gives 5000 ms, index 2, curInterval 0.
             startTime = (long) (endRatio * getDuration());
-            nextIndex = (int) ((startTime / 1000) / intervalSeconds);
+            nextIndex = (int) ((startTime / 1000f) / intervalSeconds);
             // Seconds into the slide: 6000 ms gives index 2 and 1.0; if shouldSkipFrame agrees,
             // playback starts at 4900 ms on index 1.
             float curInterval = ((startTime / 1000f) % intervalSeconds);
