@@ -36,7 +36,7 @@ public class Track2DManager {
                     handleTrack((FrameData) msg.obj);
                     break;
                 case 1003:
-                    handleRelease();
+                    handleRelease((TrackCallback) msg.obj);
                     break;
                 default:
                     break;
@@ -117,30 +117,36 @@ public class Track2DManager {
     public void release() {
         if (handler != null) {
             // Queued behind any pending frame, so that frame is tracked before the release runs.
-            handler.sendMessage(handler.obtainMessage(1003));
+            // It carries the callback it releases, since a later setup may replace the field
+            // before it runs.
+            handler.sendMessage(handler.obtainMessage(1003, callback));
         } else {
             Log.e(TAG, "track mTrack2DHandler is NULLLL!!!");
         }
     }
 
-    private void handleRelease() {
+    private void handleRelease(TrackCallback releasedCallback) {
         boolean result = false;
         if (nativeTracker != null) {
             result = nativeTracker.release();
         }
         Log.d(TAG, "handleRelease result = " + result);
-        if (callback != null) {
-            // Clearing the callback stops any later result from being delivered after onRelease.
-            callback.onRelease(result);
+        if (releasedCallback != null) {
+            releasedCallback.onRelease(result);
+        }
+        // Clearing the callback stops any later result from being delivered after onRelease,
+        // unless a new setup has already replaced it.
+        if (callback == releasedCallback) {
             callback = null;
         }
-        if (workerThread != null) {
-            // quit() discards messages still queued, including frames posted after the release.
-            workerThread.quit();
+        // quit() discards messages still queued, including frames posted after the release. A
+        // setup that came before this ran has its own thread, which is left running.
+        Looper.myLooper().quit();
+        if (workerThread == Thread.currentThread()) {
             workerThread = null;
+            handler = null;
+            clearInstance();
         }
-        handler = null;
-        clearInstance();
     }
 
     private static void clearInstance() {
