@@ -258,7 +258,7 @@ public class FaceBeautyProcessor extends BaseBeautyFilter {
     }
 
     public boolean isFrontCamera() {
-        return cameraFacing == 0;
+        return cameraFacing == 1;
     }
 
     /**
