@@ -54,9 +54,9 @@ public class VideoRollbackBar extends View {
         // With thumbs at 100 and 500 px, 0.25 becomes 100 px past the left thumb plus thumbOffset.
         offsetX *= diff;
         float move = preLeftOffset + offsetX;
-        // Past the right thumb the bar jumps back to the left position rather than stopping at the
-        // right edge.
-        move = move > rangeSlider.getRightThumb() ? preLeftOffset : move;
+        // Past the right thumb plus thumbOffset the bar jumps back to the left position rather than
+        // stopping at the right edge.
+        move = move > rangeSlider.getRightThumb() + thumbOffset ? preLeftOffset : move;
         Timber.d("move:" + move + ",diff:" + diff + ",preLeftOffset" + preLeftOffset +
                 ",offsetX:" + offsetX + ",startDuration:" + startDuration +
                 ",currentDuration:" + currentDuration + ",totalDuration:" + totalDuration);
