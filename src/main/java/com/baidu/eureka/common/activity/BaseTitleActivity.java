@@ -69,6 +69,12 @@ public abstract class BaseTitleActivity extends BaseActivity implements ContentS
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
+        setupContentFrame(layoutResID);
+        // Binding happens last so views from both the title bar and the content can be found.
+        ButterKnife.bind(this);
+    }
+
+    private void setupContentFrame(@LayoutRes int layoutResID) {
         // The window root is always rootContainer. The subclass layout is placed inside the
         // content container instead.
         super.setContentView(rootContainer);
@@ -83,15 +89,14 @@ public abstract class BaseTitleActivity extends BaseActivity implements ContentS
         if (layoutResID > 0) {
             titleBarManager.setContentLayout(layoutResID);
         }
-        // Binding happens last so views from both the title bar and the content can be found.
-        ButterKnife.bind(this);
     }
 
     @Override
     public void setContentView(View view) {
         // Builds the frame and state manager first, then places the given view as content.
-        setContentView(-1);
+        setupContentFrame(-1);
         titleBarManager.setContentView(view);
+        ButterKnife.bind(this);
     }
 
     @Override
