@@ -62,15 +62,8 @@ public class DetailPagesTest {
 
     @Test
     public void videoPage_playsAndSeeks() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
-
-        VideoDetailFragment.startVideo(app, URL, "cover.jpg");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        ContainerActivity activity = openVideoOnWifi(URL);
         VideoDetailFragment fragment = (VideoDetailFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.content);
         // the lesson's duration is in seconds: 180 shows as 03:00 until the player reports its own
@@ -106,16 +99,9 @@ public class DetailPagesTest {
     /** A video the player can't open ends its loading at once with the replay icon, not a 30 s spinner. */
     @Test
     public void videoPage_unopenableVideoShowsReplay() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         String gone = "http://127.0.0.1:9/video/gone.mp4";
         ShadowMediaPlayer.addException(DataSource.toDataSource(gone), new IOException("unreadable"));
-
-        VideoDetailFragment.startVideo(app, gone, "cover.jpg");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        ContainerActivity activity = openVideoOnWifi(gone);
         PagerPlayer player = ((VideoDetailFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.content)).player;
         idleUntil(() -> findChild(player, TextureView.class) != null);
@@ -148,5 +134,15 @@ public class DetailPagesTest {
             }
         }
         return null;
+    }
+
+    /** Opens the video page for url the way the app starts it, on a Wi-Fi connection. */
+    private static ContainerActivity openVideoOnWifi(String url) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        VideoDetailFragment.startVideo(app, url, "cover.jpg");
+        return Robolectric.buildActivity(ContainerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 }

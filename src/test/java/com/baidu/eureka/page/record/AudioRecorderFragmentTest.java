@@ -28,11 +28,7 @@ public class AudioRecorderFragmentTest {
 
     @Test
     public void recordRollbackConfirm() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
-                .putExtra(ContainerActivity.FRAGMENT, AudioRecorderFragment.class.getCanonicalName());
-        ContainerActivity activity = TestSupport.launch(intent);
+        ContainerActivity activity = openRecorder();
         AudioRecorderFragment fragment = TestSupport.fragment(activity);
         AudioRecorderViewModel model = fragment.viewModel;
 
@@ -63,11 +59,7 @@ public class AudioRecorderFragmentTest {
     /** Job 47: playing the recording back before confirming keeps its segments for the publish. */
     @Test
     public void playBeforeConfirm_keepsTheRecording() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
-                .putExtra(ContainerActivity.FRAGMENT, AudioRecorderFragment.class.getCanonicalName());
-        AudioRecorderViewModel model = TestSupport.<AudioRecorderFragment>fragment(TestSupport.launch(intent)).viewModel;
+        AudioRecorderViewModel model = TestSupport.<AudioRecorderFragment>fragment(openRecorder()).viewModel;
 
         model.getRecordClick().execute();
         record(2);
@@ -80,6 +72,15 @@ public class AudioRecorderFragmentTest {
         long recorded = segments.get(segments.size() - 1).length();
         RecordManager.getInstance().deleteTempFiles();
         assertTrue(recorded > 44);
+    }
+
+    /** Grants the recorder's permissions and opens it as the app does. */
+    private static ContainerActivity openRecorder() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra(ContainerActivity.FRAGMENT, AudioRecorderFragment.class.getCanonicalName());
+        return TestSupport.launch(intent);
     }
 
     /** Lets the recorder run for the given seconds of clock time. */
