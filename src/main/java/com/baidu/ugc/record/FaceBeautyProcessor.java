@@ -180,7 +180,7 @@ public class FaceBeautyProcessor extends BaseBeautyFilter {
     }
 
     @Override
-    public int process(int texIn, float[] texMatrix) {
+    public synchronized int process(int texIn, float[] texMatrix) {
 
         // Until MSG_INIT has finished, the frame passes through untouched. This is also the state
         // after MSG_DESTROY or a certificate result of 2.
@@ -238,7 +238,7 @@ public class FaceBeautyProcessor extends BaseBeautyFilter {
     }
 
     public boolean isItemReady() {
-        return itemHandler.isLoading();
+        return !itemHandler.isLoading();
     }
 
     /**
@@ -468,8 +468,12 @@ public class FaceBeautyProcessor extends BaseBeautyFilter {
                         // break still runs the finally block, so loading is cleared.
                         if (TextUtils.isEmpty(itemPath)) {
                             //移除Sticker
+                            toDestroy = itemHandles[1] != 0 ? itemHandles[1] : itemHandles[2];
                             itemHandles[1] = stickerItem =0;
                             itemHandles[2] = secondaryItem = 0;
+                            if (toDestroy != 0) {
+                                faceunity.fuDestroyItem(toDestroy);
+                            }
                             break;
                         }
                         byte[] itemData = null;
@@ -517,6 +521,7 @@ public class FaceBeautyProcessor extends BaseBeautyFilter {
                     break;
                 }
                 case MSG_DESTROY: {
+                    synchronized (FaceBeautyProcessor.this) {
 
                     // Each handle is zeroed in both the field and the array right after its
                     // destroy.
@@ -532,6 +537,7 @@ public class FaceBeautyProcessor extends BaseBeautyFilter {
                     // Cleared so process passes frames through until the next MSG_INIT, for
                     // example from onResume.
                     initialized.set(false);
+                    }
                     break;
                 }
                 default:
