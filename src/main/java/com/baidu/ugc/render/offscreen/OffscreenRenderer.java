@@ -59,7 +59,7 @@ public class OffscreenRenderer extends FrameProcessor {
         }
         super.process();
         MultiMediaData newData = frameCallback.getPreviousMedia();
-        // Redraws only when the media texture changed or a queued task cleared mediaData.
+        // Redraws only when the media texture changed or mediaData was cleared (queued task or resize).
         // Otherwise the cached framebuffer content is returned as is.
         if (mediaData == null || mediaData.textureId != newData.textureId) {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferIds[0]);
@@ -78,7 +78,7 @@ public class OffscreenRenderer extends FrameProcessor {
             Matrix.scaleM(transformM, 0, -1, 1, 1);
             Matrix.rotateM(transformM, 0, (newData.angle + 180) % 360, 0, 0, 1);
             Matrix.scaleM(scaleM, 0, 1, scale, 1);
-            Matrix.multiplyMM(transformM, 0, scaleM, 0, transformM, 0);
+            Matrix.multiplyMM(transformM, 0, scaleM, 0, transformM.clone(), 0);
             outputTexture.setMatrix(transformM);
             outputTexture.drawFrame(newData.textureId, newData.textureMatrix);
             // Resets to identity so later draws through outputTexture are not left transformed.
@@ -160,5 +160,6 @@ public class OffscreenRenderer extends FrameProcessor {
         // dimension is 0.
         destroyFramebuffer();
         createFramebuffer();
+        mediaData = null;
     }
 }
