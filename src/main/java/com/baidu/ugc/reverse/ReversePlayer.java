@@ -116,8 +116,10 @@ public class ReversePlayer implements EffectReadyCallback, EffectSurface, Previe
         long availableSizeMB = FileUtils2.getAvailableStorageSize();
         long requestSize = AppHolder.getInstance().getReverseStorageLimit();
         // On a storage shortage the failure listener gets an exception and no batch starts, so
-        // reverseReady keeps its earlier value.
+        // the flags report a finished, failed batch.
         if (availableSizeMB < requestSize) {
+            reverseReady = true;
+            reverseFailed = true;
             if (showWarning) {
                 ToastUtils.showToastResIdWithDuration(DimenHolder.string.has_not_enough_sdcard_size, 3000);
             }
@@ -426,7 +428,12 @@ public class ReversePlayer implements EffectReadyCallback, EffectSurface, Previe
 
                         if (reverseFailed) {
                             // 如果先前失败了，重新启动倒放检查任务
-                            prepareReverse(player.getDataList(), true);
+                            List<VideoPlayData> retryList = player.getDataList();
+                            if (!TextUtils.isEmpty(player.getDataPath())) {
+                                retryList = new ArrayList<>();
+                                retryList.add(new VideoPlayData(player.getDataPath(), 0, Mp4Utils.getDuration(player.getDataPath()), true));
+                            }
+                            prepareReverse(retryList, true);
                         }
 
                         if (null != failureListener) {
