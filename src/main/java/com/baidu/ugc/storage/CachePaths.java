@@ -48,7 +48,7 @@ public class CachePaths {
                 return 0L;
             }
             StatFs fs = new StatFs(dir.toString());
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= 18) {
                 bytes = fs.getAvailableBlocksLong() * fs.getBlockSizeLong();
             } else {
                 // The int getters are widened to long before multiplying, so large volumes do not
