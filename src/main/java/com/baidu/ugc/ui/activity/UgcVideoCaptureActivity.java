@@ -502,13 +502,15 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
      * 显示美颜调节面板。
      */
     private void showCameraDialog() {
-        // The dialog is reused, but its levels are reloaded from camera on each show, so camera
-        // must be non-null.
+        // The dialog is reused, but its levels are reloaded from camera on each show when a
+        // camera exists.
         if (cameraDialog == null) {
             cameraDialog = new BeautyFaceDialog(getActivity());
         }
-        cameraDialog.setInitialLevels(camera.getWhiteLevel(), camera.getBlurLevel(),
-                camera.getRedLevel(), camera.getBigEyeLevel(), camera.getThinFaceLevel());
+        if (camera != null) {
+            cameraDialog.setInitialLevels(camera.getWhiteLevel(), camera.getBlurLevel(),
+                    camera.getRedLevel(), camera.getBigEyeLevel(), camera.getThinFaceLevel());
+        }
         cameraDialog.show();
         cameraDialog.setOnDismissListener(new DialogDismissShowListener(this));
         cameraDialog.setListener(new ZoomProgressCallback(this));
@@ -1023,8 +1025,10 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
         captureModule.setControlsVisible(false);
         setCaptureUiVisible(false);
         guideDialog.show();
-        // camera must be non-null, since the filter level is read from it.
-        guideDialog.setFilterValue(camera.getFilterLevel());
+        // The filter level is read from camera when one exists.
+        if (camera != null) {
+            guideDialog.setFilterValue(camera.getFilterLevel());
+        }
         guideDialog.setOnDismissListener(new DismissRestoreCaptureListener(this));
         captureModule.setDeleteSelected(false);
     }

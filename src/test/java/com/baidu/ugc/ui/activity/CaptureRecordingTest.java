@@ -18,6 +18,7 @@ import com.baidu.eureka.videoclip.CaptureUtils;
 import com.baidu.eureka.videoclip.local.LocalVideoActivity;
 import com.baidu.eureka.videoclip.publish.VideoPublishActivity;
 import com.baidu.ugc.R;
+import com.baidu.ugc.UgcSdk;
 import com.baidu.ugc.api.CaptureFacade;
 import com.baidu.ugc.publish.activity.PublishVideoPreviewActivity;
 import com.baidu.ugc.storage.CachePaths;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -36,6 +38,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,5 +111,18 @@ public class CaptureRecordingTest {
         assertEquals(VideoPublishActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(path, publish.getStringExtra(VideoPublishActivity.EXTRA_PATH));
         assertEquals(CaptureUtils.typeFreedom, publish.getStringExtra(VideoPublishActivity.EXTRA_ENTITY_TYPE));
+    }
+
+    @Test
+    public void filterPanelOpensInPermissionTestModeBeforeCameraExists() {
+        // permission test mode (type 1): the permissions are asked for, not yet granted, so no
+        // camera exists while the page can be used
+        UgcSdk.StartData data = new UgcSdk.StartData();
+        data.permissionTestType = 1;
+        UgcSdk.getInstance().setStartData(data);
+        UgcVideoCaptureActivity activity = Robolectric.buildActivity(UgcVideoCaptureActivity.class).setup().get();
+        assertNull(activity.camera);
+        activity.findViewById(R.id.ugc_capture_beautify_container).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
