@@ -22,8 +22,7 @@ import com.baidu.xray.agent.instrument.XrayTraceInstrument;
 @Instrumented
 public class HeadBarView extends RelativeLayout implements View.OnClickListener {
     /**
-     * Children exist only after the AttributeSet constructor. The other constructors leave every
-     * field null.
+     * Children are inflated by every constructor.
      */
     private ImageView switchButton;
 
@@ -35,6 +34,7 @@ public class HeadBarView extends RelativeLayout implements View.OnClickListener 
 
     public HeadBarView(Context context) {
         super(context);
+        initViews(context);
     }
 
     public HeadBarView(Context context, AttributeSet attrs) {
@@ -44,6 +44,7 @@ public class HeadBarView extends RelativeLayout implements View.OnClickListener 
 
     public HeadBarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews(context);
     }
 
     private void initViews(Context context) {
