@@ -306,8 +306,9 @@ public class CircleProgressView extends View {
     }
 
     public void setShowText(boolean showText) {
-        // Does not invalidate. textPaint is only created by initPaints while this is true.
+        // Does not invalidate, but rebuilds the paints, so textPaint exists while this is true.
         this.showText = showText;
+        initPaints();
     }
 
     public void setStartingDegree(int startingDegree) {
@@ -368,8 +369,8 @@ public class CircleProgressView extends View {
         unfinishedStrokeWidth = attributes.getDimension(R.styleable.CircleProgressView_donut_unfinished_stroke_width,
                 defaultStrokeWidth);
 
-        // Text attributes are read only when showText is true. Otherwise prefixText stays "",
-        // suffixText stays "%", text stays null, and textColor and textSize stay 0.
+        // Text strings are read only when showText is true. Otherwise prefixText stays "",
+        // suffixText stays "%", and text stays null.
         if (showText) {
             // Only non-null strings overwrite the defaults, so an absent attribute keeps the
             // field's initial value.
@@ -387,12 +388,11 @@ public class CircleProgressView extends View {
 
             showProgressFloat = attributes.getBoolean(
                 R.styleable.CircleProgressView_donut_progress_showfloat, true);
-
-            textColor = attributes.getColor(R.styleable.CircleProgressView_donut_text_color, defaultTextColor);
-            textSize = attributes.getDimension(R.styleable.CircleProgressView_donut_text_size, defaultTextSize);
         }
 
         // Read regardless of showText.
+        textColor = attributes.getColor(R.styleable.CircleProgressView_donut_text_color, defaultTextColor);
+        textSize = attributes.getDimension(R.styleable.CircleProgressView_donut_text_size, defaultTextSize);
         startingDegree = attributes.getInt(R.styleable.CircleProgressView_donut_circle_starting_degree,
                 defaultStartingDegree);
     }

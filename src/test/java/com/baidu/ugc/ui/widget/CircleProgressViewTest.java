@@ -1,7 +1,10 @@
 package com.baidu.ugc.ui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 import com.baidu.ugc.R;
@@ -29,5 +32,17 @@ public class CircleProgressViewTest {
 
         view.setProgress(230);
         assertEquals(30f, view.getProgress(), 0f);
+    }
+
+    @Test
+    public void showsTextTurnedOnAfterTheLayoutTurnedItOff() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.donut_show_text, "false")
+                .build();
+        CircleProgressView view = new CircleProgressView(RuntimeEnvironment.getApplication(), attrs);
+        view.setShowText(true);
+        view.layout(0, 0, 100, 100);
+        view.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        assertTrue(view.textPaint.getTextSize() > 0);
     }
 }
