@@ -139,6 +139,11 @@ public class RecordProgressBar extends View {
             canvas.drawRect(x, 0, x + w - 2, getHeight(), paint);
             x += w;
         }
+        if (segmentStart >= 0) {
+            float w = (SystemClock.uptimeMillis() - segmentStart) / 1000f * perSecond;
+            paint.setColor(0xFFFFD700);
+            canvas.drawRect(x, 0, x + w, getHeight(), paint);
+        }
         if (!abandonMin && minDuration > 0) {
             paint.setColor(0xFFFFFFFF);
             float minX = minDuration * perSecond;

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -22,6 +24,7 @@ import com.baidu.ugc.UgcSdk;
 import com.baidu.ugc.api.CaptureFacade;
 import com.baidu.ugc.publish.activity.PublishVideoPreviewActivity;
 import com.baidu.ugc.storage.CachePaths;
+import com.baidu.ugc.ui.widget.RecordProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,5 +127,22 @@ public class CaptureRecordingTest {
         assertNull(activity.camera);
         activity.findViewById(R.id.ugc_capture_beautify_container).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void progressBarGrowsWhileATakeRuns() {
+        RecordProgressBar bar = new RecordProgressBar(RuntimeEnvironment.getApplication());
+        bar.setMaxDuration(10);
+        bar.layout(0, 0, 100, 6);
+        bar.startSegment();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        final float[] right = {0};
+        bar.draw(new Canvas() {
+            @Override
+            public void drawRect(float left, float top, float r, float bottom, Paint paint) {
+                right[0] = Math.max(right[0], r);
+            }
+        });
+        assertEquals(20f, right[0], 1f);
     }
 }
