@@ -67,7 +67,11 @@ public class ClipWriter {
                 try {
                     muxer.stop();
                     muxer.release();
-                } catch (Exception ignore) {
+                } catch (Exception e) {
+                    if (success) {
+                        success = false;
+                        error = e.getMessage();
+                    }
                 }
             }
         }
