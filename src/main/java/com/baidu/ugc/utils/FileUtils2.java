@@ -890,8 +890,7 @@ public class FileUtils2 {
         mediaMetadataRetriever.setDataSource(srcPath);
         try {
             Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime();
-            saveJpeg(bitmap, outPath);
-            res = true;
+            res = saveJpeg(bitmap, outPath);
         } catch (Throwable e) {
             ErrorLogger.logThrowable(e);
         } finally {
@@ -982,43 +981,47 @@ public class FileUtils2 {
             targetDir.mkdirs();
         }
         ZipFile zfile = new ZipFile(zipFile);
-        Enumeration zList = zfile.entries();
-        ZipEntry ze = null;
-        while (zList.hasMoreElements()) {
-            ze = (ZipEntry) zList.nextElement();
+        try {
+            Enumeration zList = zfile.entries();
+            ZipEntry ze = null;
+            while (zList.hasMoreElements()) {
+                ze = (ZipEntry) zList.nextElement();
 
-            String name = ze.getName();
-            // Directory entries are skipped. Parents are created on demand when a file inside them
-            // is written.
-            if ("./".equals(name) || ".".equals(name)) {
-                continue;
-            }
-            if (name.endsWith("/")) {
-                continue;
-            }
-            InputStream in = zfile.getInputStream(ze);
-            String filePath = targetDirectory + File.separator + name;
-            File file = new File(filePath);
-            // 跳过会写到目标目录之外的条目
-            if (!file.getCanonicalPath().startsWith(targetDir.getCanonicalPath() + File.separator)) {
-                in.close();
-                continue;
-            }
-            if (!file.exists()) {
-                File parset = file.getParentFile();
-                if (!parset.exists()) {
-                    parset.mkdirs();
+                String name = ze.getName();
+                // Directory entries are skipped. Parents are created on demand when a file inside them
+                // is written.
+                if ("./".equals(name) || ".".equals(name)) {
+                    continue;
                 }
-                file.createNewFile();
+                if (name.endsWith("/")) {
+                    continue;
+                }
+                InputStream in = zfile.getInputStream(ze);
+                String filePath = targetDirectory + File.separator + name;
+                File file = new File(filePath);
+                // 跳过会写到目标目录之外的条目
+                if (!file.getCanonicalPath().startsWith(targetDir.getCanonicalPath() + File.separator)) {
+                    in.close();
+                    continue;
+                }
+                if (!file.exists()) {
+                    File parset = file.getParentFile();
+                    if (!parset.exists()) {
+                        parset.mkdirs();
+                    }
+                    file.createNewFile();
+                }
+                FileOutputStream out = new FileOutputStream(file);
+                byte[] b = new byte[10240];
+                int len = 0;
+                while ((len = in.read(b)) > 0) {
+                    out.write(b, 0, len);
+                }
+                in.close();
+                out.close();
             }
-            FileOutputStream out = new FileOutputStream(file);
-            byte[] b = new byte[10240];
-            int len = 0;
-            while ((len = in.read(b)) > 0) {
-                out.write(b, 0, len);
-            }
-            in.close();
-            out.close();
+        } finally {
+            zfile.close();
         }
     }
 
