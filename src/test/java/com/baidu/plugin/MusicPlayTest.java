@@ -11,6 +11,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -19,6 +21,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayTest {
     private static final String URL = "http://localhost/music/theme.mp3";
+    private static final String MISSING_URL = "http://localhost/music/missing.mp3";
 
     @Test
     public void playNoLoopThenStopMusic() {
@@ -30,6 +33,15 @@ public class MusicPlayTest {
         assertEquals(MusicPlayManager.PlayStatus.PLAYING, MusicPlayManager.getInstance().getStatus());
 
         invoker.dispatch(app, "stopMusic", null, "{}");
+        assertEquals(MusicPlayManager.PlayStatus.STOP, MusicPlayManager.getInstance().getStatus());
+    }
+
+    @Test
+    public void unreadableMusicIsNotPlaying() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(MISSING_URL), new IOException("404"));
+
+        new UgcPluginInvoker().dispatch(app, "playNoLoop", null, "{\"url\":\"" + MISSING_URL + "\"}");
         assertEquals(MusicPlayManager.PlayStatus.STOP, MusicPlayManager.getInstance().getStatus());
     }
 }

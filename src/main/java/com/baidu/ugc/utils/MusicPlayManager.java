@@ -52,6 +52,10 @@ public class MusicPlayManager {
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            status = PlayStatus.STOP;
+            return;
         }
         status = PlayStatus.PLAYING;
     }
@@ -178,6 +182,14 @@ public class MusicPlayManager {
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            MediaPlayer failedPlayer = mediaPlayer;
+            failedPlayer.release();
+            mediaPlayer = null;
+            status = PlayStatus.STOP;
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion(failedPlayer);
+            }
+            return;
         }
 
         status = PlayStatus.PLAYING;
@@ -219,6 +231,10 @@ public class MusicPlayManager {
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            status = PlayStatus.STOP;
+            return;
         }
 
         status = PlayStatus.PLAYING;
