@@ -325,6 +325,9 @@ public class TextFormatUtils {
                 len += 2;
             }
         }
+        if (len > charLen) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
         return sb.toString();
     }
 
@@ -400,8 +403,8 @@ public class TextFormatUtils {
      */
     public static String substringByWidth(String str, int start, int end) {
         // start and end are width units, not char indices. A char is kept when the width before it
-        // is at least start. A wide char that overshoots end is removed once the next char is
-        // reached. For example, "ab中文c" with (0, 5) gives "ab中". Empty input, start greater than
+        // is at least start. A wide char that overshoots end is dropped from the
+        // result. For example, "ab中文c" with (0, 5) gives "ab中". Empty input, start greater than
         // end, or a negative bound gives "".
         StringBuilder sb = new StringBuilder();
         if (TextUtils.isEmpty(str)) {
@@ -432,6 +435,9 @@ public class TextFormatUtils {
             } else {
                 len += 2;
             }
+        }
+        if (len > end && sb.length() > 0) {
+            sb.deleteCharAt(sb.length() - 1);
         }
         return sb.toString();
     }
