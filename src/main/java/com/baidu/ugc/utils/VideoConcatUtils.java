@@ -42,6 +42,7 @@ public class VideoConcatUtils {
                 long lastUs = 0;
                 for (int t = 0; t < extractor.getTrackCount() && t < tracks.length; t++) {
                     extractor.selectTrack(t);
+                    extractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
                     while (true) {
                         int size = extractor.readSampleData(buffer, 0);
                         if (size < 0) {
