@@ -131,6 +131,10 @@ public class TextureMovieEncoder {
         ErrorLogger.info(TAG, "handleStopRecording");
         // Ends the read loop in AudioThread, which then writes its end-of-stream buffer.
         stopRequested = true;
+        synchronized (frameLock) {
+            encoderReady = false;
+            frameLock.notifyAll();
+        }
 
         try {
             // The final drain with end of stream runs before releaseEncoders, so pending video
@@ -145,8 +149,8 @@ public class TextureMovieEncoder {
         ErrorLogger.warn(TAG, "handleStopRecording before stop success");
         // Only waits when the audio thread got as far as starting the recorder. It wakes when
         // AudioThread sets audioDone, and the loop re-checks after every wakeup.
-        while (!audioDone && audioStarted) {
-            synchronized (audioLock) {
+        synchronized (audioLock) {
+            while (!audioDone && audioStarted) {
                 try {
                     audioLock.wait();
                 } catch (InterruptedException e) {
@@ -209,6 +213,9 @@ public class TextureMovieEncoder {
             // Blocks until EncoderThread has created the handler; before that, handler is null and
             // sendMessage would fail.
             while (!handlerReady) {
+                if (!running) {
+                    return;
+                }
                 try {
                     startLock.wait();
                 } catch (InterruptedException ie) {
@@ -345,6 +352,13 @@ public class TextureMovieEncoder {
                 return;
             }
             running = true;
+            stopRequested = false;
+            synchronized (frameLock) {
+                firstFrameReceived = false;
+            }
+            synchronized (audioLock) {
+                audioDone = false;
+            }
             new EncoderThread("TextureMovieVideoEncoder").start();
             new AudioThread().start();
             // Waits for the handler before posting message 0; otherwise handler would still be
@@ -723,21 +737,23 @@ public class TextureMovieEncoder {
             Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
             Sonic sonic = new Sonic(ArConfig.AUDIO_SAMPLE_RATE, 1);
             sonic.c(speed);
+            boolean frameArrived;
             synchronized (frameLock) {
                 // Audio capture does not begin until a video frame has arrived after encoder
                 // setup. The loop guards against spurious wakeups.
-                while (!firstFrameReceived) {
+                while (!firstFrameReceived && !stopRequested) {
                     try {
                         frameLock.wait();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
+                frameArrived = firstFrameReceived;
             }
             try {
-                AudioRecorder recorder = new AudioRecorder();
+                AudioRecorder recorder = frameArrived ? new AudioRecorder() : null;
 
-                if (recorder.createRecord() != null) {
+                if (recorder != null && recorder.createRecord() != null) {
                     try {
                         audioStarted = true;
                         // encodedByteBuffer holds 10240 bytes, so one batch of processed output
