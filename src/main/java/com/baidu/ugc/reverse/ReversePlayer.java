@@ -75,15 +75,22 @@ public class ReversePlayer implements EffectReadyCallback, EffectSurface, Previe
         this.player = player;
         this.player.addPlayerCallback(this);
 
-        // A single data path takes precedence over the data list. It is wrapped as one item
-        // running from 0 to its mp4 duration. Preparation at construction shows no warnings.
+        // Preparation at construction shows no warnings.
+        List<VideoPlayData> list = getReverseList();
+        if (!ListUtils.isListEmpty(list)) {
+            prepareReverse(list, false);
+        }
+    }
+
+    // A single data path takes precedence over the data list. It is wrapped as one item
+    // running from 0 to its mp4 duration.
+    private List<VideoPlayData> getReverseList() {
         if (!TextUtils.isEmpty(player.getDataPath())) {
             List<VideoPlayData> list = new ArrayList<>();
             list.add(new VideoPlayData(player.getDataPath(), 0, Mp4Utils.getDuration(player.getDataPath()), true));
-            prepareReverse(list, false);
-        } else if (!ListUtils.isListEmpty(player.getDataList())) {
-            prepareReverse(player.getDataList(), false);
+            return list;
         }
+        return player.getDataList();
     }
 
     @Override
@@ -428,12 +435,7 @@ public class ReversePlayer implements EffectReadyCallback, EffectSurface, Previe
 
                         if (reverseFailed) {
                             // 如果先前失败了，重新启动倒放检查任务
-                            List<VideoPlayData> retryList = player.getDataList();
-                            if (!TextUtils.isEmpty(player.getDataPath())) {
-                                retryList = new ArrayList<>();
-                                retryList.add(new VideoPlayData(player.getDataPath(), 0, Mp4Utils.getDuration(player.getDataPath()), true));
-                            }
-                            prepareReverse(retryList, true);
+                            prepareReverse(getReverseList(), true);
                         }
 
                         if (null != failureListener) {
