@@ -12,22 +12,22 @@ public class Sonic {
     }
 
     /** Sets the speed. */
-    public void c(float speed) {
+    public void setSpeed(float speed) {
         this.speed = speed;
     }
 
     /** Writes samples in. */
-    public void a(byte[] data, int length) {
+    public void putBytes(byte[] data, int length) {
         pending.write(data, 0, length);
     }
 
     /** Bytes ready to read. */
-    public int a() {
+    public int availableBytes() {
         return pending.size();
     }
 
     /** Reads up to length bytes out; returns the count read. */
-    public int b(byte[] out, int length) {
+    public int receiveBytes(byte[] out, int length) {
         byte[] all = pending.toByteArray();
         int n = Math.min(length, all.length);
         System.arraycopy(all, 0, out, 0, n);

@@ -255,7 +255,7 @@ public class AudioClipRunnable implements Runnable {
                 new MediaCodec.BufferInfo();
         Sonic sonic = new Sonic(ArConfig.AUDIO_SAMPLE_RATE_DEFAULT,
                 decoder.getOutputFormat().getInteger(MediaFormat.KEY_CHANNEL_COUNT));
-        sonic.c(speed);
+        sonic.setSpeed(speed);
         // This holds AUDIO_SAMPLE_RATE_DEFAULT * 10 bytes. A Sonic output larger than that would
         // make put() throw BufferOverflowException.
         ByteBuffer sonicData = ByteBuffer.allocateDirect(
@@ -388,12 +388,12 @@ public class AudioClipRunnable implements Runnable {
                                 decoderOutputBuffers[pendingDecoderOutputBufferIndex];
                         byte[] data = new byte[decoderOutputInfo.size];
                         decoderOutputBuffer.get(data, decoderOutputInfo.offset, size);
-                        sonic.a(data, decoderOutputInfo.size);
-                        int available = sonic.a();
+                        sonic.putBytes(data, decoderOutputInfo.size);
+                        int available = sonic.availableBytes();
                         ErrorLogger.log("CliperAudioRunnable", "audio available = " + available);
                         if (available >= 0) {
                             byte[] buf = new byte[available];
-                            sonic.b(buf, available);
+                            sonic.receiveBytes(buf, available);
                             sonicData.clear();
                             sonicData.put(buf);
                             // put() has already advanced the position to available. flip() then

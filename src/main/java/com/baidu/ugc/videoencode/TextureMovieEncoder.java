@@ -736,7 +736,7 @@ public class TextureMovieEncoder {
             // Audio reads run at the urgent audio priority.
             Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
             Sonic sonic = new Sonic(ArConfig.AUDIO_SAMPLE_RATE, 1);
-            sonic.c(speed);
+            sonic.setSpeed(speed);
             boolean frameArrived;
             synchronized (frameLock) {
                 // Audio capture does not begin until a video frame has arrived after encoder
@@ -778,15 +778,15 @@ public class TextureMovieEncoder {
                                 if (length > 0) {
                                     byte[] data = new byte[length];
                                     buf.get(data);
-                                    sonic.a(data, length);
+                                    sonic.putBytes(data, length);
                                     // After get the position already equals length. flip then
                                     // exposes bytes 0..length for reading.
                                     buf.position(length);
                                     buf.flip();
-                                    int samplesAvailable = sonic.a();
+                                    int samplesAvailable = sonic.availableBytes();
                                     if (samplesAvailable > 0) {
                                         byte[] newData = new byte[samplesAvailable];
-                                        sonic.b(newData, samplesAvailable);
+                                        sonic.receiveBytes(newData, samplesAvailable);
                                         encodedByteBuffer.put(newData);
                                         encodedByteBuffer.position(samplesAvailable);
                                         encodedByteBuffer.flip();
