@@ -41,7 +41,7 @@ public class AuthPromiseBindingImpl extends FragmentAuthPromiseBinding  {
     }
     // listeners
     private InverseBindingListener mFirstWatcher = new AuthPromiseInverseListener(this) ;
-    private InverseBindingListener mSecondWatcher = new AuthPromiseInverseListener2(this) ;
+    private InverseBindingListener mSecondWatcher = new AuthPromiseIdInverseListener(this) ;
 
     public AuthPromiseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));

@@ -9,10 +9,10 @@ import com.baidu.eureka.page.authentication.AuthPromiseViewModel;
 /**
  * Two-way listener for promiseInput. It copies the edited text into the view model's id field.
  */
-class AuthPromiseInverseListener2 implements InverseBindingListener {
+class AuthPromiseIdInverseListener implements InverseBindingListener {
         final AuthPromiseBindingImpl binding;
 
-        AuthPromiseInverseListener2(AuthPromiseBindingImpl binding) {
+        AuthPromiseIdInverseListener(AuthPromiseBindingImpl binding) {
             this.binding = binding;
         }
         @Override
