@@ -43,7 +43,7 @@ import com.baidu.eureka.databinding.FragmentUserFavFgBindingImpl;
 import com.baidu.eureka.databinding.ImageCertificateItemBindingImpl;
 import com.baidu.eureka.databinding.ImgTextItemBinding;
 import com.baidu.eureka.databinding.ImgTextItemBindingImpl;
-import com.baidu.eureka.databinding.ImgTextItemBindingImpl2;
+import com.baidu.eureka.databinding.MineItemPdfBindingImpl;
 import com.baidu.eureka.databinding.InfoViewBindingImpl;
 import com.baidu.eureka.databinding.ItemLessonAudioBinding;
 import com.baidu.eureka.databinding.LayoutAlbumItemBinding;
@@ -661,7 +661,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_MINE_ITEM_PDF:{
                 if ("layout/layout_mine_item_pdf_0".equals(tag)) {
-                    return new ImgTextItemBindingImpl2(bindingComponent, view);
+                    return new MineItemPdfBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_mine_item_pdf is invalid. Received: " + tag);
             }

@@ -18,7 +18,7 @@ import com.baidu.eureka.network.ImageV1;
 import com.baidu.eureka.network.LessonPdfV1;
 import com.baidu.eureka.page.user.mine.ImgTextItemViewModel;
 
-public class ImgTextItemBindingImpl2 extends MineItemPdfBinding {
+public class MineItemPdfBindingImpl extends MineItemPdfBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,13 +34,13 @@ public class ImgTextItemBindingImpl2 extends MineItemPdfBinding {
         sViewsWithIds = null;
     }
 
-    public ImgTextItemBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MineItemPdfBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: index 0 is the root and 1 to 4 are the tagged views. No ids or includes are
         // mapped.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ImgTextItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MineItemPdfBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: slot 0 observes item.pdfItem.
         super(bindingComponent, root, 1
                 , (TextView) bindings[2]
