@@ -221,7 +221,7 @@ public class AuthOverseasFragment extends
         item.uploadFailed = true;
         
         AuthAccountManager.getInstance().fetchCelebrityAsync(getActivity(), item.uploadUrl, true,
-                new UploadCallback2(this,
+                new CertificateUploadCallback(this,
                         item));
         certificateAdapter.notifyDataSetChanged();
     }

@@ -7,11 +7,11 @@ import com.baidu.eureka.toast.ToastUtils;
  * Result of one certificate photo upload on {@link AuthOverseasFragment}: the slot keeps the
  * server picture, or stays failed for a retry.
  */
-class UploadCallback2 implements AuthAccountManager.AuthResultCallback {
+class CertificateUploadCallback implements AuthAccountManager.AuthResultCallback {
     final AuthOverseasFragment fragment;
     final AuthOverseasViewModel.CertItem item;
 
-    UploadCallback2(AuthOverseasFragment fragment, AuthOverseasViewModel.CertItem item) {
+    CertificateUploadCallback(AuthOverseasFragment fragment, AuthOverseasViewModel.CertItem item) {
         this.fragment = fragment;
         this.item = item;
     }
