@@ -17,7 +17,7 @@ class CommonPublishPresenter(val view: CommonPublishContract) : RxRequestHelper(
     }
 
     fun publishText(tags: String, content: String) {
-        subscribe(HttpHelper.api().createLessonArticleV1(tags, content), PublishSuccessConsumer2<Any>(this), PublishErrorConsumer2<Any>(this))
+        subscribe(HttpHelper.api().createLessonArticleV1(tags, content), LessonArticleSuccessConsumer<Any>(this), LessonArticleErrorConsumer<Any>(this))
     }
 
     fun publishTextWithImages(tags: String, content: String, images: String?) {

@@ -4,7 +4,7 @@ import com.baidu.eureka.network.CreateLessonArticleV1
 import com.baidu.eureka.network.ErrorCode
 import io.reactivex.functions.Consumer
 
-class PublishSuccessConsumer2<T>(private val presenter: CommonPublishPresenter) : Consumer<CreateLessonArticleV1> {
+class LessonArticleSuccessConsumer<T>(private val presenter: CommonPublishPresenter) : Consumer<CreateLessonArticleV1> {
     override fun accept(response: CreateLessonArticleV1) {
         // A delivered response always reports SUCCESS as the code; the flag is true only when
         // result is 0.
