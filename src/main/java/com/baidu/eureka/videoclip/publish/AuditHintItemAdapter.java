@@ -14,7 +14,7 @@ import com.baidu.eureka.widget.recyclerview.adapter.ItemProvider;
 /**
  * Row provider for WordItem that inflates audit_hint_item.
  */
-public class WordItemAdapter2 extends ItemProvider<WordItem, WordItemAdapter2.WordItemViewHolder> {
+public class AuditHintItemAdapter extends ItemProvider<WordItem, AuditHintItemAdapter.WordItemViewHolder> {
 
     @NonNull
     @Override
