@@ -22,7 +22,7 @@ class PartProgressCallback extends BosProgressCallback<UploadPartRequest> {
 
         // currentPartNumber starts at 1. Example: part 3 with curr 1000 gives 2 * 5242880 + 1000 =
         // 10486760.
-        task.currentBytes = ((long) (task.currentPartNumber - 1)) * UploadConfig2.PART_SIZE_BYTES + curr;
+        task.currentBytes = ((long) (task.currentPartNumber - 1)) * UploadConfig.PART_SIZE_BYTES + curr;
         int progress = (int) (task.currentBytes * 100 / task.totalBytes);
 
         listener.notifyProgress(task, progress);

@@ -1,6 +1,6 @@
 package com.baidu.eureka.videoclip.upload;
 
-public class UploadConfig2 {
+public class UploadConfig {
     
     /**
      * 5 * 1024 * 1024 = 5242880 bytes per part. PartProgressCallback uses it to turn a part offset
