@@ -89,4 +89,7 @@ public class DisplayUtils {
         return str;
     }
 
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
 }

@@ -727,7 +727,7 @@ public class FileUtils2 {
         if (width == 0 || height == 0) {
             return false;
         }
-        float density = DisplayUtils2.getDensity(context);
+        float density = DisplayUtils.getDensity(context);
         // The image counts as valid only when its width scaled by density is at least 100 and
         // height/width is between 3 and 50. For 400x1600 at density 2, that is 800 and 4, so it is
         // valid. A zero side returns false before this division.
