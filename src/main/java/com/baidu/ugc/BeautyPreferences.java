@@ -2,7 +2,7 @@ package com.baidu.ugc;
 
 import android.content.SharedPreferences;
 
-import com.baidu.ugc.ar.duar.EffectInfo2;
+import com.baidu.ugc.ar.duar.EffectInfo;
 
 import org.json.JSONObject;
 
@@ -53,14 +53,14 @@ public class BeautyPreferences {
         prefs().edit().putBoolean("recording", recording).apply();
     }
 
-    public static EffectInfo2 getSelectedFilter() {
+    public static EffectInfo getSelectedFilter() {
         String text = prefs().getString("selected_filter", null);
         if (text == null) {
             return null;
         }
         try {
             JSONObject json = new JSONObject(text);
-            EffectInfo2 info = EffectInfo2.create(json.optInt("class_type", 1));
+            EffectInfo info = EffectInfo.create(json.optInt("class_type", 1));
             info.parse(json);
             return info;
         } catch (Exception e) {
@@ -68,14 +68,14 @@ public class BeautyPreferences {
         }
     }
 
-    public static void saveSelectedFilter(EffectInfo2 filter) {
+    public static void saveSelectedFilter(EffectInfo filter) {
         if (filter == null) {
             prefs().edit().remove("selected_filter").apply();
             return;
         }
         JSONObject json = filter.toJson();
         try {
-            json.put("class_type", EffectInfo2.getClassType(filter));
+            json.put("class_type", EffectInfo.getClassType(filter));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.baidu.ugc.AppResources;
-import com.baidu.ugc.ar.duar.EffectInfo2;
+import com.baidu.ugc.ar.duar.EffectInfo;
 import com.baidu.ugc.ar.fu.FuFaceItem;
 import com.baidu.ugc.download.util.LogUtil;
 import com.baidu.ugc.record.FlagListener;
@@ -43,7 +43,7 @@ public abstract class RecordManager {
     private float thinFaceLevel;
     private float sharpness;
     private FuFaceItem stickerItem;
-    private EffectInfo2 filterItem;
+    private EffectInfo filterItem;
     private float filterLevel;
     private FlagListener loadListener;
 
@@ -142,10 +142,10 @@ public abstract class RecordManager {
                 // defaults to 1. This lets create() rebuild the subclass that saveSettings
                 // recorded.
                 JSONObject filterObj = root.optJSONObject(FILTER_KEY);
-                EffectInfo2 filter = null;
+                EffectInfo filter = null;
                 if (filterObj != null) {
                     int classType = root.optInt(FILTER_CLASS_TYPE_KEY, 1);
-                    filter = EffectInfo2.create(classType);
+                    filter = EffectInfo.create(classType);
                     filter.parse(filterObj);
                 }
                 JSONObject stickObj = root.optJSONObject(STICKER_KEY);
@@ -192,13 +192,13 @@ public abstract class RecordManager {
             // getFilterLevel().
             root.put(FILTER_LEVEL_KEY, getFilterLevel());
 
-            EffectInfo2 effectInfo = getFilterItem();
+            EffectInfo effectInfo = getFilterItem();
             if (effectInfo != null) {
                 JSONObject filterJson = effectInfo.toJson();
                 // The class type is written only together with its object, so readSettings never
                 // sees one without the other.
                 if (filterJson != null) {
-                    root.put(FILTER_CLASS_TYPE_KEY, EffectInfo2.getClassType(effectInfo));
+                    root.put(FILTER_CLASS_TYPE_KEY, EffectInfo.getClassType(effectInfo));
                     root.put(FILTER_KEY, filterJson);
                 }
             }
@@ -320,11 +320,11 @@ public abstract class RecordManager {
         return stickerItem;
     }
 
-    public EffectInfo2 getFilterItem() {
+    public EffectInfo getFilterItem() {
         return filterItem;
     }
 
-    public void setFilterItem(EffectInfo2 item) {
+    public void setFilterItem(EffectInfo item) {
         this.filterItem = item;
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * A filter whose files are fetched (or, built in, copied from the assets) into localPath.
  */
-public class DownloadableEffectInfo extends EffectInfo2 {
+public class DownloadableEffectInfo extends EffectInfo {
     public String url;
     public String localPath;
     public long size;

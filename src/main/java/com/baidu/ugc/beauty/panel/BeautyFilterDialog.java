@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.baidu.ugc.BeautyPreferences;
 import com.baidu.ugc.R;
-import com.baidu.ugc.ar.duar.EffectInfo2;
+import com.baidu.ugc.ar.duar.EffectInfo;
 import com.baidu.ugc.capture.scroll.FilterController;
 import com.baidu.ugc.config.AppConfig;
 import com.baidu.ugc.ui.widget.CenterLayoutManager;
@@ -164,7 +164,7 @@ public class BeautyFilterDialog extends Dialog implements View.OnClickListener, 
      * state at the latest opening rather than the first.
      */
     private void restoreState() {
-        EffectInfo2 savedFilter = BeautyPreferences.getSelectedFilter();
+        EffectInfo savedFilter = BeautyPreferences.getSelectedFilter();
         if (savedFilter != null && !TextUtils.isEmpty(savedFilter.index)) {
             // The stored index is 1-based text: "3" gives position 2. Text that does not parse
             // counts as 1, giving position 0.
@@ -240,7 +240,7 @@ public class BeautyFilterDialog extends Dialog implements View.OnClickListener, 
      * filter has been stored.
      */
     public void applyCurrentFilter() {
-        EffectInfo2 selectedEffectInfo = BeautyPreferences.getSelectedFilter();
+        EffectInfo selectedEffectInfo = BeautyPreferences.getSelectedFilter();
         if (selectedEffectInfo != null) {
             if (callback != null) {
                 callback.onFilterChanged(selectedEffectInfo, false, 0);
@@ -388,7 +388,7 @@ public class BeautyFilterDialog extends Dialog implements View.OnClickListener, 
     }
 
     @Override
-    public void onFilterSelected(EffectInfo2 filter, boolean isHistory, int task) {
+    public void onFilterSelected(EffectInfo filter, boolean isHistory, int task) {
         if (callback != null) {
             callback.onFilterChanged(filter, isHistory, task);
         }
@@ -396,7 +396,7 @@ public class BeautyFilterDialog extends Dialog implements View.OnClickListener, 
     }
 
     public interface BeautyCallback {
-        void onFilterChanged(EffectInfo2 filter, boolean isHistory, int task);
+        void onFilterChanged(EffectInfo filter, boolean isHistory, int task);
         void onBeautyLevelChanged(int level);
         boolean isOriginSelected();
         void onFilterIntensityChanged(float value);
@@ -407,7 +407,7 @@ public class BeautyFilterDialog extends Dialog implements View.OnClickListener, 
      * Values captured by restoreState and replayed by cancelChanges.
      */
     private class BeautyState {
-        private EffectInfo2 selectedFilter;
+        private EffectInfo selectedFilter;
         private boolean originEnabled;
         private int savedBeautyLevel;
         private int savedThinFaceLevel;

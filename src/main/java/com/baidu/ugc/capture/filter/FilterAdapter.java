@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.baidu.eureka.imageloader.core.ImageLoader;
 import com.baidu.ugc.R;
 import com.baidu.ugc.ar.duar.DownloadableEffectInfo;
-import com.baidu.ugc.ar.duar.EffectInfo2;
+import com.baidu.ugc.ar.duar.EffectInfo;
 import com.baidu.ugc.download.DownloadManager;
 import com.baidu.ugc.ui.module.MyImageView;
 import com.baidu.ugc.utils.DisplayUtils;
@@ -29,7 +29,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
     /**
      * 滤镜列表
      */
-    private List<EffectInfo2> items;
+    private List<EffectInfo> items;
     /**
      * Index of the highlighted row; -1 means no row is highlighted.
      */
@@ -38,7 +38,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
      * Consumed during binding: once the row holding an equal item binds, its index becomes
      * selectedPosition and this is cleared.
      */
-    private EffectInfo2 selectedFilter; /* 默认选中之前选中过的滤镜 */
+    private EffectInfo selectedFilter; /* 默认选中之前选中过的滤镜 */
 
     private Context context;
     private OnItemClickListener listener;
@@ -47,7 +47,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public void setItems(List<EffectInfo2> items) {
+    public void setItems(List<EffectInfo> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -79,7 +79,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             params.rightMargin = DisplayUtils.dpToPx(context, 0f);
         }
         holder.root.setLayoutParams(params);
-        EffectInfo2 item = items.get(i);
+        EffectInfo item = items.get(i);
         holder.position = i;
         holder.item = item;
         if (item != null) {
@@ -147,7 +147,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
     /**
      * Does not refresh the list; it takes effect on the next bind, such as after setItems.
      */
-    public void setSelectedFilter(EffectInfo2 info) {
+    public void setSelectedFilter(EffectInfo info) {
         this.selectedFilter = info;
     }
 

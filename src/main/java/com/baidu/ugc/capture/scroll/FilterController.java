@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.baidu.ugc.ar.duar.DownloadableEffectInfo;
-import com.baidu.ugc.ar.duar.EffectInfo2;
+import com.baidu.ugc.ar.duar.EffectInfo;
 import com.baidu.ugc.capture.filter.FilterAdapter;
 import com.baidu.ugc.config.AppConfig;
 import com.baidu.ugc.data.filter.FilterLoader;
@@ -32,9 +32,9 @@ public class FilterController implements FilterAdapter.OnItemClickListener {
     private LinearLayoutManager layoutManager;
     private FilterAdapter adapter;
     private int mode;
-    private List<EffectInfo2> filters;
+    private List<EffectInfo> filters;
     private FilterSelectionListener selectionListener;
-    private EffectInfo2 selectedFilter;
+    private EffectInfo selectedFilter;
     private FilterLoader filterLoader;
     /**
      * Package-private so the scroll runnables can read it.
@@ -64,7 +64,7 @@ public class FilterController implements FilterAdapter.OnItemClickListener {
         new LoadFiltersTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void)null);
     }
 
-    private static class LoadFiltersTask extends AsyncTask<Void, Void, List<EffectInfo2>> {
+    private static class LoadFiltersTask extends AsyncTask<Void, Void, List<EffectInfo>> {
         private FilterController controller;
 
         LoadFiltersTask(FilterController controller) {
@@ -72,14 +72,14 @@ public class FilterController implements FilterAdapter.OnItemClickListener {
         }
 
         @Override
-        protected List<EffectInfo2> doInBackground(Void... voids) {
+        protected List<EffectInfo> doInBackground(Void... voids) {
             FilterLoader loader = new FilterLoader(controller.mode);
-            List<EffectInfo2> items = loader.loadAll();
+            List<EffectInfo> items = loader.loadAll();
             return items;
         }
 
         @Override
-        protected void onPostExecute(List<EffectInfo2> items) {
+        protected void onPostExecute(List<EffectInfo> items) {
             // The pending filter is handed over before setItems, so the first bind highlights it.
             // The task drops its controller reference only when the activity is alive.
             super.onPostExecute(items);
@@ -217,7 +217,7 @@ public class FilterController implements FilterAdapter.OnItemClickListener {
                 || filters == null || filters.size() <= 0 || filters.size() <= index || index < 0) {
             return;
         }
-        EffectInfo2 effectInfo2 = filters.get(index);
+        EffectInfo effectInfo2 = filters.get(index);
         if (effectInfo2 != null) {
             adapter.setSelectedPosition(index);
             // Must run before currentIndex is updated, because scrolling compares the new position
@@ -241,7 +241,7 @@ public class FilterController implements FilterAdapter.OnItemClickListener {
         }
     }
 
-    public EffectInfo2 getSelectedFilter() {
+    public EffectInfo getSelectedFilter() {
         return selectedFilter;
     }
 
@@ -327,7 +327,7 @@ public class FilterController implements FilterAdapter.OnItemClickListener {
         this.mode = mode;
     }
 
-    public void setInitialFilter(EffectInfo2 initialFilter) {
+    public void setInitialFilter(EffectInfo initialFilter) {
         if (initialFilter == null) {
             // Selects the first item without notifying the listener; this is ignored if filters
             // have not loaded yet.
@@ -348,6 +348,6 @@ public class FilterController implements FilterAdapter.OnItemClickListener {
     }
 
     public interface FilterSelectionListener {
-        void onFilterSelected(EffectInfo2 filter, boolean smoothScroll, int scrollMode);
+        void onFilterSelected(EffectInfo filter, boolean smoothScroll, int scrollMode);
     }
 }

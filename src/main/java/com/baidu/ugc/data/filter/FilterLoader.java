@@ -1,6 +1,6 @@
 package com.baidu.ugc.data.filter;
 
-import com.baidu.ugc.ar.duar.EffectInfo2;
+import com.baidu.ugc.ar.duar.EffectInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,9 @@ public class FilterLoader {
         this.mode = mode;
     }
 
-    public List<EffectInfo2> loadAll() {
-        List<EffectInfo2> list = new ArrayList<>();
-        EffectInfo2 origin = new EffectInfo2();
+    public List<EffectInfo> loadAll() {
+        List<EffectInfo> list = new ArrayList<>();
+        EffectInfo origin = new EffectInfo();
         origin.id = "0";
         origin.name = "origin";
         origin.title = "原图";

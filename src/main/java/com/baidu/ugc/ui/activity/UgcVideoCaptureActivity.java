@@ -33,7 +33,7 @@ import com.baidu.ugc.BeautyPreferences;
 import com.baidu.ugc.StartDataFactory;
 import com.baidu.ugc.api.Question;
 import com.baidu.ugc.api.UgcApi;
-import com.baidu.ugc.ar.duar.EffectInfo2;
+import com.baidu.ugc.ar.duar.EffectInfo;
 import com.baidu.ugc.ar.fu.FuFaceItem;
 import com.baidu.ugc.beauty.panel.BeautyAdjustDialog;
 import com.baidu.ugc.beauty.panel.BeautyFaceDialog;
@@ -129,7 +129,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
     TextView filterToast;
     TextView stickerToast;
     VideoQuestionView questionView;
-    private EffectInfo2 currentEffect;
+    private EffectInfo currentEffect;
     private boolean recordEnabled;
     private boolean resumed;
     private boolean ready;
@@ -1307,7 +1307,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
     }
 
     @Override
-    public void onFilterChanged(EffectInfo2 info, boolean manual, int position) {
+    public void onFilterChanged(EffectInfo info, boolean manual, int position) {
         if (camera == null) {
             return;
         }

@@ -16,7 +16,7 @@ import java.util.List;
 import com.baidu.eureka.imageloader.core.ImageLoader;
 import com.baidu.ugc.R;
 import com.baidu.ugc.UgcSdk;
-import com.baidu.ugc.ar.duar.EffectInfo2;
+import com.baidu.ugc.ar.duar.EffectInfo;
 import com.baidu.ugc.ui.activity.BaseActivity;
 import com.baidu.ugc.utils.FileUtils;
 import com.baidu.ugc.utils.PlayerListener;
@@ -128,7 +128,7 @@ public class EffectToolsView extends LinearLayout implements View.OnClickListene
         }
     }
 
-    public void updateEffectLabel(EffectInfo2 root) {
+    public void updateEffectLabel(EffectInfo root) {
         if (root == null) {
             return;
         }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * A filter of the capture screen. Class type 1 is a plain filter, 2 a downloadable one.
  */
-public class EffectInfo2 {
+public class EffectInfo {
     public String id;
     public String name;
     public String title;
@@ -14,11 +14,11 @@ public class EffectInfo2 {
     public String sortKey;
     public String index;
 
-    public static EffectInfo2 create(int classType) {
-        return classType == 2 ? new DownloadableEffectInfo() : new EffectInfo2();
+    public static EffectInfo create(int classType) {
+        return classType == 2 ? new DownloadableEffectInfo() : new EffectInfo();
     }
 
-    public static int getClassType(EffectInfo2 info) {
+    public static int getClassType(EffectInfo info) {
         return info instanceof DownloadableEffectInfo ? 2 : 1;
     }
 
