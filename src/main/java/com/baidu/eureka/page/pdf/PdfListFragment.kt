@@ -22,7 +22,7 @@ import com.baidu.eureka.databinding.PdfItemBinding
 import com.baidu.eureka.framework.base.BaseAACFragment
 import com.baidu.eureka.framework.base.ContainerActivity
 import com.baidu.eureka.page.common.recyclerview.DividerConfig
-import com.baidu.eureka.page.common.recyclerview.DividerItemDecoration2
+import com.baidu.eureka.page.common.recyclerview.VSDividerItemDecoration
 import com.baidu.eureka.permissions.KsPermissions
 import com.baidu.eureka.tools.utils.DisplayUtils
 import com.baidu.eureka.toast.ToastUtils
@@ -86,7 +86,7 @@ class PdfListFragment : BaseAACFragment<PdfListFragmentBinding, PdfListViewModel
             setDividerMargin(DisplayUtils.dpToPx(context, 15f))
             setColor(ContextCompat.getColor(context!!, R.color.auth_edit_divider))
         }
-        binding.recyclerView.addItemDecoration(DividerItemDecoration2(config))
+        binding.recyclerView.addItemDecoration(VSDividerItemDecoration(config))
         loadData()
     }
 

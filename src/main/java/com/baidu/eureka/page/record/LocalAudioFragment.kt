@@ -21,7 +21,7 @@ import com.baidu.eureka.databinding.LocalAudioBinding
 import com.baidu.eureka.framework.base.ContainerActivity
 import com.baidu.eureka.page.common.base.BaseAACKsFragment
 import com.baidu.eureka.page.common.recyclerview.DividerConfig
-import com.baidu.eureka.page.common.recyclerview.DividerItemDecoration2
+import com.baidu.eureka.page.common.recyclerview.VSDividerItemDecoration
 import com.baidu.eureka.page.publish.CommonPublishFragment
 import com.baidu.eureka.permissions.KsPermissions
 import com.baidu.eureka.toast.ToastUtils
@@ -139,7 +139,7 @@ class LocalAudioFragment : BaseAACKsFragment<LocalAudioBinding, LocalAudioViewMo
                     ContextCompat.getColor(it, R.color.local_audio_divider_color)
                 }!!
             }
-            addItemDecoration(DividerItemDecoration2(dividerConfig))
+            addItemDecoration(VSDividerItemDecoration(dividerConfig))
             val layoutManager =
                 LinearLayoutManager(activity)
             layoutManager.orientation = LinearLayoutManager.VERTICAL

@@ -35,7 +35,7 @@ import com.baidu.eureka.network.QuestionStatusV1;
 import com.baidu.eureka.page.authentication.AuthAccountManager;
 import com.baidu.eureka.page.common.LoadingDialog;
 import com.baidu.eureka.page.common.recyclerview.DividerConfig;
-import com.baidu.eureka.page.common.recyclerview.DividerItemDecoration2;
+import com.baidu.eureka.page.common.recyclerview.VSDividerItemDecoration;
 import com.baidu.eureka.page.home.CollectCallback;
 import com.baidu.eureka.page.home.CollectPresenter;
 import com.baidu.eureka.tools.utils.DisplayUtils;
@@ -536,7 +536,7 @@ public class FavLemmaQuestionProvider extends ItemProvider<FavorItemV1, FavLemma
             config.setDividerSize(DisplayUtils.dpToPx(itemView.getContext(), 0.3f));
             config.setDividerMargin((int) itemView.getResources().getDimension(R.dimen.question_card_base_margin));
             config.setColor(ContextCompat.getColor(itemView.getContext(), R.color.topic_question_divider_color));
-            mRecyclerView.addItemDecoration(new DividerItemDecoration2(config));
+            mRecyclerView.addItemDecoration(new VSDividerItemDecoration(config));
         }
 
     }

@@ -20,7 +20,7 @@ import com.baidu.eureka.network.HttpHelper;
 import com.baidu.eureka.network.PersonalFavorListV1;
 import com.baidu.eureka.page.common.base.BaseFragment2;
 import com.baidu.eureka.page.common.recyclerview.DividerConfig;
-import com.baidu.eureka.page.common.recyclerview.DividerItemDecoration2;
+import com.baidu.eureka.page.common.recyclerview.VSDividerItemDecoration;
 import com.baidu.eureka.page.home.questioncard.QuestionCardProvider;
 import com.baidu.eureka.tools.utils.DisplayUtils;
 import com.baidu.eureka.widget.recyclerview.VSRecyclerView;
@@ -208,7 +208,7 @@ public class UserFavFragment extends BaseFragment2 implements VSRecyclerView.Loa
         DividerConfig config = new DividerConfig();
         config.setOrientation(LinearLayoutManager.VERTICAL);
         config.setDividerSize(DisplayUtils.dpToPx(getContext(), 7.0F));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration2(config));
+        mRecyclerView.addItemDecoration(new VSDividerItemDecoration(config));
         mRecyclerView.getRefreshFooter().getContentView().setBackgroundColor(Color.TRANSPARENT);
 
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -51,7 +51,7 @@ public class DividerConfig {
     }
 
     /**
-     * The color is read once when DividerItemDecoration2 is built. Later changes don't reach an
+     * The color is read once when VSDividerItemDecoration is built. Later changes don't reach an
      * existing decoration.
      */
     public void setColor(int color) {

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.baidu.eureka.R;
 import com.baidu.eureka.network.Card;
 import com.baidu.eureka.page.common.recyclerview.DividerConfig;
-import com.baidu.eureka.page.common.recyclerview.DividerItemDecoration2;
+import com.baidu.eureka.page.common.recyclerview.VSDividerItemDecoration;
 import com.baidu.eureka.page.home.MasterHeaderErrorView;
 import com.baidu.eureka.tools.utils.DisplayUtils;
 import com.baidu.eureka.widget.recyclerview.VSRecyclerView;
@@ -79,7 +79,7 @@ public class DailyCardView extends LinearLayout {
         dividerConfig.setDividerSize(DisplayUtils.dpToPx(context, 7));
         dividerConfig.setStartOffset((int) getResources().getDimension(R.dimen.question_card_base_margin));
         dividerConfig.setEndOffset((int) getResources().getDimension(R.dimen.question_card_base_margin));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration2(dividerConfig));
+        mRecyclerView.addItemDecoration(new VSDividerItemDecoration(dividerConfig));
         initAdapter();
     }
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.baidu.eureka.R;
 import com.baidu.eureka.page.common.recyclerview.DividerConfig;
-import com.baidu.eureka.page.common.recyclerview.DividerItemDecoration2;
+import com.baidu.eureka.page.common.recyclerview.VSDividerItemDecoration;
 import com.baidu.eureka.page.home.master.TipPopupWindow;
 import com.baidu.eureka.page.tag.TagActivity;
 import com.baidu.eureka.tools.utils.DisplayUtils;
@@ -78,7 +78,7 @@ public class FilterView extends LinearLayout {
         config.setDividerSize(DisplayUtils.dpToPx(context, 5.0F));
         config.setStartOffset((int) getResources().getDimension(R.dimen.question_card_base_margin));
         config.setEndOffset(DisplayUtils.dpToPx(context, 10.0F));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration2(config));
+        mRecyclerView.addItemDecoration(new VSDividerItemDecoration(config));
 
         setupAdapter();
 

@@ -28,7 +28,7 @@ import com.baidu.eureka.page.NetWorkStateReceiver;
 import com.baidu.eureka.page.authentication.AuthAccountManager;
 import com.baidu.eureka.page.common.base.BaseFragment2;
 import com.baidu.eureka.page.common.recyclerview.DividerConfig;
-import com.baidu.eureka.page.common.recyclerview.DividerItemDecoration2;
+import com.baidu.eureka.page.common.recyclerview.VSDividerItemDecoration;
 import com.baidu.eureka.page.home.dailycard.DailyCardView;
 import com.baidu.eureka.page.home.filter.FilterView;
 import com.baidu.eureka.page.home.filter.TagModel;
@@ -125,7 +125,7 @@ public class MasterFragment extends BaseFragment2 implements MasterView,
         DividerConfig config = new DividerConfig();
         config.setOrientation(RecyclerView.VERTICAL);
         config.setDividerSize(DisplayUtils.dpToPx(getContext(), 7.0F));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration2(config));
+        mRecyclerView.addItemDecoration(new VSDividerItemDecoration(config));
         mRecyclerView.getRefreshFooter().getContentView().setBackgroundColor(0);
 
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);

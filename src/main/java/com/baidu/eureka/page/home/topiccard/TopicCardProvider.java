@@ -25,7 +25,7 @@ import com.baidu.eureka.network.LemmaTop;
 import com.baidu.eureka.network.QuestionItemV1;
 import com.baidu.eureka.network.QuestionStatusV1;
 import com.baidu.eureka.page.common.recyclerview.DividerConfig;
-import com.baidu.eureka.page.common.recyclerview.DividerItemDecoration2;
+import com.baidu.eureka.page.common.recyclerview.VSDividerItemDecoration;
 import com.baidu.eureka.page.home.CollectCallback;
 import com.baidu.eureka.page.home.CollectPresenter;
 import com.baidu.eureka.page.home.master.MasterFragment;
@@ -206,7 +206,7 @@ public class TopicCardProvider extends ItemProvider<QuestionItemV1, TopicCardPro
             // getDimension returns pixels as a float, and the cast drops the fraction.
             config.setDividerMargin((int) itemView.getResources().getDimension(R.dimen.question_card_base_margin));
             config.setColor(ContextCompat.getColor(itemView.getContext(), R.color.topic_question_divider_color));
-            mRecyclerView.addItemDecoration(new DividerItemDecoration2(config));
+            mRecyclerView.addItemDecoration(new VSDividerItemDecoration(config));
         }
     }
 }

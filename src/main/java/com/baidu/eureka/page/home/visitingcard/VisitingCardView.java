@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.baidu.eureka.R;
 import com.baidu.eureka.network.Card;
 import com.baidu.eureka.page.common.recyclerview.DividerConfig;
-import com.baidu.eureka.page.common.recyclerview.DividerItemDecoration2;
+import com.baidu.eureka.page.common.recyclerview.VSDividerItemDecoration;
 import com.baidu.eureka.page.home.MasterHeaderErrorView;
 import com.baidu.eureka.tools.utils.DisplayUtils;
 import com.baidu.eureka.widget.recyclerview.VSRecyclerView;
@@ -33,7 +33,7 @@ public class VisitingCardView extends LinearLayout {
      */
     private int orientation = 0;
     private LinearLayoutManager layoutManager;
-    private DividerItemDecoration2 itemDecoration;
+    private VSDividerItemDecoration itemDecoration;
     private LinearSnapHelper linearSnapHelper;
     private VSRecyclerAdapter<Card> adapter;
 
@@ -95,7 +95,7 @@ public class VisitingCardView extends LinearLayout {
         dividerConfig.setDividerSize(DisplayUtils.dpToPx(context, 7.0F));
         dividerConfig.setStartOffset((int) getResources().getDimension(R.dimen.question_card_base_margin));
         dividerConfig.setEndOffset((int) getResources().getDimension(R.dimen.question_card_base_margin));
-        itemDecoration = new DividerItemDecoration2(dividerConfig);
+        itemDecoration = new VSDividerItemDecoration(dividerConfig);
         mRecyclerView.addItemDecoration(itemDecoration);
 
         linearSnapHelper = new LinearSnapHelper();
@@ -114,7 +114,7 @@ public class VisitingCardView extends LinearLayout {
         DividerConfig dividerConfig = new DividerConfig();
         dividerConfig.setOrientation(LinearLayoutManager.VERTICAL);
         dividerConfig.setDividerSize(DisplayUtils.dpToPx(context, 10.0F));
-        itemDecoration = new DividerItemDecoration2(dividerConfig);
+        itemDecoration = new VSDividerItemDecoration(dividerConfig);
         mRecyclerView.addItemDecoration(itemDecoration);
 
         adapter = new VSRecyclerAdapter<>();

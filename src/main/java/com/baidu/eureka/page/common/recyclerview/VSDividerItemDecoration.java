@@ -11,7 +11,7 @@ import com.baidu.eureka.widget.recyclerview.VSRecyclerView;
 /**
  * 分割色的绘制方法，主要对RecyclerView的itemviews设置边距和颜色
  */
-public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+public class VSDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private DividerConfig config;
     private Paint dividerPaint;
@@ -19,7 +19,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     /**
      * The paint color is captured here, so later config color changes don't apply.
      */
-    public DividerItemDecoration2(DividerConfig config) {
+    public VSDividerItemDecoration(DividerConfig config) {
         this.config = config;
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dividerPaint.setStyle(Paint.Style.FILL);
