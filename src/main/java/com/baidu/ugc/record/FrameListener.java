@@ -1,19 +1,19 @@
 package com.baidu.ugc.record;
 
 /**
- * Per-frame report: an int pts plus a FrameInfo2 holding timestamp and key-frame flag.
+ * Per-frame report: an int pts plus a FrameInfo holding timestamp and key-frame flag.
  */
 public interface FrameListener {
 
-    void onFrameInfo(int pts, FrameInfo2 frameInfo);
+    void onFrameInfo(int pts, FrameInfo frameInfo);
 
-    class FrameInfo2 {
+    class FrameInfo {
 
         public long timestamp;
 
         public boolean keyFrame;
 
-        public FrameInfo2(long timestamp) {
+        public FrameInfo(long timestamp) {
             this.timestamp = timestamp;
         }
 

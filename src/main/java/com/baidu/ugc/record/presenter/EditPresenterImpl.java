@@ -38,7 +38,7 @@ public class EditPresenterImpl implements EditContract.EditPresenter, FrameListe
     }
 
     @Override
-    public void onFrameInfo(int timestampInFrames, FrameListener.FrameInfo2 dts) {
+    public void onFrameInfo(int timestampInFrames, FrameListener.FrameInfo dts) {
         // Only a default branch exists, so every state is ignored.
         switch (timestampInFrames) {
             default:break;

@@ -189,7 +189,7 @@ public class RecordPresenterImpl implements RecordContract.RecordView, FrameList
     }
 
     @Override
-    public void onFrameInfo(int state, FrameListener.FrameInfo2 info) {
+    public void onFrameInfo(int state, FrameListener.FrameInfo info) {
         // State and timestamp are stored before the switch, even on early return, so that
         // pauseOrRestart and restartPlayback see the latest frame.
         playState = state;

@@ -306,9 +306,9 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
         if (recordController != null) {
             // The cast binds before the multiply, so progress is cut to whole seconds first: 4.7 s
             // is sent as 4000 ms.
-            FrameListener.FrameInfo2 frameInfo2 = new FrameListener.FrameInfo2((long) progressBar.getProgress() * 1000L);
-            frameInfo2.keyFrame = true;
-            recordController.onFrameInfo(10, frameInfo2);
+            FrameListener.FrameInfo frameInfo = new FrameListener.FrameInfo((long) progressBar.getProgress() * 1000L);
+            frameInfo.keyFrame = true;
+            recordController.onFrameInfo(10, frameInfo);
         }
     }
 
@@ -351,8 +351,8 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
                         }
                     }
                     if (recordController != null) {
-                        FrameListener.FrameInfo2 frameInfo2 = new FrameListener.FrameInfo2((long) progressBar.getProgress() * 1000L);
-                        recordController.onFrameInfo(11, frameInfo2);
+                        FrameListener.FrameInfo frameInfo = new FrameListener.FrameInfo((long) progressBar.getProgress() * 1000L);
+                        recordController.onFrameInfo(11, frameInfo);
                     }
                 } else {
                     progressBar.setShowDeleteLastTip(true);
@@ -619,10 +619,10 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
             setControlsEnabled(true);
         }
         if (recordController != null) {
-            FrameListener.FrameInfo2 frameInfo2 = new FrameListener.FrameInfo2((long) progressBar.getProgress() * 1000L);
-            frameInfo2.keyFrame = true;
-            recordController.onFrameInfo(6, frameInfo2);
-            recordController.onFrameInfo(7, frameInfo2);
+            FrameListener.FrameInfo frameInfo = new FrameListener.FrameInfo((long) progressBar.getProgress() * 1000L);
+            frameInfo.keyFrame = true;
+            recordController.onFrameInfo(6, frameInfo);
+            recordController.onFrameInfo(7, frameInfo);
         }
     }
 
