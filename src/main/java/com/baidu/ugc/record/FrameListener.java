@@ -1,11 +1,11 @@
 package com.baidu.ugc.record;
 
 /**
- * Per-frame report: an int pts plus a FrameInfo holding timestamp and key-frame flag.
+ * Per-frame report: an int state plus a FrameInfo holding timestamp and key-frame flag.
  */
 public interface FrameListener {
 
-    void onFrameInfo(int pts, FrameInfo frameInfo);
+    void onFrameInfo(int state, FrameInfo frameInfo);
 
     class FrameInfo {
 

@@ -38,9 +38,9 @@ public class EditPresenterImpl implements EditContract.EditPresenter, FrameListe
     }
 
     @Override
-    public void onFrameInfo(int timestampInFrames, FrameListener.FrameInfo dts) {
+    public void onFrameInfo(int state, FrameListener.FrameInfo info) {
         // Only a default branch exists, so every state is ignored.
-        switch (timestampInFrames) {
+        switch (state) {
             default:break;
         }
     }
