@@ -206,7 +206,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
 
     /**
      * Without recording enabled no camera is created. The preview view depends on hepaiType, so it
-     * must be set first, as initViews2 does.
+     * must be set first, as initCaptureViews does.
      */
     private void initCamera() {
         if (!recordEnabled) {
@@ -328,7 +328,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
 
     }
 
-    private void initViews2() {
+    private void initCaptureViews() {
         headBar = (HeadBarView) findViewById(R.id.ucg_capture_header_bar);
         effectTools = (EffectToolsView) findViewById(R.id.ugc_capture_effect_view);
         recordRoot = (RelativeLayout) findViewById(R.id.ugc_capture_record_root);
@@ -712,11 +712,11 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
         if (!ScreenUtils.needsFullscreen(this)) {
             getContentRootView().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        // Order matters. loadCameraId must run before initViews2, which builds the filter dialog
-        // with cameraId. initViews2 must run before loadQuestion, which uses the views it finds.
+        // Order matters. loadCameraId must run before initCaptureViews, which builds the filter dialog
+        // with cameraId. initCaptureViews must run before loadQuestion, which uses the views it finds.
         initAll();
         loadCameraId();
-        initViews2();
+        initCaptureViews();
         loadQuestion();
         captureModule.setAutoPublish(false);
         UgcApi.report();
@@ -1207,7 +1207,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
     }
 
     void setCaptureUiVisible(boolean visible) {
-        // Null checks let this run before initViews2 has found the views.
+        // Null checks let this run before initCaptureViews has found the views.
         int state = View.VISIBLE;
         if (!visible) {
             state = View.GONE;
