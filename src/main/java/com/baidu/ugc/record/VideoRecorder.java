@@ -61,7 +61,7 @@ public class VideoRecorder implements EffectProgressCallback, ArTaskCallback {
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
-                encoder.startRecording2(new TextureMovieEncoder.EncoderConfig(file, width, height, bitrate, null, surfaceTexture.getTimestamp()));
+                encoder.startRecording(new TextureMovieEncoder.EncoderConfig(file, width, height, bitrate, null, surfaceTexture.getTimestamp()));
             }
             // With frameInterval 2 only every other frame is handed on.
             if (encoder != null && frameCount % frameInterval == 0) {

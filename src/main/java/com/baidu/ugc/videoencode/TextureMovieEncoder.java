@@ -316,7 +316,7 @@ public class TextureMovieEncoder {
      * 
      * @param config 录制相关参数
      */
-    public void startRecording2(EncoderConfig config) {
+    public void startRecording(EncoderConfig config) {
         width = config.width;
         height = config.height;
         int[] texture = new int[1];
@@ -711,7 +711,7 @@ public class TextureMovieEncoder {
             Looper.prepare();
 
             // Creating the handler under startLock and calling notifyAll wakes callers blocked in
-            // stopRecording and startRecording2.
+            // stopRecording and startRecording.
             synchronized (startLock) {
                 handler = new VideoEncoderHandler(TextureMovieEncoder.this);
                 handlerReady = true;
@@ -720,7 +720,7 @@ public class TextureMovieEncoder {
 
             Looper.loop();
             ErrorLogger.info(TAG, "Encoder thread exiting");
-            // Cleared after the looper quits, so a new startRecording2 can start fresh threads.
+            // Cleared after the looper quits, so a new startRecording can start fresh threads.
             synchronized (startLock) {
                 running = false;
                 handlerReady = false;
@@ -896,7 +896,7 @@ public class TextureMovieEncoder {
             if (recordStartNanos == 0) {
                 recordStartNanos = nowTime;
             }
-            // Same scaling, but based on recordStartNanos, which startRecording2 sets. Example:
+            // Same scaling, but based on recordStartNanos, which startRecording sets. Example:
             // speed 0.5 and 2 s elapsed gives 4 s past startTimeNanos.
             nowTime = (long) ((nowTime - recordStartNanos) / speed) + startTimeNanos;
         }
