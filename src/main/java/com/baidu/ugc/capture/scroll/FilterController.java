@@ -254,8 +254,8 @@ public class FilterController implements FilterAdapter.OnItemClickListener {
             int current = Math.abs(position - currentIndex);
             // visibleCount is half the rows that fit across the screen. For example, a 1080px
             // screen with 180px rows fits 6, giving 3.
-            int visibleCount = (int) (Math.round((float)ScreenUtils.getScreenWidth()
-                    / itemView.getWidth() / 2));
+            int visibleCount = Math.round((float)ScreenUtils.getScreenWidth()
+                    / itemView.getWidth() / 2);
             // Moving left: scroll back by the index distance, but near the end of the list scroll
             // only as far as the last screenful allows, or not at all.
             if (!forceCenter && selected && currentIndex > position) {
