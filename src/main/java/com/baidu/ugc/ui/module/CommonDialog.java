@@ -99,7 +99,7 @@ public class CommonDialog extends Dialog{
         DisplayMetrics d = activity.getResources().getDisplayMetrics(); // 获取屏幕尺寸
         // Width is screen width minus 84 dp. For example, 1080 px at density 3 gives 1080 − 252 =
         // 828 px.
-        lp.width = (int) (d.widthPixels - DensityUtils.dipToPx(activity, 84f)); // 宽度为屏幕宽度减去84dp
+        lp.width = d.widthPixels - DensityUtils.dipToPx(activity, 84f); // 宽度为屏幕宽度减去84dp
         dialogWindow.setAttributes(lp);
 
         titleView = (TextView) findViewById(R.id.ugc_capture_common_dialog_title);
