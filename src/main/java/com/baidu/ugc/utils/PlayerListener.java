@@ -10,7 +10,7 @@ public interface PlayerListener {
 
     void onComplete();
 
-    void onCancel();
+    void onBeautifyClick();
 
     void onError();
 

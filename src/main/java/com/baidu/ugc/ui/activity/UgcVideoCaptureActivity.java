@@ -1020,7 +1020,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
     }
 
     @Override
-    public void onCancel() {
+    public void onBeautifyClick() {
         questionView.setVisibility(View.GONE);
         captureModule.setControlsVisible(false);
         setCaptureUiVisible(false);

@@ -81,7 +81,7 @@ public class EffectToolsView extends LinearLayout implements View.OnClickListene
         int id = v.getId();
         if (id == R.id.ugc_capture_beautify_container) {
             if (listener != null) {
-                listener.onCancel();
+                listener.onBeautifyClick();
             }
             // A beautify click notifies the listener and then hides this whole tool view.
             this.setVisibility(GONE);
