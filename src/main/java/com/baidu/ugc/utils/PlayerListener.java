@@ -12,7 +12,7 @@ public interface PlayerListener {
 
     void onBeautifyClick();
 
-    void onError();
+    void onSpeedClick();
 
     void onRelease();
 

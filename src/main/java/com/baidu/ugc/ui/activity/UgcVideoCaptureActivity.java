@@ -1257,7 +1257,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
     }
 
     @Override
-    public void onError() {
+    public void onSpeedClick() {
 
     }
 

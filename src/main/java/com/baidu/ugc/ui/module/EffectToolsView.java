@@ -87,7 +87,7 @@ public class EffectToolsView extends LinearLayout implements View.OnClickListene
             this.setVisibility(GONE);
         } else if (id == R.id.ugc_capture_speed_container) {
             if (listener != null) {
-                listener.onError();
+                listener.onSpeedClick();
             }
         } else if (id == R.id.rl_record_audio_layout) {
             // 点击事件执行之后，该录音按钮的显示状态将发生改变
