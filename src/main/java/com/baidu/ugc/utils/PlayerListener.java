@@ -8,7 +8,7 @@ public interface PlayerListener {
 
     void onProgress();
 
-    void onComplete();
+    void onQuestionClick();
 
     void onBeautifyClick();
 

@@ -1004,7 +1004,7 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
     }
 
     @Override
-    public void onComplete() {
+    public void onQuestionClick() {
         // Shows a toast when there is no question text; otherwise toggles the question view.
         Question question = UgcSdk.getInstance().getQuestion();
         if (question == null || TextUtils.isEmpty(question.getQuestion())) {

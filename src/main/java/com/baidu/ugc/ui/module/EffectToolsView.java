@@ -103,7 +103,7 @@ public class EffectToolsView extends LinearLayout implements View.OnClickListene
             }
         }else if (v == questionIcon){
             if (listener != null) {
-                listener.onComplete();
+                listener.onQuestionClick();
             }
         }
         XrayTraceInstrument.exitViewOnClick();
