@@ -16,7 +16,7 @@ public interface PlayerListener {
 
     void onRelease();
 
-    void setPaused(boolean paused);
+    void setAudioEnabled(boolean enabled);
 
     void onResume2();
 

@@ -1232,9 +1232,9 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
     }
 
     @Override
-    public void setPaused(boolean isPaused) {
-        audioEnabled = isPaused;
-        captureModule.setFollowHasAudio(isPaused);
+    public void setAudioEnabled(boolean enabled) {
+        audioEnabled = enabled;
+        captureModule.setFollowHasAudio(enabled);
     }
 
     @Override

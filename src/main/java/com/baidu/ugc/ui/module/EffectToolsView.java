@@ -98,7 +98,7 @@ public class EffectToolsView extends LinearLayout implements View.OnClickListene
                 updateAudioButton(true, !(boolean) (audioLayout.getTag()));
                 if (listener != null) {
                     // The listener gets the new state, read back from the tag just updated.
-                    listener.setPaused((boolean) (audioLayout.getTag()));
+                    listener.setAudioEnabled((boolean) (audioLayout.getTag()));
                 }
             }
         }else if (v == questionIcon){
