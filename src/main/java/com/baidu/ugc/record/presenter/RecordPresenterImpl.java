@@ -131,11 +131,11 @@ public class RecordPresenterImpl implements RecordContract.RecordView, FrameList
     }
 
     @Override
-    public void onSurfaceTextureReady(SurfaceTexture surfaceTexture1) {
+    public void onSurfaceTextureReady(SurfaceTexture surfaceTexture) {
         if (null != player) {
-            player.setSurfaceTexture(surfaceTexture1);
+            player.setSurfaceTexture(surfaceTexture);
         } else {
-            this.surfaceTexture = surfaceTexture1;
+            this.surfaceTexture = surfaceTexture;
         }
     }
 
@@ -184,8 +184,8 @@ public class RecordPresenterImpl implements RecordContract.RecordView, FrameList
     }
 
     @Override
-    public void onProgress(float speed1) {
-        this.speed = speed1;
+    public void onProgress(float speed) {
+        this.speed = speed;
     }
 
     @Override
@@ -279,12 +279,12 @@ public class RecordPresenterImpl implements RecordContract.RecordView, FrameList
     }
 
     @Override
-    public EffectSurface createSurface(String path, boolean looping1, long timestamp1, String videoName) {
+    public EffectSurface createSurface(String path, boolean looping, long timestamp, String videoName) {
         // A blank path returns null and leaves every field unchanged.
         if (TextFormatUtils.isBlank(path)) {
             return null;
         }
-        looping = looping1;
+        this.looping = looping;
         paddingLeft = FileUtils.getDimensionPixelOffset(R.dimen.ds40);
         width = FileUtils.getDimensionPixelSize(R.dimen.ds124);
         paddingRight = FileUtils.getDimensionPixelSize(R.dimen.ds240);
@@ -315,12 +315,12 @@ public class RecordPresenterImpl implements RecordContract.RecordView, FrameList
     }
 
     @Override
-    public void setSize(int paddingLeft1, int width1) {
+    public void setSize(int paddingLeft, int width) {
         // The arguments are a left padding and a width. They are ignored until createSurface has
         // created followVideo.
         if (null != followVideo) {
-            this.paddingLeft = paddingLeft1;
-            width = width1;
+            this.paddingLeft = paddingLeft;
+            this.width = width;
             followVideo.setLayout(paddingLeft, width, paddingRight, height);
         }
     }
