@@ -25,10 +25,10 @@ public interface RecordContract {
         /**
          * 设置surface的尺寸
          *
-         * @param width1  宽度
-         * @param height1 高度
+         * @param paddingLeft 左边距
+         * @param width       宽度
          */
-        void setSize(int width1, int height1);
+        void setSize(int paddingLeft, int width);
 
         /**
          * surface是否暂停预览
