@@ -15,7 +15,7 @@ import com.baidu.ugc.utils.ErrorLogger;
 public class FollowVideoRenderer extends FollowVideoBase {
 
     private int textureId;
-    private int framebufferId2;
+    private int encoderFramebufferId;
     private int[] framebufferIds = new int[1];
     private int lastTextureId;
     private float[] lastMatrix;
@@ -35,7 +35,7 @@ public class FollowVideoRenderer extends FollowVideoBase {
             GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, surfaceWidth, surfaceHeight, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
             GLES20.glGenFramebuffers(1, framebufferIds, 0);
-            framebufferId2 = framebufferIds[0];
+            encoderFramebufferId = framebufferIds[0];
         }
     }
 
@@ -151,7 +151,7 @@ public class FollowVideoRenderer extends FollowVideoBase {
                 scaleY = videoWidth * height * 1f / (videoHeight * surfaceWidth);
             }
         }
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferId2);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, encoderFramebufferId);
         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, textureId, 0);
         GLES20.glClearColor(0, 0, 0, 1);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
