@@ -33,12 +33,12 @@ public class LocationJsonParser {
 		if (jsonObject == null) {
 			return false;
 		}
-		JSONObject jsonObject1 = jsonObject
+		JSONObject suggestion = jsonObject
 				.optJSONObject("suggestionByAddrname");
-		if (jsonObject1 == null) {
+		if (suggestion == null) {
 			return false;
 		}
-		String status = jsonObject1.optString("status");
+		String status = suggestion.optString("status");
 		return !TextUtils.isEmpty(status) && "0".equals(status);
 	}
 
