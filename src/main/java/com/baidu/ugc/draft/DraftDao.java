@@ -138,8 +138,7 @@ public class DraftDao {
         // literal text.
         String[] whereArgs = new String[]{String.valueOf(userID), "1", "0"};
         String orderBy = DraftColumns.COLUMN_TIMESTAMP + " DESC";
-        Cursor cursor = XraySqliteInstrument.query(db,DraftColumns.TABLE_NAME, null, whereClause, whereArgs, null, null, orderBy, null);
-        return cursor;
+        return XraySqliteInstrument.query(db,DraftColumns.TABLE_NAME, null, whereClause, whereArgs, null, null, orderBy, null);
     }
 
     /**
