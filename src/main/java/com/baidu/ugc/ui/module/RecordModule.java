@@ -833,8 +833,7 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
         @Override
         protected String doInBackground(List<String>... params) {
             StringBuilder myLog = new StringBuilder();
-            String path = concatPaths(myLog, params);
-            return path;
+            return concatPaths(myLog, params);
         }
 
         @Override
