@@ -181,8 +181,7 @@ public class TextFormatUtils {
         // Keeps ASCII 0-9 only, so "a1b2" gives "12". Null input returns null rather than "".
         Pattern pattern = Pattern.compile("[^0-9]");
         Matcher matcher = pattern.matcher(input);
-        String result = matcher.replaceAll("").trim();
-        return result;
+        return matcher.replaceAll("").trim();
     }
 
     // 判断字符是否是字母、数字或者空格
