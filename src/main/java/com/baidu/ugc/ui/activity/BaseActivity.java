@@ -243,7 +243,7 @@ public class BaseActivity extends SuperActivity {
      * setContentView. It is null if no content has been set yet.
      */
     private View getContentRootView() {
-        return ((FrameLayout) ((ViewGroup) getWindow().getDecorView()).findViewById(android.R.id.content)).getChildAt(0);
+        return ((FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
     }
 
     private void applyStatusBarColor() {
