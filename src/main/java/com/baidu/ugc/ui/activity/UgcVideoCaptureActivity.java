@@ -375,11 +375,11 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
         PreferenceUtils.putBoolean(UgcVideoCaptureActivity.PRE_LOGIN_KEY, UgcSdk.isLogin());
         permissionTest = new PermissionHelper();
         // requestType selects the permission flow. 0 and 1 request permissions through
-        // applyStatusBarColor; 2 only checks and shows the authority view without requesting.
+        // requestCapturePermissions; 2 only checks and shows the authority view without requesting.
         if (UgcSdk.getInstance().getStartData() != null)
             permissionTest.requestType = UgcSdk.getInstance().getStartData().permissionTestType;
         if (permissionTest != null && (permissionTest.requestType == 0 || permissionTest.requestType == 1)) {
-            applyStatusBarColor();
+            requestCapturePermissions();
         } else if (permissionTest != null && permissionTest.requestType == 2) {
             checkPermissions();
         }
@@ -546,8 +546,8 @@ public class UgcVideoCaptureActivity extends BaseActivity implements HeadBarView
     /**
      * 校验权限授予情况。
      */
-    protected void applyStatusBarColor() {
-        // Despite the name, this runs the permission check and sets permissionState: 0 while
+    protected void requestCapturePermissions() {
+        // This runs the permission check and sets permissionState: 0 while
         // checking, 3 when a pre-M probe fails, 2 when granted, 1 while a request is pending.
         permissionState = 0;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
