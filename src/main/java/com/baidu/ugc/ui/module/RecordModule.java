@@ -1,6 +1,5 @@
 package com.baidu.ugc.ui.module;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
@@ -198,14 +197,14 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
     private void loadDraft() {
         if (null == draftBean) {
             ToastUtils.showToastResId(R.string.ugc_draft_temp_drafts_lose);
-            BaseActivity.toActivity((Context) activity).finish();
+            BaseActivity.toActivity(activity).finish();
             return;
         }
         List<TempDraftData> temp;
         temp = TempDraftData.parseTempData(draftBean.getVideoTempData());
         if (temp == null || temp.size() == 0) {
             ToastUtils.showToastResId(R.string.ugc_draft_temp_drafts_lose);
-            BaseActivity.toActivity((Context) activity).finish();
+            BaseActivity.toActivity(activity).finish();
             return;
         }
         File[] videoFrags = new File[temp.size()];
@@ -821,7 +820,7 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
         protected void onPreExecute() {
             running = true;
             if (loadingDialog == null) {
-                loadingDialog = new MergeProgressDialog(BaseActivity.toActivity((Context) activity));
+                loadingDialog = new MergeProgressDialog(BaseActivity.toActivity(activity));
             }
             loadingDialog.show();
             // Created before the worker starts, because concatPaths hands it to the copy and
