@@ -1,6 +1,5 @@
 package com.baidu.ugc.ui.module;
 
-import android.content.Context;
 
 import com.baidu.ugc.ui.activity.BaseActivity;
 
@@ -29,7 +28,7 @@ class DismissDialogRunnable implements Runnable {
             // Dismisses only while the activity exists and is not finishing. Any exception is
             // printed and swallowed so the UI thread keeps running.
             if (owner.holder.loadingDialog != null && owner.holder.recordModule.activity != null &&
-                ! BaseActivity.toActivity((Context) owner.holder.recordModule.activity).isFinishing()) {
+                ! BaseActivity.toActivity(owner.holder.recordModule.activity).isFinishing()) {
                 owner.holder.loadingDialog.dismiss();
             }
         } catch (Exception e) {
