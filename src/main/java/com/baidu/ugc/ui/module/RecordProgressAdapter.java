@@ -1,6 +1,5 @@
 package com.baidu.ugc.ui.module;
 
-import android.content.Context;
 
 import com.baidu.ugc.record.RecordProgressListener;
 import com.baidu.ugc.ui.activity.BaseActivity;
@@ -29,7 +28,7 @@ class RecordProgressAdapter implements RecordProgressListener {
     @Override
     public void onProgress(int index) {
         // 拼接过程中回调
-        BaseActivity.toActivity((Context) holder.recordModule.activity).runOnUiThread(new ProgressUpdateRunnable(this, index));
+        BaseActivity.toActivity(holder.recordModule.activity).runOnUiThread(new ProgressUpdateRunnable(this, index));
     }
 
     /*
@@ -55,6 +54,6 @@ class RecordProgressAdapter implements RecordProgressListener {
     @Override
     public void onStarted() {
         // 拼接完成后
-        BaseActivity.toActivity((Context) holder.recordModule.activity).runOnUiThread(new DismissDialogRunnable(this));
+        BaseActivity.toActivity(holder.recordModule.activity).runOnUiThread(new DismissDialogRunnable(this));
     }
 }
