@@ -494,8 +494,8 @@ public class TextFormatUtils {
         }
     }
 
-    public static int measureTextWidth(String var, float fontSize) {
-        if (isBlank(var)) {
+    public static int measureTextWidth(String text, float fontSize) {
+        if (isBlank(text)) {
             return 0;
         }
         // A fresh default Paint is used, so the typeface is the default. fontSize is in pixels,
@@ -503,7 +503,7 @@ public class TextFormatUtils {
         Paint paint = new Paint();
         paint.setTextSize(fontSize);
         Rect bounds = new Rect();
-        paint.getTextBounds(var, 0, var.length(), bounds);
+        paint.getTextBounds(text, 0, text.length(), bounds);
         return bounds.width();
     }
 
