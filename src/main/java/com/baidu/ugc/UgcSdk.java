@@ -190,16 +190,16 @@ public class UgcSdk {
         int i = 0;
         // 9999 lies outside the byte range -128..127, so it marks "no previous byte" and the first
         // byte of the first read is never compared.
-        int last_a = 9999;
+        int lastSample = 9999;
         try {
             while (true) {
                 ar.read(datas, 0, buffsize);
-                for (byte a : datas) {
-                    if (last_a != 9999 && last_a != a) {
+                for (byte sample : datas) {
+                    if (lastSample != 9999 && lastSample != sample) {
                         return true;
                     }
                     i += 1;
-                    last_a = a;
+                    lastSample = sample;
                 }
                 // This limit is checked only after a whole buffer, so more than 10000 bytes may be
                 // read. With a 1280-byte buffer, the loop gives up after 8 reads (10240 bytes) of
