@@ -414,28 +414,22 @@ public class DraftManager {
     public void setDraftField(int flag, Object valObject) {
         switch (flag) {
             case CREATE_DRAFT_NAME:
-                String draftname = (String) valObject;
-                currentDraft.setDraftName(draftname);
+                currentDraft.setDraftName((String) valObject);
                 break;
             case SET_USER_ID:
-                String userid = (String) valObject;
-                currentDraft.setUserID(userid);
+                currentDraft.setUserID((String) valObject);
                 break;
             case SET_TEMP_DATA:
-                String tempData = (String) valObject;
-                currentDraft.setVideoTempData(tempData);
+                currentDraft.setVideoTempData((String) valObject);
                 break;
             case SET_MUSIC_DATA:
-                String musicData = (String) valObject;
-                currentDraft.setMusicData(musicData);
+                currentDraft.setMusicData((String) valObject);
                 break;
             case SET_VISIBILITY:
-                Integer visible = (Integer) valObject;
-                currentDraft.setVisibility(visible);
+                currentDraft.setVisibility((Integer) valObject);
                 break;
             case SET_RESUME_ROUTE:
-                Integer resumeRoute = (Integer) valObject;
-                currentDraft.setResumeRoute(resumeRoute);
+                currentDraft.setResumeRoute((Integer) valObject);
                 break;
         }
 
