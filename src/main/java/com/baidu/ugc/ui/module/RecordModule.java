@@ -188,7 +188,7 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
                 listener.onCountdownCancel();
             }
 
-            recordButton.setState(1);
+            recordButton.setState(RecordActionButton.STATE_PAUSE);
             recordButton.setSelected(false);
             updateButtons();
         }
@@ -371,14 +371,14 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
             }
             // State 0 is set below when a take starts and set back to 1 when it stops, so a tap in
             // state 0 ends the current take.
-            if (recordButton.getState() == 0) {
+            if (recordButton.getState() == RecordActionButton.STATE_RECORD) {
                 stopRecordingAndReset();
             } else {
                 if (deleteButton.isSelected()) {
                     progressBar.setShowDeleteLastTip(false);
                     deleteButton.setSelected(false);
                 }
-                recordButton.setState(0);
+                recordButton.setState(RecordActionButton.STATE_RECORD);
 
                 countdownView.setDelayCapture(new RecordCallbackAdapter(this));
             }
@@ -465,7 +465,7 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
             return false;
         }
         // Back is ignored while a take is in progress; every path here returns false.
-        if (recordButton.getState() == 0) {
+        if (recordButton.getState() == RecordActionButton.STATE_RECORD) {
             return false;
         }
         if (StartDataFactory.getSource() == 1) {
@@ -578,8 +578,8 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
         if (recordButton.isSelected()) {
             recordButton.setSelected(false);
         }
-        if (recordButton.getState() == 0) {
-            recordButton.setState(1);
+        if (recordButton.getState() == RecordActionButton.STATE_RECORD) {
+            recordButton.setState(RecordActionButton.STATE_PAUSE);
         }
         updateButtons();
         // 录制暂停后拼接视频文件
@@ -595,7 +595,7 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
         // concatPending makes finishSegment start it once the last segment's path has been added.
         if (camera.isFlashOn()) {
             concatPending = true;
-            recordButton.setState(1);
+            recordButton.setState(RecordActionButton.STATE_PAUSE);
             stopRecording();
         } else {
             concatClips();
@@ -627,7 +627,7 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
 
     public void stopRecordingAndReset() {
         stopRecording();
-        recordButton.setState(1);
+        recordButton.setState(RecordActionButton.STATE_PAUSE);
     }
 
     public void onRecordError(String paramType, String param) {
