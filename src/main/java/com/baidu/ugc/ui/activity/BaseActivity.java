@@ -175,8 +175,7 @@ public class BaseActivity extends SuperActivity {
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
         if (isHardwareLayerEnabled()) {
-            // 1 == View.LAYER_TYPE_SOFTWARE
-            view.setLayerType(1, null);
+            view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
 
@@ -226,7 +225,7 @@ public class BaseActivity extends SuperActivity {
     public void setContentView(View view) {
         super.setContentView(view);
         if (isHardwareLayerEnabled()) {
-            view.setLayerType(1, null);
+            view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
 
