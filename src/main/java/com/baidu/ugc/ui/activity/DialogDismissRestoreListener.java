@@ -1,6 +1,7 @@
 package com.baidu.ugc.ui.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class DialogDismissRestoreListener implements DialogInterface.OnDismissListener {
 
@@ -15,7 +16,7 @@ class DialogDismissRestoreListener implements DialogInterface.OnDismissListener 
         // This restores effect tools and capture controls. Unlike DismissRestoreCaptureListener,
         // it leaves the capture UI visibility as it is.
         if (this.activity.effectTools != null) {
-            this.activity.effectTools.setVisibility(0);
+            this.activity.effectTools.setVisibility(View.VISIBLE);
             this.activity.captureModule.setControlsVisible(true);
         }
     }
