@@ -1,6 +1,7 @@
 package com.baidu.ugc.ui.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class DialogDismissShowListener implements DialogInterface.OnDismissListener {
 
@@ -15,7 +16,7 @@ class DialogDismissShowListener implements DialogInterface.OnDismissListener {
         // Nothing happens when effectTools is null. Otherwise effect tools become visible (0) and
         // the capture controls are shown.
         if (this.activity.effectTools != null) {
-            this.activity.effectTools.setVisibility(0);
+            this.activity.effectTools.setVisibility(View.VISIBLE);
             this.activity.captureModule.setControlsVisible(true);
         }
     }
