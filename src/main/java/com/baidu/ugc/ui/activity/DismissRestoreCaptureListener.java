@@ -1,6 +1,7 @@
 package com.baidu.ugc.ui.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class DismissRestoreCaptureListener implements DialogInterface.OnDismissListener {
 
@@ -15,7 +16,7 @@ class DismissRestoreCaptureListener implements DialogInterface.OnDismissListener
         // If effectTools is null, the views were never built and nothing is restored. A 0 here is
         // View.VISIBLE.
         if (this.activity.effectTools != null) {
-            this.activity.effectTools.setVisibility(0);
+            this.activity.effectTools.setVisibility(View.VISIBLE);
             this.activity.captureModule.setControlsVisible(true);
             this.activity.setCaptureUiVisible(true);
         }
