@@ -1,5 +1,7 @@
 package com.baidu.ugc.ui.activity;
 
+import android.view.View;
+
 import com.baidu.ugc.R;
 import com.baidu.ugc.record.RecordController;
 import com.baidu.ugc.ui.module.ShootErrorDialog;
@@ -70,8 +72,8 @@ class RecordCallback implements RecordController {
     @Override // com.baidu.ugc.record.RecordController
     public void onRecordFinish() {
         this.activity.captureModule.finishSegment();
-        this.activity.effectTools.setVisibility(0);
-        this.activity.headBar.setVisibility(0);
+        this.activity.effectTools.setVisibility(View.VISIBLE);
+        this.activity.headBar.setVisibility(View.VISIBLE);
         this.activity.questionView.show();
         // A back press deferred during recording is handled only after the segment is finished and
         // the controls are visible again.
