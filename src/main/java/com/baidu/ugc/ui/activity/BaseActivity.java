@@ -210,13 +210,10 @@ public class BaseActivity extends SuperActivity {
     private void setTranslucentStatusFlag(boolean enabled) {
         Window window = getWindow();
         WindowManager.LayoutParams winParams = window.getAttributes();
-        // 67108864 == WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
         if (enabled) {
-            winParams.flags |= 67108864;
+            winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         } else {
-            // Adding 1 to -67108865 and negating it gives the complement of the flag, so only that
-            // one bit is cleared.
-            winParams.flags &= -67108865;
+            winParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
         window.setAttributes(winParams);
     }
