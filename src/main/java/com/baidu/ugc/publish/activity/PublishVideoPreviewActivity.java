@@ -84,7 +84,7 @@ public class PublishVideoPreviewActivity extends BaseActivity {
             if (mp.getVideoWidth() < mp.getVideoHeight()) {
                 // Portrait video: fit the view to the video's aspect ratio
                 previewView.setAspectRatio(mp.getVideoWidth() * 1.0f / mp.getVideoHeight());
-                previewView.setScaleType(1);
+                previewView.setScaleType(ClipVideoView.SCALE_BY_HEIGHT);
                 previewView.requestLayout();
             }
             mp.setLooping(true);
