@@ -531,7 +531,7 @@ public class RecordModule implements View.OnClickListener, RecordContract.Record
             }
             if (bean != null) {
                 DraftManager.getInstance().appendTempData(bean, draft.getDraftName());
-                bean.setResumePage(0);
+                bean.setResumePage(DraftManager.RESUME_PAGE_NONE);
                 bean.setResumeRoute(0);
                 if (!TextUtils.isEmpty(followVideoPath)) {
                     VideoFollowData videoFollowData = new VideoFollowData();
