@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.baidu.ugc.AppHolder;
 import com.baidu.ugc.UgcSdk;
+import com.baidu.ugc.draft2.DraftManager;
 import com.baidu.ugc.drafs.model.VideoDraftBean;
 
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public class DraftStore {
             cursor.close();
         }
         for (VideoDraftBean backup : backups) {
-            backup.setBackUpType(0);
+            backup.setBackUpType(DraftManager.BACKUP_NONE);
             dao.update(db, backup, backup.getDraftName());
         }
     }
