@@ -510,15 +510,15 @@ public class TextFormatUtils {
     /**
      * 格式化时长
      *
-     * @param durationMillion 毫秒
+     * @param durationMillis 毫秒
      * @return
      */
-    public static String formatDuration(int durationMillion) {
+    public static String formatDuration(int durationMillis) {
         // Anything under one second, including negatives, shows as "00:01".
-        if (durationMillion < 1000) {
-            durationMillion = 1000;
+        if (durationMillis < 1000) {
+            durationMillis = 1000;
         }
-        int totalSeconds = durationMillion / 1000;
+        int totalSeconds = durationMillis / 1000;
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;
