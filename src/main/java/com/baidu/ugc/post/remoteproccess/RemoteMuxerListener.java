@@ -53,8 +53,8 @@ public interface RemoteMuxerListener extends IInterface {
                     return true;
                 case TRANSACTION_onError:
                     data.enforceInterface(DESCRIPTOR);
-                    String code0 = data.readString();
-                    this.onError(code0);
+                    String errorCode = data.readString();
+                    this.onError(errorCode);
                     reply.writeNoException();
                     return true;
                 case TRANSACTION_onProgress:
