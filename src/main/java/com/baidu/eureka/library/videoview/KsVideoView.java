@@ -122,7 +122,7 @@ public class KsVideoView extends BaseVideoView {
 
   @Override
   public void setSpeed(float speed) {
-    mPlayer.setSpeed2(speed);
+    mPlayer.setSpeed(speed);
   }
 
   @Override

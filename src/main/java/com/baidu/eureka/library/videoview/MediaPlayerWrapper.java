@@ -149,7 +149,7 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener,
                     break;
                 case MSG_SET_SPEED:
                     if (msg.obj != null) {
-                        // msg.obj is the Float that setSpeed2 boxes.
+                        // msg.obj is the Float that setSpeed boxes.
                         applySpeed((float) msg.obj);
                     }
                     break;
@@ -613,7 +613,7 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener,
         handler.sendMessage(msg);
     }
 
-    public void setSpeed2(float speed){
+    public void setSpeed(float speed){
         Message msg = Message.obtain();
         msg.what = MSG_SET_SPEED;
         msg.obj = speed;
