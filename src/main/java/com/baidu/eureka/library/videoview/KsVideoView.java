@@ -159,7 +159,7 @@ public class KsVideoView extends BaseVideoView {
 
   @Override
   public long getDownloadSpeed() {
-    return mPlayer.getTcpSpeed2();
+    return mPlayer.getTcpSpeed();
   }
 
   @Override

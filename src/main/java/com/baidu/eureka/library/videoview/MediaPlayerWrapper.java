@@ -391,7 +391,7 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener,
     }
 
     //get the tcp speed
-    public long getTcpSpeed2() {
+    public long getTcpSpeed() {
         // Returns 0 when there is no player or when it is the Android player.
         if(player!=null && player instanceof IjkMediaPlayer) {
             return ((IjkMediaPlayer)player).getTcpSpeed();
