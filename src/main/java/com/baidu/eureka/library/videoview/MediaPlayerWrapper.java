@@ -504,42 +504,42 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener,
             player = new IjkMediaPlayer();
         }
         // The cast holds because the branch above leaves an IjkMediaPlayer in player.
-        IjkMediaPlayer player0 = (IjkMediaPlayer) player;
-        player0.setLogEnabled(PlayerLog.isDebug());
+        IjkMediaPlayer ijkPlayer = (IjkMediaPlayer) player;
+        ijkPlayer.setLogEnabled(PlayerLog.isDebug());
         IjkMediaPlayer.native_setLogLevel(IjkMediaPlayer.IJK_LOG_SILENT);
-        player0.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        ijkPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try{// 设置缓冲大小等播放参数
-            player0.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 1);
-            player0.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-auto-rotate", 1);
-            player0.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-handle-resolution-change", 1);
-            player0.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "soundtouch", 1);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 1);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-auto-rotate", 1);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-handle-resolution-change", 1);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "soundtouch", 1);
             // 2*1024*1024 = 2,097,152 bytes.
-            player0.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "max-buffer-size", 2*1024*1024);
-            player0.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "min-frames", 15);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "max-buffer-size", 2*1024*1024);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "min-frames", 15);
             String path = ((PlayOptions)msg.obj).getPath();
             Map<String,String> options = ((PlayOptions)msg.obj).getOptions();
             if(options!=null && !options.isEmpty()){
                 // Only the exact string "1" turns this on.
                 if("1".equals(options.get("dns_cache_clear"))){
-                    player0.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "dns_cache_clear", 1);
+                    ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "dns_cache_clear", 1);
                 }
                 // A non-empty options map is passed along with the data source.
-                player0.setDataSource(path,options);
+                ijkPlayer.setDataSource(path,options);
             }else{
-                player0.setDataSource(path);
+                ijkPlayer.setDataSource(path);
             }
-            player0.setLooping(((PlayOptions)msg.obj).isLooping());
+            ijkPlayer.setLooping(((PlayOptions)msg.obj).isLooping());
             // Speed is applied only when it is positive and not 1. Zero or a negative value keeps
             // normal speed.
             if(((PlayOptions)msg.obj).getSpeed()!=1 && ((PlayOptions)msg.obj).getSpeed()>0) {
-                player0.setSpeed(((PlayOptions) msg.obj).getSpeed());
+                ijkPlayer.setSpeed(((PlayOptions) msg.obj).getSpeed());
             }
-            player0.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 5);
-            player0.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "reconnect", 1);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 5);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "reconnect", 1);
             // Playback does not start on its own when prepared. It waits for startPlayer, driven
             // by playWhenReady.
-            player0.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 0);
-            player0.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", 32);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 0);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", 32);
         } catch(IOException e){
             e.printStackTrace();
             throw new IllegalStateException(e);
