@@ -286,10 +286,10 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener,
      * 更新缓冲的进度 0-100
      */
     @Override
-    public void onBufferingUpdate(IMediaPlayer kSVodPlayer, int i) {
+    public void onBufferingUpdate(IMediaPlayer mp, int percent) {
         mainHandler.post(() -> {
             if (bufferingListener != null) {
-                bufferingListener.onBufferingUpdate(kSVodPlayer, i);
+                bufferingListener.onBufferingUpdate(mp, percent);
             }
         });
     }
@@ -298,14 +298,14 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener,
      * video 播放完成，UI thread
      */
     @Override
-    public void onCompletion(IMediaPlayer kSVodPlayer) {
+    public void onCompletion(IMediaPlayer mp) {
         // The errored flag keeps a completion that follows an error from reaching
         // completionListener.
         prepared = false;
         if (!errored) {
             mainHandler.post(() -> {
                 if (completionListener != null) {
-                    completionListener.onCompletion(kSVodPlayer);
+                    completionListener.onCompletion(mp);
                 }
             });
         }
@@ -316,11 +316,11 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener,
      * 播放出现异常
      */
     @Override
-    public boolean onError(IMediaPlayer kSVodPlayer, int i, int i2) {
+    public boolean onError(IMediaPlayer mp, int what, int extra) {
         errored = true;
         mainHandler.post(() -> {
             if (errorListener != null) {
-                errorListener.onError(kSVodPlayer, i, i2);
+                errorListener.onError(mp, what, extra);
             }
         });
         // Returning false lets the player go on to report completion after the error. The errored
@@ -332,10 +332,10 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener,
      * 相关信息， UI thread
      */
     @Override
-    public boolean onInfo(IMediaPlayer kSVodPlayer, int i, int i2) {
+    public boolean onInfo(IMediaPlayer mp, int what, int extra) {
         mainHandler.post(() -> {
             if (infoListener != null) {
-                infoListener.onInfo(kSVodPlayer, i, i2);
+                infoListener.onInfo(mp, what, extra);
             }
         });
         return false;
@@ -345,7 +345,7 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener,
      * video 准备完毕，可以播放，UI thread
      */
     @Override
-    public void onPrepared(IMediaPlayer kSVodPlayer) {
+    public void onPrepared(IMediaPlayer mp) {
         // The surface is re-applied here. Playback starts only when playWhenReady is set and a
         // surface exists. Otherwise setPlayerDisplay starts it once the surface arrives.
         prepared = true;
@@ -360,7 +360,7 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener,
         }
         mainHandler.post(() -> {
             if (preparedListener != null) {
-                preparedListener.onPrepared(kSVodPlayer);
+                preparedListener.onPrepared(mp);
             }
         });
     }
@@ -369,10 +369,10 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener,
      * seek 完毕后回调，UI thread
      */
     @Override
-    public void onSeekComplete(IMediaPlayer kSVodPlayer) {
+    public void onSeekComplete(IMediaPlayer mp) {
         mainHandler.post(() -> {
             if (seekCompleteListener != null) {
-                seekCompleteListener.onSeekComplete(kSVodPlayer);
+                seekCompleteListener.onSeekComplete(mp);
             }
         });
     }
@@ -381,11 +381,11 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener,
      * 视频尺寸发生变化，UI thread
      */
     @Override
-    public void onVideoSizeChanged(IMediaPlayer kSVodPlayer, int i, int i2,
-            int i3, int i4) {
+    public void onVideoSizeChanged(IMediaPlayer mp, int width, int height,
+            int sarNum, int sarDen) {
         mainHandler.post(() -> {
             if (videoSizeListener != null) {
-                videoSizeListener.onVideoSizeChanged(kSVodPlayer, i, i2, i3, i4);
+                videoSizeListener.onVideoSizeChanged(mp, width, height, sarNum, sarDen);
             }
         });
     }
