@@ -112,7 +112,7 @@ public class KsVideoPlayerAdapter implements VideoPlayer, KsPlayerListener.OnPre
     }
 
     @Override
-    public void onVideoSizeChanged(int width, int height, int i2, int i3) {
+    public void onVideoSizeChanged(int width, int height, int sarNum, int sarDen) {
         // The last two values are dropped.
         listener.onVideoSizeChanged(width,height);
     }
