@@ -64,12 +64,6 @@ public class SharedPrefsHelper extends SharedPrefsBase {
         putValue(context, key, value);
     }
 
-    public void putBoolean2(String key, boolean value) { putBoolean(key, value); }
-
-    public void putInt2(String key, int value) { putInt(key, value); }
-
-    public void putString2(String key, String value) { putString(key, value); }
-
     /** Null when nothing is stored under the key. */
     public <T> T getObject(String key, Class<T> type) {
         String json = getString(key);

@@ -29,9 +29,9 @@ public class SharedPrefsHelperTest {
         assertNull(prefs.getObject(AppPreference.SAVE_CELEBRITY_DETAIL, CelebrityDetail.class));
 
         prefs.putBoolean(AppPreference.HAS_ACCEPT_AGREEMENT, true);
-        prefs.putInt2(AppPreference.GUIDE_ACTIVITY_INDEX, 2);
+        prefs.putInt(AppPreference.GUIDE_ACTIVITY_INDEX, 2);
         prefs.putLong(AppPreference.LAST_CHECK_ANTI_SPAM_TIME, 5_000_000_000L);
-        prefs.putString2(AppPreference.DEBUG_HOST, "http://127.0.0.1:1/");
+        prefs.putString(AppPreference.DEBUG_HOST, "http://127.0.0.1:1/");
         CelebrityDetail detail = new CelebrityDetail();
         detail.name = "n";
         detail.resume = "r";

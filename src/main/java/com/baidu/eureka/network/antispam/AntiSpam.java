@@ -139,8 +139,8 @@ public class AntiSpam {
                 // Signs are persisted only after the native side accepts them, so a rejected pair
                 // is never cached.
                 if (isInitSuccess) {
-                    SharedPrefsHelper.getInstance().putString2(AppPreference.ANTI_SPAM_SIGN_A, signA);
-                    SharedPrefsHelper.getInstance().putString2(AppPreference.ANTI_SPAM_SIGN_B, signB);
+                    SharedPrefsHelper.getInstance().putString(AppPreference.ANTI_SPAM_SIGN_A, signA);
+                    SharedPrefsHelper.getInstance().putString(AppPreference.ANTI_SPAM_SIGN_B, signB);
                 }
             }
         } catch (Throwable t) {
@@ -157,8 +157,8 @@ public class AntiSpam {
         // Skipped during init so a running init's signs aren't wiped. Clearing both forces the
         // next init to fetch new ones.
         if (!sIsInitilizing) {
-            SharedPrefsHelper.getInstance().putString2(AppPreference.ANTI_SPAM_SIGN_A, "");
-            SharedPrefsHelper.getInstance().putString2(AppPreference.ANTI_SPAM_SIGN_B, "");
+            SharedPrefsHelper.getInstance().putString(AppPreference.ANTI_SPAM_SIGN_A, "");
+            SharedPrefsHelper.getInstance().putString(AppPreference.ANTI_SPAM_SIGN_B, "");
             isInitSuccess = false;
         }
     }

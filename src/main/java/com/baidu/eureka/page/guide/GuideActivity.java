@@ -98,7 +98,7 @@ public class GuideActivity extends BaseKsActivity {
     public void onStartClick() {
         // Marks the guide as shown before leaving. finish() removes it from the back stack, so
         // back from login does not return here.
-        SharedPrefsHelper.getInstance().putBoolean2(AppPreference.GUIDE_ACTIVITY_SHOW, true);
+        SharedPrefsHelper.getInstance().putBoolean(AppPreference.GUIDE_ACTIVITY_SHOW, true);
 
         LoginActivity.start(this);
         finish();

@@ -40,7 +40,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
         }
         // Every selection is saved, so reopening the guide resumes here via
         // GuideActivity.initViews.
-        SharedPrefsHelper.getInstance().putInt2(AppPreference.GUIDE_ACTIVITY_INDEX, position);
+        SharedPrefsHelper.getInstance().putInt(AppPreference.GUIDE_ACTIVITY_INDEX, position);
     }
 
     @Override
