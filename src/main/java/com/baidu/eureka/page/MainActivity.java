@@ -502,7 +502,7 @@ public class MainActivity extends BaseTitleActivity implements ViewPager.OnPageC
     }
 
     private void setTabSelectable(int index, boolean selectable) {
-        bottomTabs.setHasNew2(index, selectable);
+        bottomTabs.setHasNew(index, selectable);
     }
 
     private void moveTab(int fromIndex, int toIndex) {

@@ -74,7 +74,7 @@ public class MainBottomTabs extends LinearLayout {
     /**
      * Only the child at index is touched. An index out of range changes nothing.
      */
-    public void setHasNew2(int index, boolean hasNew) {
+    public void setHasNew(int index, boolean hasNew) {
         for (int i = 0; i < this.getChildCount(); i++) {
             if (index == i && this.getChildAt(i) instanceof MainBottomView) {
                 ((MainBottomView) this.getChildAt(i)).setHasNew(hasNew);
