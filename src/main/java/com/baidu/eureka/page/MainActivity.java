@@ -530,7 +530,7 @@ public class MainActivity extends BaseTitleActivity implements ViewPager.OnPageC
     }
 
     private void highlightSubTab(int index, int tabIconRes) {
-        bottomTabs.setNewNumber2(index, tabIconRes);
+        bottomTabs.setNewNumber(index, tabIconRes);
     }
 
     private void swapTabs(int leftIndex, int rightIndex) {

@@ -82,7 +82,7 @@ public class MainBottomTabs extends LinearLayout {
         }
     }
 
-    public void setNewNumber2(int index, int number) {
+    public void setNewNumber(int index, int number) {
         for (int i = 0; i < this.getChildCount(); i++) {
             if (index == i && this.getChildAt(i) instanceof MainBottomView) {
                 ((MainBottomView) this.getChildAt(i)).setNewNumber(number);
