@@ -58,7 +58,7 @@ public class AppUpdater {
     boolean forceUpdate = true;
     private ProgressDialog progressDialog = null;
     /**
-     * Guards startDownload2 against a second download. It is set after the download starts and
+     * Guards startDownload against a second download. It is set after the download starts and
      * cleared by DownloadReceiver on failure, finish or signature failure.
      */
     boolean downloading = false;
@@ -255,7 +255,7 @@ public class AppUpdater {
     /**
      * 用户选择确定更新，开始下载
      */
-    void startDownload2(Activity activity) {
+    void startDownload(Activity activity) {
         // Repeated taps while a download is running are ignored.
         if (downloading) {
             return;

@@ -43,7 +43,7 @@ class DownloadReceiver extends BroadcastReceiver {
                 Timber.tag("UpdateHelper").d("ACTION_DOWNLOAD_PROGRESS: %s", progress);
             }
             // Forced updates show progress in the blocking dialog and optional ones in the
-            // notification, matching the display startDownload2 chose.
+            // notification, matching the display startDownload chose.
             if (helper.forceUpdate) {
                 helper.updateProgressDialog(progress);
             } else {
@@ -59,7 +59,7 @@ class DownloadReceiver extends BroadcastReceiver {
                 if (helper.forceUpdate) {
                     helper.dismissProgressDialog();
                 }
-                // Clearing the flag lets startDownload2 begin a new download after a failure.
+                // Clearing the flag lets startDownload begin a new download after a failure.
                 helper.downloading = false;
             } else if (state == DownloadState.FINISH) {
                 if (AppConfig.debug) {

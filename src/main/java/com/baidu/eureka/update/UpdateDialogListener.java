@@ -34,6 +34,6 @@ class UpdateDialogListener implements CommonDialog.ClickListener {
     }
 
     public void startDownload(Activity activity) {
-        helper.startDownload2(activity);
+        helper.startDownload(activity);
     }
 }
