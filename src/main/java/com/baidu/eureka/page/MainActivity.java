@@ -167,7 +167,7 @@ public class MainActivity extends BaseTitleActivity implements ViewPager.OnPageC
 
         super.onCreate(savedInstanceState);
 
-        getRootView2().setBackgroundColor(getResources().getColor(R.color.theme_color));
+        getRootView().setBackgroundColor(getResources().getColor(R.color.theme_color));
         StatusBarUtils.setStatusBarColor(this, 0, null);
         setContentView(R.layout.activity_main);
         getWindow().setBackgroundDrawable(null);

@@ -487,8 +487,8 @@ import java.util.Locale;
         setContentView(R.layout.activity_video_clip_new);
         // The screen stays on during playback and ffmpeg processing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getRootView2().setBackgroundColor(getResources().getColor(R.color.theme_color));
-        StatusBarUtils.setStatusBarColor(this, 0, getRootView2());
+        getRootView().setBackgroundColor(getResources().getColor(R.color.theme_color));
+        StatusBarUtils.setStatusBarColor(this, 0, getRootView());
         // A restored path takes precedence, and the intent check is skipped when one is present.
         if (savedInstanceState != null) {
             videoPath = savedInstanceState.getString(VIDEO_PATH);

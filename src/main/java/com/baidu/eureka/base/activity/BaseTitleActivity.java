@@ -262,7 +262,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
         onErrorViewClick();
     }
 
-    protected ViewGroup getRootView2() {
+    protected ViewGroup getRootView() {
         return baseRoot;
     }
 

@@ -61,7 +61,7 @@ public class GuideActivity extends BaseKsActivity {
     }
 
     private void initViews() {
-        getRootView2().setBackgroundColor(getResources().getColor(R.color.theme_color));
+        getRootView().setBackgroundColor(getResources().getColor(R.color.theme_color));
 
         StatusBarUtils.setStatusBar(this, 0, null);
         mViewPager.setAdapter(new GuidePagerAdapter(getSupportFragmentManager(), createFragments()));

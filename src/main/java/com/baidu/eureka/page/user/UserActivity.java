@@ -41,7 +41,7 @@ public class UserActivity extends BaseKsActivity {
         super.onCreate(savedInstanceState);
 
 
-        getRootView2().setBackgroundColor(getResources().getColor(R.color.theme_color));
+        getRootView().setBackgroundColor(getResources().getColor(R.color.theme_color));
         StatusBarUtils.setStatusBarColor(this, 0, null);
 
         if (getIntent() != null) {

@@ -114,7 +114,7 @@ public class WebActivity extends BaseWebActivity {
     }
 
     private void updateStatusBar() {
-        if (!isFullScreen || getRootView2() == null || getRootView2().getRootView() == null) {
+        if (!isFullScreen || getRootView() == null || getRootView().getRootView() == null) {
             return;
         }
         if (NotchUtils.hasNotch(this)) {

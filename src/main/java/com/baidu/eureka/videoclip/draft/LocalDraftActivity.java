@@ -130,8 +130,8 @@ public class LocalDraftActivity extends BaseTitleActivity {
         RxBus.getInstance().register(this);
         setContentView(R.layout.activity_local_draft);
 
-        getRootView2().setBackgroundColor(getResources().getColor(R.color.theme_color));
-        StatusBarUtils.setTranslucentForView(this, 0, getRootView2());
+        getRootView().setBackgroundColor(getResources().getColor(R.color.theme_color));
+        StatusBarUtils.setTranslucentForView(this, 0, getRootView());
 
         // Order matters: setupTitleBar uses leftButton from findViews, and the load callback needs
         // the adapter from setupRecyclerView.

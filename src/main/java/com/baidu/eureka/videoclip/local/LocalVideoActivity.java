@@ -220,8 +220,8 @@ public class LocalVideoActivity extends BaseTitleActivity implements LocalVideoV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_local_video);
 
-        getRootView2().setBackgroundColor(getResources().getColor(R.color.theme_color));
-        StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT, getRootView2());
+        getRootView().setBackgroundColor(getResources().getColor(R.color.theme_color));
+        StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT, getRootView());
         initViews();
         // Loads only while the adapter is still empty.
         if(adapter.getItemCount() <= 0) {

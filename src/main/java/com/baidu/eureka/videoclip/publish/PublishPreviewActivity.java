@@ -104,8 +104,8 @@ public class PublishPreviewActivity extends BaseTitleActivity {
         XrayTraceInstrument.enterActivityLifecycleMethod(this, "onCreate");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_preview);
-        getRootView2().setBackgroundColor(getResources().getColor(R.color.theme_color));
-        StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT, getRootView2());
+        getRootView().setBackgroundColor(getResources().getColor(R.color.theme_color));
+        StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT, getRootView());
         setupToolbar();
         initData();
         bindViews();

@@ -1138,11 +1138,11 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         // 设置背景颜色
-        getRootView2().setBackgroundColor(getResources().getColor(R.color.theme_color));
+        getRootView().setBackgroundColor(getResources().getColor(R.color.theme_color));
         // From here the order matters: initViews must come before initData, because initData fills
         // the form through fillFormFromDraft, and setupTitleBar must come after it, because it
         // reads the loaded draft's tag.
-        StatusBarUtils.setTranslucentForView(this, 0, getRootView2());
+        StatusBarUtils.setTranslucentForView(this, 0, getRootView());
 
         // 初始化视图
         initViews();

@@ -65,9 +65,9 @@ public class WordSearchActivity extends BaseTitleActivity implements LemmaListCa
         XrayTraceInstrument.enterActivityLifecycleMethod(this, "onCreate");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_search);
-        getRootView2().setBackgroundColor(getResources().getColor(R.color.publish_color));
+        getRootView().setBackgroundColor(getResources().getColor(R.color.publish_color));
 
-        StatusBarUtils.setStatusBarColor(this, 0, getRootView2());
+        StatusBarUtils.setStatusBarColor(this, 0, getRootView());
         // Must run first: setupSearchInput and setupRecyclerView use the views it looks up.
         initViews();
         setupSearchInput();

@@ -23,9 +23,9 @@ public abstract class BaseKsActivity extends BaseTitleActivity {
         // Off by default; a subclass that returns true from isSwipeBackEnabled gets a
         // theme-colored root and translucent status bar.
         if(isSwipeBackEnabled()){
-            // Runs after super.onCreate, so getRootView2 must already return a view here.
-            getRootView2().setBackgroundColor(getResources().getColor(R.color.theme_color));
-            StatusBarUtils.setTranslucentForContent(BaseKsActivity.this, 0, getRootView2());
+            // Runs after super.onCreate, so getRootView must already return a view here.
+            getRootView().setBackgroundColor(getResources().getColor(R.color.theme_color));
+            StatusBarUtils.setTranslucentForContent(BaseKsActivity.this, 0, getRootView());
         }
         XrayTraceInstrument.exitActivityLifecycleMethod(this, "onCreate");
     }
