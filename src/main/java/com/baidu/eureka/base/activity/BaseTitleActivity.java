@@ -505,13 +505,13 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
             if (drawable instanceof BitmapDrawable) {
                 ((BitmapDrawable) drawable).setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             }
-            setBackgroundDrawable2(drawable);
+            setBackgroundDrawable(drawable);
         } else {
             baseRoot.setBackgroundResource(image);
         }
     }
 
-    protected void setBackgroundDrawable2(Drawable drawable) {
+    protected void setBackgroundDrawable(Drawable drawable) {
         baseRoot.setBackgroundDrawable(drawable);
     }
 
