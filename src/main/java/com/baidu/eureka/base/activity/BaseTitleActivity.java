@@ -481,7 +481,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements BaseLayo
 
     }
 
-    public int getColor2(@ColorRes int color) {
+    public int getColorCompat(@ColorRes int color) {
         return ContextCompat.getColor(this, color);
     }
 

@@ -38,7 +38,7 @@ class TagSelectedAdapter extends FlowAdapter<Tag> {
         ImageButton unselect = (ImageButton) item.findViewById(R.id.unselect_btn);
 
         TextView textView = (TextView) item.findViewById(R.id.tag);
-        textView.setTextColor(activity.getColor2(R.color.tag_item_font_color_selected));
+        textView.setTextColor(activity.getColorCompat(R.color.tag_item_font_color_selected));
         textView.setText(tag.tag);
         // 系统默认 tag 不能取消
         if (tag.isDefault == 1) {

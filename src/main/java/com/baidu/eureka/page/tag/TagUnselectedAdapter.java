@@ -39,7 +39,7 @@ class TagUnselectedAdapter extends FlowAdapter<Tag> {
 
         TextView textView = (TextView) item.findViewById(R.id.tag);
         textView.setBackgroundResource(R.drawable.bg_tag_item_normal);
-        textView.setTextColor(activity.getColor2(R.color.tag_item_font_color_normal));
+        textView.setTextColor(activity.getColorCompat(R.color.tag_item_font_color_normal));
         textView.setText(tag.tag);
         textView.setOnClickListener(v -> activity.selectTag(tag));
 
