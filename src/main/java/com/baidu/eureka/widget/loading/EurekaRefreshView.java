@@ -31,13 +31,13 @@ public class EurekaRefreshView extends View {
     enum PointType {
         FIRST, SECOND, THIRD
     }
-    class Point2 {
+    class Point {
         PointType type;
         float x;
         float radius;
         int color;
 
-        Point2(PointType type, float x, float radius, int color) {
+        Point(PointType type, float x, float radius, int color) {
             this.x = x;
             this.radius = radius;
             this.color = color;
@@ -65,9 +65,9 @@ public class EurekaRefreshView extends View {
 
     private boolean autoPlay = false;
 
-    Point2 firstPoint;
-    Point2 secondPoint;
-    Point2 thirdPoint;
+    Point firstPoint;
+    Point secondPoint;
+    Point thirdPoint;
 
     private Path path = new Path();
 
@@ -122,7 +122,7 @@ public class EurekaRefreshView extends View {
         this(context, attrs, 0);
     }
 
-    private void drawPoint(Canvas canvas, Point2 point) {
+    private void drawPoint(Canvas canvas, Point point) {
         paint.setColor(point.color);
         canvas.drawCircle(point.x, height / 2, point.radius, paint);
     }
@@ -137,9 +137,9 @@ public class EurekaRefreshView extends View {
         paint.setStrokeWidth(1);
         // Rest positions are the left edge, the centre and the right edge, each inset by radius.
         // This needs the parsed radius and colours, so the constructor calls it last.
-        firstPoint = new Point2(PointType.FIRST, radius , radius, leftColor);
-        secondPoint = new Point2(PointType.SECOND, width / 2, radius, middleColor);
-        thirdPoint = new Point2(PointType.THIRD, width - radius, radius, rightColor);
+        firstPoint = new Point(PointType.FIRST, radius , radius, leftColor);
+        secondPoint = new Point(PointType.SECOND, width / 2, radius, middleColor);
+        thirdPoint = new Point(PointType.THIRD, width - radius, radius, rightColor);
     }
 
     private void pauseAnimation() {
@@ -276,7 +276,7 @@ public class EurekaRefreshView extends View {
         return baseInterpolator;
     }
 
-    private ValueAnimator createAnimator(final Point2 point) {
+    private ValueAnimator createAnimator(final Point point) {
         // Keyframes in half-widths: 0 = left, 1 = middle, 2 = right
         float[] ms;
         if (point.type == PointType.FIRST) {
