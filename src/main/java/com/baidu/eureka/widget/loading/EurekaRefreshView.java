@@ -289,13 +289,13 @@ public class EurekaRefreshView extends View {
             ms = new float[] {2,1,0,0,1,2,2};
         }
 
-        ValueAnimator animator1 = ValueAnimator.ofFloat(ms);
+        ValueAnimator animator = ValueAnimator.ofFloat(ms);
         // 2500 ms over six intervals is about 417 ms per step.
-        animator1.setDuration(2500);
-        animator1.setRepeatCount(ValueAnimator.INFINITE);
-        animator1.setRepeatMode(ValueAnimator.RESTART);
-        animator1.setInterpolator(interpolatorFor(point.type, new LinearInterpolator()));
-        animator1.addUpdateListener((animation) -> {
+        animator.setDuration(2500);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.RESTART);
+        animator.setInterpolator(interpolatorFor(point.type, new LinearInterpolator()));
+        animator.addUpdateListener((animation) -> {
             float motion = (float) animation.getAnimatedValue();
             // Values outside the 0 to 2 keyframe range are dropped rather than drawn.
             if (motion < 0 || motion > 2) return;
@@ -316,7 +316,7 @@ public class EurekaRefreshView extends View {
             }
             invalidate();
         });
-        return animator1;
+        return animator;
     }
 
     public void stopAnimation() {
