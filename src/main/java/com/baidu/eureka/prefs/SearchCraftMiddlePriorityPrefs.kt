@@ -4,6 +4,6 @@ package com.baidu.eureka.prefs
  * Singleton bound to the "search_craft_sp_middle_priority_confs" preference file.
  */
 object SearchCraftMiddlePriorityPrefs : SharedPrefsBase() {
-    private const val prefsName4 = "search_craft_sp_middle_priority_confs"
-    override fun getPrefsName(): String = prefsName4
+    private const val PREFS_NAME = "search_craft_sp_middle_priority_confs"
+    override fun getPrefsName(): String = PREFS_NAME
 }
