@@ -177,11 +177,11 @@ public class BottomTipExtraView extends LinearLayout implements View.OnClickList
 	 */
 	private void setTipText(int resId, String title, int start, int end) {
 		// 中间的文本
-		String char1 = getResources().getString(resId, title);
+		String text = getResources().getString(resId, title);
 		// Offsets index the formatted string with the end exclusive. With start 5 and a
 		// 2-character title, indices 5 and 6 are coloured.
 		ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.red));
-		Spannable change = new SpannableString(char1);
+		Spannable change = new SpannableString(text);
 		change.setSpan(span, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 		frontTipView.setText(change);
