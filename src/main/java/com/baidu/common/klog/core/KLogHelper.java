@@ -91,11 +91,11 @@ public class KLogHelper {
             char str[] = new char[16 * 2];
             int k = 0;
             for (int i = 0; i < 16; i++) {
-                byte byte0 = tmp[i];
+                byte b = tmp[i];
                 // The byte is sign-extended to int, so the mask keeps only the high nibble. For
                 // example, byte 0xA3 gives 'a' then '3'.
-                str[k++] = sources[byte0 >>> 4 & 0xf];
-                str[k++] = sources[byte0 & 0xf];
+                str[k++] = sources[b >>> 4 & 0xf];
+                str[k++] = sources[b & 0xf];
             }
             s = new String(str);
         } catch (Exception e) {
