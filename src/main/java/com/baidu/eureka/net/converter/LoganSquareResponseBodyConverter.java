@@ -35,14 +35,13 @@ final class LoganSquareResponseBodyConverter implements Converter<ResponseBody, 
             } else if (type instanceof ParameterizedType) {
                 ParameterizedType pt = (ParameterizedType) type;
                 Type[] types = pt.getActualTypeArguments();
-                final Type t1 = types[0];
                 Type rawType = pt.getRawType();
                 // For maps only the value type, types[1], is used. The type arguments are cast to
                 // Class, so a nested generic argument throws and ends up as an IOException.
                 if (rawType == Map.class) {
                     return LoganSquare.parseMap(stream, (Class<?>) types[1]);
                 } else if (rawType == List.class) {
-                    return LoganSquare.parseList(stream, (Class<?>) t1);
+                    return LoganSquare.parseList(stream, (Class<?>) types[0]);
                 } else {
                     return LoganSquare.parse(stream, ConverterUtils.parameterizedTypeOf(type));
                 }
