@@ -109,7 +109,7 @@ public final class SoundPlayer {
         }
         int id = 0;
         if (instance.pathIds.containsKey(path)) {
-            id = (Integer) instance.pathIds.get(path);
+            id = instance.pathIds.get(path);
         }
         if (id == 0) {
             try {
