@@ -15,8 +15,7 @@ final class  HorizontalDividerFactory implements DividerFactories.DividerCreator
     @Override
     public RecyclerView.ItemDecoration createItemDecoration(RecyclerView recyclerView) {
         // Each call builds a new DividerLine in HORIZONTAL mode.
-        DividerLine dividerLine = new DividerLine(recyclerView.getContext(), DividerLine.LineDrawMode.HORIZONTAL);
-        return dividerLine;
+        return new DividerLine(recyclerView.getContext(), DividerLine.LineDrawMode.HORIZONTAL);
     }
 
 }
