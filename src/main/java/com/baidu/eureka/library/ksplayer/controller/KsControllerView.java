@@ -254,8 +254,7 @@ public class KsControllerView extends BasePlayerControllerView {
     private KsPlayer getKsPlayer() {
         View view = DisplayUtils.getParentView(this);
         if (view instanceof KsPlayer) {
-            KsPlayer ksPlayer = (KsPlayer) view;
-            return ksPlayer;
+            return (KsPlayer) view;
         }
         return null;
     }
