@@ -157,8 +157,7 @@ public class FileUtils {
         String extension = getFileExtension(filename);
         // Returns null when MimeTypeMap has no entry for the extension, including when there is no
         // extension.
-        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        return mimeType;
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
     }
 
     public static boolean isNonEmptyFile(String uri) {
