@@ -118,8 +118,7 @@ public class ItemProviderPool {
 
     public String getTypeFor(Object entity) {
         String itemType = resolveViewType(entity);
-        itemType = resolveType(itemType);
-        return itemType;
+        return resolveType(itemType);
     }
 
     public ItemProvider getProviderFor(Object entity) {
