@@ -59,20 +59,20 @@ public class PriorityRunnable implements Runnable, Comparable<Object> {
      * @see java.lang.Comparable#compareTo(java.lang.Object)
      */
     @Override
-    public int compareTo(Object arg0) {
+    public int compareTo(Object another) {
         // Comparing against anything other than a PriorityRunnable yields 0, ranking it equal.
-        int mRet = 0;
-        if (arg0 instanceof PriorityRunnable) {
-            int mTemp = ((PriorityRunnable) arg0).mPriority;
-            if (this.mPriority < mTemp) {
-                mRet = -1;
-            } else if (this.mPriority > mTemp) {
-                mRet = 1;
+        int result = 0;
+        if (another instanceof PriorityRunnable) {
+            int anotherPriority = ((PriorityRunnable) another).mPriority;
+            if (this.mPriority < anotherPriority) {
+                result = -1;
+            } else if (this.mPriority > anotherPriority) {
+                result = 1;
             } else {
-                mRet = 0;
+                result = 0;
             }
         }
-        return mRet;
+        return result;
     }
 
     public int getPriority() {
