@@ -38,8 +38,6 @@ public class AppUpdater {
     private static final String PROGRESS_ACTION = "com.baidu.clientupdate.download.PROGRESS_CHANGE";
     private static final String STATUS_ACTION = "com.baidu.clientupdate.download.STATUS_CHANGE";
     private static final String RSA_FAIL_ACTION = "com.baidu.clientupdate.RSA.STATUS_FAIL";
-    /** Value of Context.RECEIVER_NOT_EXPORTED (API 33). */
-    private static final int FLAG_RECEIVER_NOT_EXPORTED = 0x4;
 
     /**
      * Last check result, shared by all instances. Once it is set, checkForUpdate can answer from
@@ -277,7 +275,7 @@ public class AppUpdater {
                 // From API 33 the receiver is registered as not exported, so broadcasts from other
                 // apps do not reach it.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    activity.registerReceiver(receiver, filter, FLAG_RECEIVER_NOT_EXPORTED);
+                    activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     activity.registerReceiver(receiver, filter);
                 }
