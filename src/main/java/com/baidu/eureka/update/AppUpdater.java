@@ -81,7 +81,7 @@ public class AppUpdater {
                 return true;
             }
             // isDestroyed exists only from API 17, so older versions rely on isFinishing alone.
-            if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                 return true;
             }
         }
@@ -274,7 +274,7 @@ public class AppUpdater {
                 receiver = createReceiver();
                 // From API 33 the receiver is registered as not exported, so broadcasts from other
                 // apps do not reach it.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     activity.registerReceiver(receiver, filter);
