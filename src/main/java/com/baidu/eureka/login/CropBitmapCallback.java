@@ -44,7 +44,7 @@ class CropBitmapCallback implements BitmapCallback {
                 if (!TextUtils.isEmpty(filePath)) {
                     // ExifInterface(InputStream) exists only from API 24. Older versions use the
                     // file-path constructor.
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         exif = new ExifInterface(filePath);
                     } else {
                         Uri furi = Uri.fromFile(new File(filePath));
