@@ -19,7 +19,7 @@ class VideoSurfaceListener implements TextureView.SurfaceTextureListener {
 
         if (videoView.mPlayer != null) {
             // not null when create again
-            if (videoView.mSurface != null && videoView.mSurfaceTexture != null && videoView.mSurface.isValid() && (Build.VERSION.SDK_INT < 26  || !videoView.mSurfaceTexture.isReleased())) {
+            if (videoView.mSurface != null && videoView.mSurfaceTexture != null && videoView.mSurface.isValid() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.O  || !videoView.mSurfaceTexture.isReleased())) {
                 videoView.setSurfaceTexture(videoView.mSurfaceTexture);
             } else {
                 videoView.destroySurface();
