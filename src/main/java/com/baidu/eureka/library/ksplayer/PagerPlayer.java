@@ -768,9 +768,9 @@ public class PagerPlayer extends FrameLayout implements
     }
 
     @Override
-    public void onTrigger(int triggerTimeMs, long currentTimeMs, long totalDuration) {
+    public void onTrigger(int type, long currentTimeMs, long totalDuration) {
         // Forwards only trigger 0, and only with a positive duration.
-        if (triggerTimeMs == 0 && playingTimeListener != null && totalDuration > 0) {
+        if (type == 0 && playingTimeListener != null && totalDuration > 0) {
             playingTimeListener.onTimeChanged(currentTimeMs, totalDuration);
         }
     }
