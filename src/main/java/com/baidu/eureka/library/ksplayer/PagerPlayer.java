@@ -559,7 +559,7 @@ public class PagerPlayer extends FrameLayout implements
         setReplayIconVisible(false);
         if (controller != null) {
             // Trigger 0 is the one onTrigger forwards to playingTimeListener.
-            controller.addTrigger(0, 0);
+            controller.addTrigger(PlaybackProgressTracker.TYPE_EVERY_TICK, 0);
         }
     }
 
@@ -770,7 +770,7 @@ public class PagerPlayer extends FrameLayout implements
     @Override
     public void onTrigger(int type, long currentTimeMs, long totalDuration) {
         // Forwards only trigger 0, and only with a positive duration.
-        if (type == 0 && playingTimeListener != null && totalDuration > 0) {
+        if (type == PlaybackProgressTracker.TYPE_EVERY_TICK && playingTimeListener != null && totalDuration > 0) {
             playingTimeListener.onTimeChanged(currentTimeMs, totalDuration);
         }
     }
