@@ -63,7 +63,7 @@ public class PagerPlayer extends FrameLayout implements
     private static List<Pair<Integer, PauseCallback>> pausablePlayers =
             new CopyOnWriteArrayList<>();
     protected VideoPlayer player;
-    private PlaybackProgressTracker controller;
+    private PlaybackProgressTracker progressTracker;
     private PlaybackInfo videoSource;
     private ImageView playIcon;
     private ImageView replayIcon;
@@ -232,11 +232,11 @@ public class PagerPlayer extends FrameLayout implements
 
         loadStartTime = System.currentTimeMillis();
         if (player.setDataSource(videoSource.name, true, true)) {
-            if (controller != null) {
-                controller.release();
+            if (progressTracker != null) {
+                progressTracker.release();
             }
             // Each new source gets a fresh tracker; the old one is released first.
-            controller = new PlaybackProgressTracker(player, this);
+            progressTracker = new PlaybackProgressTracker(player, this);
             if (timeoutRunnable == null) {
                 timeoutRunnable = () -> {
                     if (player != null) {
@@ -406,9 +406,9 @@ public class PagerPlayer extends FrameLayout implements
     }
 
     private void resetState() {
-        if (controller != null) {
-            controller.release();
-            controller = null;
+        if (progressTracker != null) {
+            progressTracker.release();
+            progressTracker = null;
         }
         setNetworkReceiverEnabled(false);
         toggleLoading(false);
@@ -557,9 +557,9 @@ public class PagerPlayer extends FrameLayout implements
         pauseAfterPrepared = false;
         setNetworkReceiverEnabled(true);
         setReplayIconVisible(false);
-        if (controller != null) {
+        if (progressTracker != null) {
             // Trigger 0 is the one onTrigger forwards to playingTimeListener.
-            controller.addTrigger(PlaybackProgressTracker.TYPE_EVERY_TICK, 0);
+            progressTracker.addTrigger(PlaybackProgressTracker.TYPE_EVERY_TICK, 0);
         }
     }
 
@@ -609,9 +609,9 @@ public class PagerPlayer extends FrameLayout implements
         setNetworkReceiverEnabled(false);
         toggleLoading(false);
         setReplayIconVisible(false);
-        if (controller != null) {
-            controller.release();
-            controller = null;
+        if (progressTracker != null) {
+            progressTracker.release();
+            progressTracker = null;
         }
     }
 
@@ -620,9 +620,9 @@ public class PagerPlayer extends FrameLayout implements
         logPlayback("onError ---------- " + errorCode);
         removeCallbacks(timeoutRunnable);
         prepared = false;
-        if (controller != null) {
-            controller.release();
-            controller = null;
+        if (progressTracker != null) {
+            progressTracker.release();
+            progressTracker = null;
         }
         setNetworkReceiverEnabled(false);
         showReplay();
@@ -660,11 +660,11 @@ public class PagerPlayer extends FrameLayout implements
     }
 
     public void setControllerPaused(boolean paused) {
-        if (controller != null) {
+        if (progressTracker != null) {
             if (paused) {
-                controller.stopTicking();
+                progressTracker.stopTicking();
             } else {
-                controller.startTicking();
+                progressTracker.startTicking();
             }
         }
     }
