@@ -63,13 +63,13 @@ public class UgcPluginInvoker {
 
     private static final String ACTION_LOGIN_FOR_FIRSTLY_SHOOT_GUIDE = "loginForFirstlyShootGuide";
 
-    public final static int STATUS_CODE_0 = 0;
+    public final static int STATUS_ERROR = 0;
 
-    public final static int STATUS_CODE_1 = 1;
+    public final static int STATUS_SUCCESS = 1;
 
-    public final static int STATUS_CODE_2 = 2;
+    public final static int STATUS_PROGRESS = 2;
 
-    public final static int STATUS_CODE_3 = 3;
+    public final static int STATUS_START = 3;
 
 
     /**
@@ -426,7 +426,7 @@ public class UgcPluginInvoker {
 
     /**
      * Status 1 reports success with path, 0 an error with errorInfo, 2 progress and 3 start,
-     * matching STATUS_CODE_0 to STATUS_CODE_3. optInt yields 0 for a missing status, so such a
+     * matching STATUS_ERROR to STATUS_START. optInt yields 0 for a missing status, so such a
      * message is reported as an error. Nothing happens without a UgcSdkHolder instance or a muxer
      * listener.
      */
