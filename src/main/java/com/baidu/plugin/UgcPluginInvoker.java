@@ -438,16 +438,16 @@ public class UgcPluginInvoker {
                 ListenerStub listenerStub = UgcSdkHolder.getInstance().getMuxerListener();
                 if (listenerStub != null) {
                     switch (status) {
-                        case 1:
+                        case STATUS_SUCCESS:
                             listenerStub.onSuccess(jsonObject.optString("path"));
                             break;
-                        case 0:
+                        case STATUS_ERROR:
                             listenerStub.onError(jsonObject.optString("errorInfo"));
                             break;
-                        case 2:
+                        case STATUS_PROGRESS:
                             listenerStub.onProgress(jsonObject.optInt("progress"));
                             break;
-                        case 3:
+                        case STATUS_START:
                             listenerStub.onStart();
                             break;
                         default:
