@@ -205,11 +205,11 @@ public class KsPlayer extends FrameLayout implements PlayerCallback, KsControlle
         // Without a stored clarity, 1 is used on a non-Wi-Fi network and 3 otherwise.
         // switchClarity stores the user's choice for later calls.
         int initialClarity = ClarityUtils.getCurrentClarity();
-        if (initialClarity == -1) {
+        if (initialClarity == ClarityUtils.INVALID) {
             if (NetworkUtils.isNotWifi(getContext().getApplicationContext())) {
-                initialClarity = 1;
+                initialClarity = ClarityUtils.CLARITY_ST;
             } else {
-                initialClarity = 3;
+                initialClarity = ClarityUtils.CLARITY_HD;
             }
         }
 
