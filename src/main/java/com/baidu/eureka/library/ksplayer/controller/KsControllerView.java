@@ -696,7 +696,7 @@ public class KsControllerView extends BasePlayerControllerView {
                     BottomTipExtraView extraView = getBottomTipExtraView();
                     if (extraView != null) {
                         hideAllPanels();
-                        extraView.showTip(2, videoModel.subtitle.label);
+                        extraView.showTip(BottomTipExtraView.TYPE_AUTO_PLAY, videoModel.subtitle.label);
                         extraViewContainer.setChildVisibility(extraView, VISIBLE);
                         extraViewContainer.postDelayed(() -> {
                             setBottomTipShown(false);
@@ -1073,13 +1073,13 @@ public class KsControllerView extends BasePlayerControllerView {
                 BottomTipExtraView extraView = getBottomTipExtraView();
                 if (extraView != null) {
                     hideAllPanels();
-                    extraView.showTip(0, ClarityUtils.getClarityLabel(getContext(), clarity));
+                    extraView.showTip(BottomTipExtraView.TYPE_CHANGING, ClarityUtils.getClarityLabel(getContext(), clarity));
                     extraViewContainer.setChildVisibility(extraView, VISIBLE);
                 }
             } else {
                 // Unlike showing, hiding never creates or attaches the tip view.
-                if (bottomTipView != null && bottomTipView.isTipShown() && bottomTipView.getCurrentViewType() == 0) {
-                    bottomTipView.showTip(1, ClarityUtils.getClarityLabel(getContext(), clarity));
+                if (bottomTipView != null && bottomTipView.isTipShown() && bottomTipView.getCurrentViewType() == BottomTipExtraView.TYPE_CHANGING) {
+                    bottomTipView.showTip(BottomTipExtraView.TYPE_COMPLETED, ClarityUtils.getClarityLabel(getContext(), clarity));
                 }
             }
         }
