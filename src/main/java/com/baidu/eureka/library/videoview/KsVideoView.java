@@ -153,8 +153,8 @@ public class KsVideoView extends BaseVideoView {
   }
 
   @Override
-  public void seekTo(int i) {
-    mPlayer.seekTo(i);
+  public void seekTo(int pos) {
+    mPlayer.seekTo(pos);
   }
 
   @Override
