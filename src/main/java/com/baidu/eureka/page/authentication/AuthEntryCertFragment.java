@@ -35,9 +35,9 @@ public class AuthEntryCertFragment extends BaseAACFragment<FragmentAuthEntryCert
     public static final String TRUENAME_KEY = "truename";
     public static final String IDENTITY_MATERIALS_KEY = "identityMaterials";
     /**
-     * SearchClickListener passes 1000 literally, so keep the two values in step.
+     * Also passed by SearchClickListener when it opens the search.
      */
-    private static final int REQUEST_CODE_SEARCH = 1000;
+    static final int REQUEST_CODE_SEARCH = 1000;
     private View headerView;
     private View whitelistTipView;
     private TextView protocolTextView;

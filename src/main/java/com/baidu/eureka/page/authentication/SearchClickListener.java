@@ -37,8 +37,7 @@ class SearchClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getContext(), ContainerActivity.class);
         intent.putExtra("fragment", AuthSearchFragment.class.getCanonicalName());
         intent.putExtra("bundle", bundle);
-        // This request code must match REQUEST_CODE_SEARCH in AuthEntryCertFragment.
-        fragment.startActivityForResult(intent, 1000);
+        fragment.startActivityForResult(intent, AuthEntryCertFragment.REQUEST_CODE_SEARCH);
         XrayTraceInstrument.exitViewOnClick();
     }
 }
