@@ -35,8 +35,8 @@ class SearchClickListener implements View.OnClickListener {
                             + fragment.viewModel.identityMaterials.firstName);
         }
         Intent intent = new Intent(fragment.getContext(), ContainerActivity.class);
-        intent.putExtra("fragment", AuthSearchFragment.class.getCanonicalName());
-        intent.putExtra("bundle", bundle);
+        intent.putExtra(ContainerActivity.FRAGMENT, AuthSearchFragment.class.getCanonicalName());
+        intent.putExtra(ContainerActivity.BUNDLE, bundle);
         fragment.startActivityForResult(intent, AuthEntryCertFragment.REQUEST_CODE_SEARCH);
         XrayTraceInstrument.exitViewOnClick();
     }
