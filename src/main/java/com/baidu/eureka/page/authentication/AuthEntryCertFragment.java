@@ -84,8 +84,8 @@ public class AuthEntryCertFragment extends BaseAACFragment<FragmentAuthEntryCert
         if (!viewModel.uploadTask.onActivityResult(requestCode, resultCode, data)) {
             // Only resultCode 200 is treated as a picked lemma carried in the "search_result"
             // extra.
-            if (requestCode == REQUEST_CODE_SEARCH && resultCode == 200) {
-                LemmaDetail lemmaDetail = (LemmaDetail) data.getSerializableExtra("search_result");
+            if (requestCode == REQUEST_CODE_SEARCH && resultCode == AuthSearchFragment.REQUEST_CODE_SEARCH) {
+                LemmaDetail lemmaDetail = (LemmaDetail) data.getSerializableExtra(AuthSearchFragment.SEARCH_RESULT_KEY);
                 viewModel.lastNameField.set(lemmaDetail.lemmaTitle);
                 viewModel.lemmaDescField.set(lemmaDetail.lemmaDesc);
                 viewModel.lemmaIdState.set(lemmaDetail.lemmaId);
