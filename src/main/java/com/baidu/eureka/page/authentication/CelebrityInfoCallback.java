@@ -6,12 +6,12 @@ import com.baidu.eureka.network.ErrorCode;
 class CelebrityInfoCallback implements AuthAccountManager.CelebrityInfoListener{
     final AuthAccountManager authPage;
 
-    CelebrityInfoCallback(AuthAccountManager authPageP) {
-        authPage=authPageP;
+    CelebrityInfoCallback(AuthAccountManager authPage) {
+        this.authPage=authPage;
     }
     @Override
-    public void onCelebrityInfo(CelebrityInfoV2 celebrityInfoP, ErrorCode errorCodeP) {
+    public void onCelebrityInfo(CelebrityInfoV2 celebrityInfo, ErrorCode errorCode) {
         // The error code is not checked, so whatever info arrives replaces the stored value.
-        authPage.celebrityInfo=celebrityInfoP;
+        authPage.celebrityInfo=celebrityInfo;
     }
 }
