@@ -4,9 +4,9 @@ class ResultCallback implements AuthAccountManager.AuthResultCallback {
     final AuthAccountManager owner;
     final AuthAccountManager.AuthResultCallback callback;
 
-    ResultCallback(AuthAccountManager ownerP, AuthAccountManager.AuthResultCallback callbackP) {
-        owner = ownerP;
-        callback = callbackP;
+    ResultCallback(AuthAccountManager owner, AuthAccountManager.AuthResultCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     /**
