@@ -7,9 +7,9 @@ class StringEmitter implements ObservableOnSubscribe<String> {
     final AuthAccountManager owner;
     final String value;
 
-    StringEmitter(AuthAccountManager ownerP, String valueP) {
-        owner=ownerP;
-        value=valueP;
+    StringEmitter(AuthAccountManager owner, String value) {
+        this.owner=owner;
+        this.value=value;
     }
 
     @Override
