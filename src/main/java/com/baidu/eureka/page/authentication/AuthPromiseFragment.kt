@@ -41,11 +41,11 @@ class AuthPromiseFragment : BaseAACFragment<FragmentAuthPromiseBinding, AuthProm
     }
 
     internal class LemmaCallback(private val fragment: AuthPromiseFragment) : AuthAccountManager.AuthResultCallback {
-        override fun onResult(excess: Any?) {
-            if (excess != null) {
+        override fun onResult(value: Any?) {
+            if (value != null) {
                 // Any non-null result is cast to CelebrityInfoV2; another type throws
                 // ClassCastException.
-                val authResult = excess as CelebrityInfoV2
+                val authResult = value as CelebrityInfoV2
                 // Becomes null when the info has no lemma.
                 fragment.viewModel.lemmaId = authResult.lemma?.lemmaId?.toLong()
             }

@@ -8,10 +8,10 @@ import com.baidu.eureka.rxbus.RxBus
 import com.baidu.eureka.toast.ToastUtils
 
 internal class EditProtocolCallback(private val submitter: SubmitCommand) : AuthAccountManager.AuthResultCallback {
-    override fun onResult(excess: Any?) {
-        if (excess != null) {
-            if (excess is AuthEditProtocolV1) {
-                val result = excess.result
+    override fun onResult(value: Any?) {
+        if (value != null) {
+            if (value is AuthEditProtocolV1) {
+                val result = value.result
                 // 1 means signed: post event 6003 on RxBus, then close the page.
                 if (result == 1) {
                     RxBus.getInstance().post(6003)
@@ -26,9 +26,9 @@ internal class EditProtocolCallback(private val submitter: SubmitCommand) : Auth
                         submitter.viewModel.showFail()
                     }
                 }
-            } else if (excess is ApiException) {
+            } else if (value is ApiException) {
                 // Show the exception's own message; results of any other type are ignored.
-                ToastUtils.showShort(submitter.viewModel.getContext(), excess.errorMessage)
+                ToastUtils.showShort(submitter.viewModel.getContext(), value.errorMessage)
             }
         } else {
             // A null result counts as a plain failure.

@@ -3,8 +3,8 @@ package com.baidu.eureka.page.authentication
 import com.baidu.eureka.network.CelebrityInfoV2
 
 internal class IdPatternCallback(private val viewModel: AuthPromiseViewModel) : AuthAccountManager.AuthResultCallback {
-    override fun onResult(excess: Any?) {
-        val result = excess as? CelebrityInfoV2
+    override fun onResult(value: Any?) {
+        val result = value as? CelebrityInfoV2
         // 按用户地区选择证件号码的校验格式
         when (result?.audit?.userArea) {
             11 -> {
