@@ -18,11 +18,11 @@ class AuthPromiseViewModel(application: Application) : ToolbarViewModel<BaseMode
     /**
      * Regular expression the ID number must match; IdPatternCallback sets it from the user's area.
      */
-    var mLetter = ""
+    var idPattern = ""
     var faceKey: String? = ""
 
     init {
-        // Fills mLetter once the celebrity info arrives.
+        // Fills idPattern once the celebrity info arrives.
         AuthAccountManager.getInstance().getCelebrityInfo(IdPatternCallback(this))
     }
 

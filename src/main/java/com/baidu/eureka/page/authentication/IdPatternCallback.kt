@@ -9,21 +9,21 @@ internal class IdPatternCallback(private val viewModel: AuthPromiseViewModel) : 
         when (result?.audit?.userArea) {
             11 -> {
                 // 17 digits followed by a digit, x or X: 18 characters in all.
-                viewModel.mLetter = "^[0-9]{17}[0-9xX]{1}$"
+                viewModel.idPattern = "^[0-9]{17}[0-9xX]{1}$"
             }
             12 -> {
-                viewModel.mLetter = "^[A-Z][0-9]{6}$"
+                viewModel.idPattern = "^[A-Z][0-9]{6}$"
             }
             13 -> {
-                viewModel.mLetter = "^[0-9]{8}$"
+                viewModel.idPattern = "^[0-9]{8}$"
             }
             14 -> {
-                viewModel.mLetter = "^[A-Z][0-9]{9}$"
+                viewModel.idPattern = "^[A-Z][0-9]{9}$"
             }
             else -> {
                 // Any other area, or no audit data, accepts three or more digits or capital
                 // letters.
-                viewModel.mLetter = "^[0-9A-Z]{3,}$"
+                viewModel.idPattern = "^[0-9A-Z]{3,}$"
             }
         }
     }

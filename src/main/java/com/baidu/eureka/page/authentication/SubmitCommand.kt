@@ -19,7 +19,7 @@ internal class SubmitCommand(val viewModel: AuthPromiseViewModel, private val ap
         }
         val id = viewModel.id.get().toString()
         // The pattern comes from the user's area, set in IdPatternCallback.
-        if (!id.matches(Regex(viewModel.mLetter))) {
+        if (!id.matches(Regex(viewModel.idPattern))) {
             ToastUtils.showShort(application, "请输入合法的证件号码")
         } else {
             // The ID number is sent AES-encrypted. lemmaId!! throws if LemmaCallback stored null.

@@ -39,7 +39,7 @@ public class AuthPromiseFragmentTest {
         bundle.putString(AuthPromiseFragment.KEY_FACE, "face-bduss-1001");
         KsContainerActivity activity = AuthTestSupport.start(KsContainerActivity.class, AuthPromiseFragment.class, bundle);
         AuthPromiseFragment fragment = AuthTestSupport.fragment(activity);
-        waitFor(() -> "^[0-9]{17}[0-9xX]{1}$".equals(fragment.viewModel.getMLetter()));
+        waitFor(() -> "^[0-9]{17}[0-9xX]{1}$".equals(fragment.viewModel.getIdPattern()));
 
         fragment.binding.promiseEdit.setText("林知远");
         fragment.binding.promiseInput.setText("A12345"); // a Hong Kong number, not a mainland one
