@@ -122,7 +122,7 @@ class AuthAddIdentityFragment : BaseAACFragment<FragmentAuthAddIdentityBinding, 
         }
         // If both cards are passed, the personal card wins, because the mode depends only on its
         // presence.
-        viewModel.setmIsPerson(viewModel.getCardPersonal() != null)
+        viewModel.setPerson(viewModel.getCardPersonal() != null)
         if (viewModel.isPerson) {
             viewModel.setHeaderTitleS(viewModel.getCardPersonal()!!.title)
             viewModel.setCertPicUrlList(viewModel.getCardPersonal()!!.certPicUrls)

@@ -72,7 +72,7 @@ public class AuthAddIdentityViewModel extends ToolbarViewModel {
         return mIsPerson;
     }
 
-    public void setmIsPerson(boolean isPerson) {
+    public void setPerson(boolean isPerson) {
         mIsPerson = isPerson;
     }
 
