@@ -34,13 +34,10 @@ class SchemeAuthListener extends WebAuthListener {
      */
     @Override
     public void onSuccess(WebAuthResult webAuthResult) {
-        SchemeManager scheme = owner;
-        Activity activity = this.activity;
-        SchemeModel model = scheme.currentModel;
+        SchemeModel model = owner.currentModel;
         // Runs before the callback because SchemeLoadCallback finishes the activity.
-        scheme.executeOrder(activity, model);
+        owner.executeOrder(activity, model);
 
-        SchemeManager.SchemeCallback callback = this.callback;
         if (callback != null) {
             callback.onSuccess(model);
         }
