@@ -31,14 +31,14 @@ final class FaceIdVerifyCallback extends VerifyUserFaceIDCallback {
     public void onSuccess(SapiResult result) {
         // Only a real-name result delivers a callBackKey to the listener.
         if (result instanceof RealNameFaceIDResult) {
-            RealNameFaceIDResult rs = (RealNameFaceIDResult) result;
+            RealNameFaceIDResult realNameResult = (RealNameFaceIDResult) result;
             AppLog.d("AuthPassportUtils", "实名人脸验证成功");
             if (callback != null) {
-                callback.onCallBackKey(rs.callBackKey);
+                callback.onCallBackKey(realNameResult.callBackKey);
             }
         } else if (result instanceof UnRealNameFaceIDResult) {
-            UnRealNameFaceIDResult rs2 = (UnRealNameFaceIDResult) result;
-            AppLog.d("AuthPassportUtils", "非实名人脸验证成功 callBackKey" + rs2.registerResult);
+            UnRealNameFaceIDResult unRealNameResult = (UnRealNameFaceIDResult) result;
+            AppLog.d("AuthPassportUtils", "非实名人脸验证成功 callBackKey" + unRealNameResult.registerResult);
         }
     }
 }
