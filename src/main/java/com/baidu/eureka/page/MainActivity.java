@@ -369,10 +369,10 @@ public class MainActivity extends BaseTitleActivity implements ViewPager.OnPageC
     }
 
     /**
-     * Forwards titleRes as the number shown on the message tab.
+     * Forwards count as the number shown on the message tab.
      */
-    public void setTitleRes(int titleRes) {
-        highlightSubTab(TAB_MESSAGE, titleRes);
+    public void setMessageCount(int count) {
+        highlightSubTab(TAB_MESSAGE, count);
     }
 
     @Override

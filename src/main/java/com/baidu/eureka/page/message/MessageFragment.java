@@ -124,7 +124,7 @@ public class MessageFragment extends BaseFragment2 implements MessageListView, V
      */
     void updateUnreadCount(int count) {
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).setTitleRes(count);
+            ((MainActivity) getActivity()).setMessageCount(count);
         }
     }
 }
