@@ -372,7 +372,7 @@ public class MainActivity extends BaseTitleActivity implements ViewPager.OnPageC
      * Forwards count as the number shown on the message tab.
      */
     public void setMessageCount(int count) {
-        highlightSubTab(TAB_MESSAGE, count);
+        setTabNumber(TAB_MESSAGE, count);
     }
 
     @Override
@@ -529,8 +529,8 @@ public class MainActivity extends BaseTitleActivity implements ViewPager.OnPageC
         }
     }
 
-    private void highlightSubTab(int index, int tabIconRes) {
-        bottomTabs.setNewNumber(index, tabIconRes);
+    private void setTabNumber(int index, int number) {
+        bottomTabs.setNewNumber(index, number);
     }
 
     private void swapTabs(int leftIndex, int rightIndex) {
