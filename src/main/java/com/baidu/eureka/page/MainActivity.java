@@ -501,8 +501,8 @@ public class MainActivity extends BaseTitleActivity implements ViewPager.OnPageC
         }
     }
 
-    private void setTabSelectable(int index, boolean selectable) {
-        bottomTabs.setHasNew(index, selectable);
+    private void setTabHasNew(int index, boolean hasNew) {
+        bottomTabs.setHasNew(index, hasNew);
     }
 
     private void moveTab(int fromIndex, int toIndex) {
