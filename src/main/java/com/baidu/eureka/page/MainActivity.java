@@ -248,7 +248,7 @@ public class MainActivity extends BaseTitleActivity implements ViewPager.OnPageC
                         pendingTab = 3;
                     };
                     break;
-                case 3:
+                case TAB_MINE:
                     if (userFragment == null) {
                         userFragment = new UserFragment();
                     }
