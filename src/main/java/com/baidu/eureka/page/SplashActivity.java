@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -137,9 +138,8 @@ public class SplashActivity extends BaseKsActivity {
         String policyStr = getString(R.string.explain_more_policay);
         String explainText = content;
         SpannableString spannable = new SpannableString(explainText);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannable.setSpan(new ClickableLinkSpan(v-> WebViewUtils.openUrl(SplashActivity.this, "https://static.example/others/protocol.html", "用户协议")), content.indexOf(protocolStr), (content.indexOf(protocolStr) + protocolStr.length()), 33);
-        spannable.setSpan(new ClickableLinkSpan(v-> WebViewUtils.openUrl(SplashActivity.this, "https://static.example/app/person/privacy_policy/privacy_policy.html", "隐私政策")), content.indexOf(policyStr), (content.indexOf(policyStr) + policyStr.length()), 33);
+        spannable.setSpan(new ClickableLinkSpan(v-> WebViewUtils.openUrl(SplashActivity.this, "https://static.example/others/protocol.html", "用户协议")), content.indexOf(protocolStr), (content.indexOf(protocolStr) + protocolStr.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ClickableLinkSpan(v-> WebViewUtils.openUrl(SplashActivity.this, "https://static.example/app/person/privacy_policy/privacy_policy.html", "隐私政策")), content.indexOf(policyStr), (content.indexOf(policyStr) + policyStr.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 
