@@ -136,8 +136,7 @@ public class SplashActivity extends BaseKsActivity {
     private SpannableString buildAgreementText(String content) {
         String protocolStr = getString(R.string.explain_more_protocol);
         String policyStr = getString(R.string.explain_more_policay);
-        String explainText = content;
-        SpannableString spannable = new SpannableString(explainText);
+        SpannableString spannable = new SpannableString(content);
         spannable.setSpan(new ClickableLinkSpan(v-> WebViewUtils.openUrl(SplashActivity.this, "https://static.example/others/protocol.html", "用户协议")), content.indexOf(protocolStr), (content.indexOf(protocolStr) + protocolStr.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ClickableLinkSpan(v-> WebViewUtils.openUrl(SplashActivity.this, "https://static.example/app/person/privacy_policy/privacy_policy.html", "隐私政策")), content.indexOf(policyStr), (content.indexOf(policyStr) + policyStr.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
