@@ -1,6 +1,5 @@
 package com.baidu.eureka.page;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -176,18 +175,15 @@ public class SplashActivity extends BaseKsActivity {
     protected void onDestroy() {
         XrayTraceInstrument.enterActivityLifecycleMethod(this, "onDestroy");
         // Cancels a pending navigation so it cannot start activities after this one is destroyed.
-        Disposable d = this.timerDisposable;
-        if (d != null && !d.isDisposed()) {
+        if (this.timerDisposable != null && !this.timerDisposable.isDisposed()) {
             this.timerDisposable.dispose();
         }
 
         // Open dialogs are dismissed so their windows do not outlive the activity.
-        Dialog dialog = this.reminderDialog;
-        if (null != dialog && dialog.isShowing()) {
+        if (null != this.reminderDialog && this.reminderDialog.isShowing()) {
             this.reminderDialog.dismiss();
         }
-        Dialog tDialog = this.tipsDialog;
-        if (null != tDialog && tDialog.isShowing()) {
+        if (null != this.tipsDialog && this.tipsDialog.isShowing()) {
             this.tipsDialog.dismiss();
         }
         super.onDestroy();
