@@ -81,7 +81,7 @@ public class WebActivity extends BaseWebActivity {
         return height + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? DisplayUtils.dpToPx(this, 25.0F) : 0);
     }
 
-    private void pauseWebBridge() {
+    private void hideKeyboard() {
         if (webView != null) {
             KeyboardUtils.hideSoftInput(webView, this);
         }
@@ -253,7 +253,7 @@ public class WebActivity extends BaseWebActivity {
     }
 
     public void handleBack() {
-        pauseWebBridge();
+        hideKeyboard();
         if (urlLoaded && webView.canGoBack()) {
             webView.goBack();
             onWebGoBack();
@@ -266,7 +266,7 @@ public class WebActivity extends BaseWebActivity {
 
     @Override
     protected void onSecondLeftButtonClick(View view) {
-        pauseWebBridge();
+        hideKeyboard();
         setResult(RESULT_OK);
         finish();
     }
@@ -345,7 +345,7 @@ public class WebActivity extends BaseWebActivity {
     @Override
     protected void onDestroy() {
         XrayTraceInstrument.enterActivityLifecycleMethod(this, "onDestroy");
-        pauseWebBridge();
+        hideKeyboard();
         super.onDestroy();
         KeyboardUtils.clearInputMethodViewRefs(this);
         XrayTraceInstrument.exitActivityLifecycleMethod(this, "onDestroy");
@@ -361,7 +361,7 @@ public class WebActivity extends BaseWebActivity {
     @Override
     protected void onResume() {
         XrayTraceInstrument.enterActivityLifecycleMethod(this, "onResume");
-        pauseWebBridge();
+        hideKeyboard();
         super.onResume();
         if (needRefreshOnResume) {
             sendErrorCode(true);
