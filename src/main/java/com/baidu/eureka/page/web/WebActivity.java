@@ -243,7 +243,7 @@ public class WebActivity extends BaseWebActivity {
     }
 
 
-    public void resumeWebBridge() {
+    public void showKeyboard() {
         if (webView != null) {
             KeyboardUtils.showSoftInput(webView, this);
         }
