@@ -36,7 +36,7 @@ class WebRedirectAuthListener extends WebAuthListener {
         if (activity instanceof WebActivity) {
             BaseWebActivity webActivity = (WebActivity) activity;
             if (!TextUtils.isEmpty(model.url)) {
-                webActivity.setTitleText(model.url);
+                webActivity.loadPage(model.url);
             } else {
                 webActivity.reloadOnLogin();
             }

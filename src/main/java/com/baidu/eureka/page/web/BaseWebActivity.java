@@ -93,7 +93,7 @@ public class BaseWebActivity extends BaseKsActivity {
    *
    * @param url
    */
-  public void setTitleText(String url) {
+  public void loadPage(String url) {
     if (!TextUtils.isEmpty(url) && webView != null) {
       showContentView();
       currentUrl = url;
@@ -173,7 +173,7 @@ public class BaseWebActivity extends BaseKsActivity {
       if (urlLoaded) {
         webView.reload();
       } else {
-        setTitleText(getInitialUrl());
+        loadPage(getInitialUrl());
       }
     }
 

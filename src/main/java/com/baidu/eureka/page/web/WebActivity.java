@@ -174,7 +174,7 @@ public class WebActivity extends BaseWebActivity {
             if (!NetworkUtils.isNetworkAvailable(this) && (TextUtils.isEmpty(loadUrl) || !loadUrl.startsWith("file://"))) {
                 showErrorView();
             } else {
-                setTitleText(loadUrl);
+                loadPage(loadUrl);
             }
         }
 
