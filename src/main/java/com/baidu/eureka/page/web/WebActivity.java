@@ -277,7 +277,7 @@ public class WebActivity extends BaseWebActivity {
     public void setTitleRes(int titleRes) {
         String callback = jsCallbacks.get(3);
         if (!TextUtils.isEmpty(callback)) {
-            String result = String.format("{type:%d}", titleRes);
+            String result = String.format(WebViewUtils.JS_TYPE_FORMAT, titleRes);
             WebViewUtils.callJavaScript(webView, callback, result);
         }
     }
@@ -299,7 +299,7 @@ public class WebActivity extends BaseWebActivity {
     public void sendErrorCode(boolean isLogin) {
         String callback = jsCallbacks.get(2);
         if (!TextUtils.isEmpty(callback)) {
-            String result = String.format("{errorCode:%s}", isLogin ? "1" : "0");
+            String result = String.format(WebViewUtils.JS_ERROR_FORMAT, isLogin ? "1" : "0");
             WebViewUtils.callJavaScript(webView, callback, result);
         }
     }
