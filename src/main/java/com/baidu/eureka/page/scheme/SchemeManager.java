@@ -84,7 +84,7 @@ public class SchemeManager {
 
 
     SchemeModel executeOrder(Activity activity, SchemeModel model) {
-        boolean red;
+        boolean isFullScreen;
         SchemeOrder currentOrder = model.schemeOrder;
         if (currentOrder == null) {
             return markError(model, SchemeErrorCode.ROUTE_ERR);
@@ -117,12 +117,12 @@ public class SchemeManager {
                 }
                 break;
             case PASSPORT_LOGIN:
-                red = false;
+                isFullScreen = false;
                 try {
                     if (!TextUtils.isEmpty(model.customData)) {
                         JSONObject jsonO = new JSONObject(model.customData);
                         if (jsonO.has("isFullScreen") && jsonO.getInt("isFullScreen") == 1) {
-                            red = true;
+                            isFullScreen = true;
                         }
                     }
                 } catch (JSONException e) {
@@ -130,12 +130,12 @@ public class SchemeManager {
                 }
                 if (AccountManager.getInstance().isLoggedIn()) {
                     if (!TextUtils.isEmpty(model.url)) {
-                        WebViewUtils.openUrl(activity, model.url, model.title, false, red, model.refer);
+                        WebViewUtils.openUrl(activity, model.url, model.title, false, isFullScreen, model.refer);
                     } else {
                         model.isStartPageSuccess = false;
                     }
                 } else {
-                    AccountManager.getInstance().loginWithUsername(new WebRedirectAuthListener(this, activity, model, red));
+                    AccountManager.getInstance().loginWithUsername(new WebRedirectAuthListener(this, activity, model, isFullScreen));
                 }
                 break;
             case PASSPORT_LOGOUT:
@@ -144,19 +144,19 @@ public class SchemeManager {
                 }
                 break;
             case WEB_WEBVIEW:
-                red = false;
+                isFullScreen = false;
                 if (!TextUtils.isEmpty(model.url)) {
                     try {
                         if (!TextUtils.isEmpty(model.customData)) {
                             JSONObject jsonO = new JSONObject(model.customData);
                             if (jsonO.has("isFullScreen") && jsonO.getInt("isFullScreen") == 1) {
-                                red = true;
+                                isFullScreen = true;
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    WebViewUtils.openUrl(activity, model.url, model.title, false, red, model.refer);
+                    WebViewUtils.openUrl(activity, model.url, model.title, false, isFullScreen, model.refer);
                     model.isHandleScheme = true;
                 } else if (activity instanceof WebActivity){
                     ((WebActivity) activity).reloadOnLogin();
