@@ -20,13 +20,13 @@ class WebRedirectAuthListener extends WebAuthListener {
 
     final SchemeModel model;
 
-    final boolean openInNewPage;
+    final boolean isFullScreen;
 
-    WebRedirectAuthListener(SchemeManager owner, Activity activity, SchemeModel model, boolean openInNewPage) {
+    WebRedirectAuthListener(SchemeManager owner, Activity activity, SchemeModel model, boolean isFullScreen) {
         this.owner = owner;
         this.activity = activity;
         this.model = model;
-        this.openInNewPage = openInNewPage;
+        this.isFullScreen = isFullScreen;
     }
 
     @Override
@@ -44,7 +44,7 @@ class WebRedirectAuthListener extends WebAuthListener {
             // An empty url opens nothing. Because fields default to "", isEmpty covers both null
             // and unset values.
             if (!TextUtils.isEmpty(model.url)) {
-                WebViewUtils.openUrl(activity, model.url, model.title, false, openInNewPage, model.refer);
+                WebViewUtils.openUrl(activity, model.url, model.title, false, isFullScreen, model.refer);
             }
         }
     }
