@@ -115,7 +115,7 @@ public class TagActivity extends BaseKsActivity implements TagView {
         presenter.requestTagEdit(ids);
     }
 
-    public void setTitleRes(int tagType) {
+    public void loadTagList(int tagType) {
         presenter.requestTagList(tagType);
     }
 
@@ -127,7 +127,7 @@ public class TagActivity extends BaseKsActivity implements TagView {
         initToolbar();
         initDescription();
         tagType = getIntent().getIntExtra(EXTRA_TAG_TYPE, 0);
-        setTitleRes(tagType);
+        loadTagList(tagType);
         XrayTraceInstrument.exitActivityLifecycleMethod(this, "onCreate");
     }
 
@@ -136,12 +136,12 @@ public class TagActivity extends BaseKsActivity implements TagView {
      */
     @Override
     protected void onEmptyViewClick() {
-        setTitleRes(tagType);
+        loadTagList(tagType);
     }
 
     @Override
     protected void onErrorViewClick() {
-        setTitleRes(tagType);
+        loadTagList(tagType);
     }
 
     public static void start(Context c, int tagType) {
