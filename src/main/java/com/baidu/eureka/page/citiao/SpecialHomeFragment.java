@@ -210,7 +210,7 @@ public class SpecialHomeFragment extends BaseAACFragment<FragmentSpecialHomeBind
             items.add(new AuthSettingPopupView.SettingPopupItem(info.isTop ? "取消置顶" : "置顶", 0));
             AuthSettingPopupView.show(getActivity().getSupportFragmentManager(), items, pos -> {
                 if (pos == 0) {
-                    viewModel.loadByTag(info.lessonId, info.isTop ? "cancel" : "add");
+                    viewModel.setLessonTop(info.lessonId, info.isTop ? "cancel" : "add");
                 }
             });
         });

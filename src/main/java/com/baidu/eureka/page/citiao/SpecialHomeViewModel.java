@@ -175,7 +175,7 @@ public class SpecialHomeViewModel extends BaseViewModel implements SpecialView {
         requestManager.loadLessons(liveData.selectedTag.getValue(), true);
     }
 
-    public void loadByTag(String lessonId, String tagName) {
+    public void setLessonTop(String lessonId, String tagName) {
         requestManager.setLessonTop(lessonId, tagName);
     }
 
