@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.baidu.eureka.BR;
 import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.FragmentAuthAreaBinding;
 import com.baidu.eureka.framework.base.BaseAACFragment;
@@ -36,7 +37,7 @@ public class AuthAreaFragment extends BaseAACFragment<FragmentAuthAreaBinding, A
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.eureka.BR;
 import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.AuthEntryCertHeaderBinding;
 import com.baidu.eureka.databinding.FragmentAuthEntryCertBinding;
@@ -217,7 +218,7 @@ public class AuthEntryCertFragment extends BaseAACFragment<FragmentAuthEntryCert
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

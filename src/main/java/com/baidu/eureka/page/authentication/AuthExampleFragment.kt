@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.AuthExampleFragmentBinding
 import com.baidu.eureka.databinding.AuthExampleItemBinding
@@ -70,7 +71,7 @@ class AuthExampleFragment : BaseAACFragment<AuthExampleFragmentBinding, AuthExam
     }
 
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     /**

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.eureka.BR;
 import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.FragmentAuthHomeBinding;
 import com.baidu.eureka.dialog.CommonDialog;
@@ -41,7 +42,7 @@ public class AuthHomeFragment extends BaseAACFragment<FragmentAuthHomeBinding, A
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

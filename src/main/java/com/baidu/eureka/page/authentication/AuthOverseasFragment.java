@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.baidu.eureka.BR;
 import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.FragmentAuthOverseasBinding;
 import com.baidu.eureka.databinding.LayoutAuthOverseasHeaderBinding;
@@ -99,7 +100,7 @@ public class AuthOverseasFragment extends
     
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
     
     @Override

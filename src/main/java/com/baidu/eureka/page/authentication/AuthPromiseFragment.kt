@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.FragmentAuthPromiseBinding
 import com.baidu.eureka.framework.base.BaseAACFragment
@@ -19,7 +20,7 @@ class AuthPromiseFragment : BaseAACFragment<FragmentAuthPromiseBinding, AuthProm
 
     override fun initVariableId(): Int {
         // data binding variable id of the view model
-        return 2
+        return BR.viewModel
     }
 
     override fun supportTintStatusBar(): Boolean {

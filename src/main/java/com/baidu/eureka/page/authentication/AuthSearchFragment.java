@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.eureka.BR;
 import com.baidu.eureka.R;
 import com.baidu.eureka.base.activity.BaseAACLayoutManager;
 import com.baidu.eureka.databinding.FragmentAuthSearchBinding;
@@ -41,7 +42,7 @@ public class AuthSearchFragment extends BaseAACFragment<FragmentAuthSearchBindin
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.FragmentIndexBinding
 import com.baidu.eureka.framework.base.BaseAACFragment
@@ -38,7 +39,7 @@ class IndexFragment : BaseAACFragment<FragmentIndexBinding, IndexViewModel>() {
     }
 
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun onStatPause() {

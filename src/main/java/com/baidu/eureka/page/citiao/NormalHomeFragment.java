@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.baidu.eureka.BR;
 import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.NormalHomeBinding;
 import com.baidu.eureka.framework.base.BaseAACFragment;
@@ -46,7 +47,7 @@ public class NormalHomeFragment extends BaseAACFragment<NormalHomeBinding, Norma
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.baidu.eureka.BR;
 import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.FragmentSpecialHomeBinding;
 import com.baidu.eureka.framework.base.BaseAACFragment;
@@ -60,7 +61,7 @@ public class SpecialHomeFragment extends BaseAACFragment<FragmentSpecialHomeBind
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     private void initHeaderPresenter() {

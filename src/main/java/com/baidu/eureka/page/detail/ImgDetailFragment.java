@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.baidu.eureka.BR;
 import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.FragmentDetailImgBinding;
 import com.baidu.eureka.framework.base.BaseAACFragment;
@@ -98,7 +99,7 @@ public class ImgDetailFragment extends BaseAACFragment<FragmentDetailImgBinding
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

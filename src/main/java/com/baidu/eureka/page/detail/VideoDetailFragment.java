@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.SeekBar;
 
+import com.baidu.eureka.BR;
 import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.FragmentDetailVideoBinding;
 import com.baidu.eureka.framework.base.BaseAACFragment;
@@ -110,7 +111,7 @@ public class VideoDetailFragment extends BaseAACFragment<FragmentDetailVideoBind
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.PdfListFragmentBinding
 import com.baidu.eureka.databinding.PdfItemBinding
@@ -57,7 +58,7 @@ class PdfListFragment : BaseAACFragment<PdfListFragmentBinding, PdfListViewModel
 
     override fun initVariableId(): Int {
         // 绑定的变量id
-        return 2
+        return BR.viewModel
     }
 
     override fun initData() {

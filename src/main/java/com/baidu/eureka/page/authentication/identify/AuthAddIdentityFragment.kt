@@ -14,6 +14,7 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.FragmentAuthAddIdentityBinding
 import com.baidu.eureka.databinding.AuthAddIdentityHeaderBinding
@@ -107,7 +108,7 @@ class AuthAddIdentityFragment : BaseAACFragment<FragmentAuthAddIdentityBinding, 
 
     override fun initContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): Int = R.layout.fragment_auth_add_identity
 
-    override fun initVariableId(): Int = 2
+    override fun initVariableId(): Int = BR.viewModel
 
     override fun initData() {
         viewModel.setCardAchievement(arguments?.getSerializable(KEY_CARD_ACHIEVEMENT) as CardAchievement?)

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.databinding.DataBindingUtil
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.AuthIdentityChangeFooterBinding
 import com.baidu.eureka.databinding.AuthIdentityChangeHeaderBinding
@@ -86,7 +87,7 @@ class AuthIdentityChangeFragment : BaseAACFragment<FragmentAuthIdentityChangeBin
     }
 
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun supportTintStatusBar(): Boolean {
