@@ -223,10 +223,10 @@ public class SpecialHomeFragment extends BaseAACFragment<FragmentSpecialHomeBind
             }
             for (SpecialItemViewModel vm : adapter.getItems()) {
                 if (vm != null && item.lessonId.equals(vm.mLessonId.get())) {
-                    if ("add".equals(item.tagName)) {
+                    if ("add".equals(item.action)) {
                         vm.isTop.set(true);
                         ToastUtils.showShort(getContext(), "内容已在全部标签下置顶");
-                    } else if ("cancel".equals(item.tagName)) {
+                    } else if ("cancel".equals(item.action)) {
                         vm.isTop.set(false);
                     }
                     adapter.notifyDataSetChanged();

@@ -69,11 +69,11 @@ public class SpecialHomeViewModel extends BaseViewModel implements SpecialView {
 
     class TopLessonInfo {
         String lessonId;
-        String tagName;
+        String action;
 
-        public TopLessonInfo(String lessonId, String tagName) {
+        public TopLessonInfo(String lessonId, String action) {
             this.lessonId = lessonId;
-            this.tagName = tagName;
+            this.action = action;
         }
     }
 
@@ -175,8 +175,8 @@ public class SpecialHomeViewModel extends BaseViewModel implements SpecialView {
         requestManager.loadLessons(liveData.selectedTag.getValue(), true);
     }
 
-    public void setLessonTop(String lessonId, String tagName) {
-        requestManager.setLessonTop(lessonId, tagName);
+    public void setLessonTop(String lessonId, String action) {
+        requestManager.setLessonTop(lessonId, action);
     }
 
     private void handleLessonList(LessonListV1 response, boolean isLoadMore, ErrorCode errorCode) {
@@ -247,7 +247,7 @@ public class SpecialHomeViewModel extends BaseViewModel implements SpecialView {
     }
 
     @Override
-    public void onSetLessonTopResult(SetLessonTopV1 response, String lessonId, String tagName, ErrorCode errorCode) {
+    public void onSetLessonTopResult(SetLessonTopV1 response, String lessonId, String action, ErrorCode errorCode) {
         if (errorCode == ErrorCode.SUCCESS && response != null) {
             // 当前是全部或无标签分类时直接重新拉取列表
             if (getString(R.string.citiao_special_tag_all).equals(liveData.selectedTag.getValue())
@@ -255,7 +255,7 @@ public class SpecialHomeViewModel extends BaseViewModel implements SpecialView {
                 reloadCurrentTag();
             } else {
                 // 其他分类下不重新拉取列表
-                liveData.topLessonEvent.setValue(new TopLessonInfo(lessonId, tagName));
+                liveData.topLessonEvent.setValue(new TopLessonInfo(lessonId, action));
             }
         }
     }
