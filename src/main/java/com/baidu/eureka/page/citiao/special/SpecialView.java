@@ -13,7 +13,7 @@ public interface SpecialView extends ActivityCallback {
 
     void onLessonListLoaded(LessonListV1 rsp, boolean loadMore, ErrorCode errorCode);
 
-    void onSetLessonTopResult(SetLessonTopV1 res, String msg, String id, ErrorCode errorCode);
+    void onSetLessonTopResult(SetLessonTopV1 response, String lessonSn, String sourceIndex, ErrorCode errorCode);
 
     void onCardInfoLoaded(CardInfoV1 cardInfo, ErrorCode errorCode);
 }
