@@ -199,17 +199,17 @@ class IndexFragment : BaseAACFragment<FragmentIndexBinding, IndexViewModel>() {
     }
 
     private fun showAuthDialog(title: String, description: String, reasonsList: List<Reason>?) {
-        val sstrB = SpannableStringBuilder(description)
+        val message = SpannableStringBuilder(description)
         // With a null list, only the description is shown.
         reasonsList?.forEach { it ->
-            sstrB.append("\n")
+            message.append("\n")
             val reason = SpannableString(it.desc)
             reason.setSpan(
                 ForegroundColorSpan(Color.parseColor("#FF5C2E")), 0,
                 it.desc.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
-            sstrB.append(reason)
+            message.append(reason)
         }
 
         // The dialog is built once. Each call overwrites its title, content and listener.
@@ -219,7 +219,7 @@ class IndexFragment : BaseAACFragment<FragmentIndexBinding, IndexViewModel>() {
 
         mAuthDialog!!.let {
             it.setTitle(title)
-            it.setContent(sstrB)
+            it.setContent(message)
             it.setRightButton("确定")
             it.setClickListener(object : CommonDialog.ClickListener {
                 override fun onLeftClick() {
