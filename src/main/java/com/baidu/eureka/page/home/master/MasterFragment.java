@@ -482,7 +482,7 @@ public class MasterFragment extends BaseFragment2 implements MasterView,
                 t.id = t.questionTagType.type;
             } else if (tags.get(i) instanceof Tag) {
                 t.tag = (Tag) tags.get(i);
-                t.id = ((Tag) t.tag).tagId;
+                t.id = t.tag.tagId;
             }
             tagModels.add(t);
         }
