@@ -615,7 +615,7 @@ public class MasterFragment extends BaseFragment2 implements MasterView,
 
         if (!loadMore) {
             nextBase = "0";
-            mRecyclerView.getRefreshFooter().setState(3);
+            mRecyclerView.getRefreshFooter().setState(VSRecyclerView.STATE_LOADING);
         }
 
         int tagId = getSelectedTagId();
