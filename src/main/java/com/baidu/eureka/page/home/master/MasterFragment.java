@@ -1,5 +1,6 @@
 package com.baidu.eureka.page.home.master;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -126,7 +127,7 @@ public class MasterFragment extends BaseFragment2 implements MasterView,
         config.setOrientation(RecyclerView.VERTICAL);
         config.setDividerSize(DisplayUtils.dpToPx(getContext(), 7.0F));
         mRecyclerView.addItemDecoration(new VSDividerItemDecoration(config));
-        mRecyclerView.getRefreshFooter().getContentView().setBackgroundColor(0);
+        mRecyclerView.getRefreshFooter().getContentView().setBackgroundColor(Color.TRANSPARENT);
 
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // Fling speed is capped at 3000 dp, converted to pixels for this screen.
