@@ -1,6 +1,7 @@
 package com.baidu.eureka.page.web;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -85,7 +86,7 @@ public class SystemWebView extends WebView {
         if (getSettings() != null) {
             disableAccessibilityForOldVersions();
             // setting background transparent
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
             // hide zoom buttons
             getSettings().setBuiltInZoomControls(false);
 
