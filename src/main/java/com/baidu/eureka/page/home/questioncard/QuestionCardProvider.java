@@ -97,8 +97,7 @@ public class QuestionCardProvider extends ItemProvider<Object, QuestionCardProvi
     @Override
     protected QuestionCardHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.layout_question_card_item, parent, false);
-        QuestionCardHolder holder = new QuestionCardHolder(view);
-        return holder;
+        return new QuestionCardHolder(view);
     }
 
     @Override
