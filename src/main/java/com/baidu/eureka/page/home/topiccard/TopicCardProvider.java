@@ -148,9 +148,7 @@ public class TopicCardProvider extends ItemProvider<QuestionItemV1, TopicCardPro
             return null;
         }
 
-        RecyclerView.ViewHolder viewHolder = owner.findViewHolderForAdapterPosition(position);
-
-        return viewHolder;
+        return owner.findViewHolderForAdapterPosition(position);
     }
 
     /**
