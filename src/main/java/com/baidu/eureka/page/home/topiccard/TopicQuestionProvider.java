@@ -168,8 +168,7 @@ public class TopicQuestionProvider extends ItemProvider<LemmaQuestionItemV1, Top
         final int startPos = layoutManager.findFirstVisibleItemPosition();
         final int endPos = layoutManager.findLastVisibleItemPosition();
         if (position >= startPos && position <= endPos) {
-            RecyclerView.ViewHolder child = recyclerView.findViewHolderForAdapterPosition(position);
-            return child;
+            return recyclerView.findViewHolderForAdapterPosition(position);
         }
 
         return null;
