@@ -485,8 +485,7 @@ public class QuestionCardProvider extends ItemProvider<Object, QuestionCardProvi
      * LinearLayoutManager. index is an adapter position that includes header rows.
      */
     private RecyclerView.ViewHolder findHolderAt(VSRecyclerView recyclerView, int index) {
-        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
         int lastItem = linearLayoutManager.findLastVisibleItemPosition();
         if (index < firstItem || index > lastItem)
