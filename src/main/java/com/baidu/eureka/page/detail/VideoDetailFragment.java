@@ -92,7 +92,7 @@ public class VideoDetailFragment extends BaseAACFragment<FragmentDetailVideoBind
         // Toggles between pause and play on each event.
         viewModel.events.playPauseEvent.observe(this, o -> {
             if (isPlaying()) {
-                pause2();
+                pausePlayer();
             } else {
                 play();
             }
@@ -202,7 +202,7 @@ public class VideoDetailFragment extends BaseAACFragment<FragmentDetailVideoBind
         return player != null && player.isPlaying2();
     }
 
-    public void pause2() {
+    public void pausePlayer() {
         if (player != null) {
             player.pause();
         }
@@ -214,9 +214,9 @@ public class VideoDetailFragment extends BaseAACFragment<FragmentDetailVideoBind
         if (!TextUtils.isEmpty(url)) {
             // 播放视频
             if (player != null) {
-                // The pause callback is keyed by the player's hash code. pause2 tolerates a null
+                // The pause callback is keyed by the player's hash code. pausePlayer tolerates a null
                 // player.
-                player.addPausablePlayer(player.hashCode(), this::pause2);
+                player.addPausablePlayer(player.hashCode(), this::pausePlayer);
                 // Reset so the new video's first time report sets the total-time label. Until then
                 // seek labels are suppressed.
                 this.duration = 0;

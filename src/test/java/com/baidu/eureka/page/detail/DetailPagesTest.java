@@ -85,7 +85,7 @@ public class DetailPagesTest {
         assertTrue(idleUntil(() -> time.getText().toString().matches("00:3\\d")));
         assertTrue(fragment.isPlaying());
 
-        fragment.pause2();
+        fragment.pausePlayer();
         assertTrue(idleUntil(() -> !fragment.isPlaying()));
         assertFalse(fragment.isPlaying());
 
