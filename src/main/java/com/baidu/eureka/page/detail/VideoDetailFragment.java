@@ -182,14 +182,14 @@ public class VideoDetailFragment extends BaseAACFragment<FragmentDetailVideoBind
         // replaced by 1 so the result is never NaN or infinite.
         int progress = (int) ((float) timeMillis / (duration == 0 ? 1 : duration) * 10000);
         binding.seekBar.setProgress(progress);
-        String durationText = DisplayUtils.formatTimeLong(timeMillis);
-        binding.titleText.setText(durationText);
+        String timeText = DisplayUtils.formatTimeLong(timeMillis);
+        binding.titleText.setText(timeText);
         // The total-time label is reformatted only when the reported duration changes.
         if (this.duration != duration) {
             this.duration = duration;
-            String durationText2 = DisplayUtils.formatTimeLong(duration);
-            if (!TextUtils.isEmpty(durationText2)) {
-                binding.timeText.setText(durationText2);
+            String durationText = DisplayUtils.formatTimeLong(duration);
+            if (!TextUtils.isEmpty(durationText)) {
+                binding.timeText.setText(durationText);
             }
         }
     }
