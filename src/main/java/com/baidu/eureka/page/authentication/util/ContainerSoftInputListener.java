@@ -11,7 +11,7 @@ class ContainerSoftInputListener implements SoftInputAdjuster.SoftInputListener 
     }
     
     @Override
-    public void onSoftInputShow2() {
+    public void onSoftInputShow() {
         if (activity.fragmentRef != null && activity.fragmentRef.get() instanceof BaseAACFragment) {
             ((BaseAACFragment) activity.fragmentRef.get()).onSoftInputShow();
         }

@@ -86,7 +86,7 @@ public class SoftInputAdjuster {
         contentView.requestLayout();
         
         if (visibleHeight > visibleHeightNow && listener != null) {
-            listener.onSoftInputShow2();
+            listener.onSoftInputShow();
         }
         
         // 记录上一次的可见布局高度
@@ -110,6 +110,6 @@ public class SoftInputAdjuster {
     
     public interface SoftInputListener {
     
-        void onSoftInputShow2();
+        void onSoftInputShow();
     }
 }
