@@ -93,8 +93,7 @@ public class SpecialItemViewModel implements Serializable, ThumbView {
     public SpecialItemViewModel(Context context, LessonV1 lessonV1, MoreClickListener listener) {
         mCallback = listener;
         // The corner radius is 4dp in device pixels, e.g. 12 px at density 3.
-        int radius1 = DisplayUtils.dpToPx(context, 4.0F);
-        radius = radius1;
+        radius = DisplayUtils.dpToPx(context, 4.0F);
         _subType = lessonV1._subType;
         if (TextUtils.equals("tplLessonVideoV1", _subType)) {
             mLessonId.set(lessonV1.tplLessonVideoV1.lessonId);
