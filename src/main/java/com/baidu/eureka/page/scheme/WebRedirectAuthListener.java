@@ -31,7 +31,6 @@ class WebRedirectAuthListener extends WebAuthListener {
 
     @Override
     public void onSuccess(WebAuthResult webAuthResult) {
-        Activity activity = this.activity;
         // Inside a WebActivity the current page is reused instead of opening another one.
         if (activity instanceof WebActivity) {
             BaseWebActivity webActivity = (WebActivity) activity;
