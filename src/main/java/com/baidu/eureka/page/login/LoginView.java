@@ -28,7 +28,7 @@ public class LoginView extends ConstraintLayout {
      */
     Context context;
     LoginSuccessListener listener;
-    private LoadingDialog presenter;
+    private LoadingDialog loadingDialog;
 
     @BindView(R.id.app_explain_txt)
     public TextView mAppExplainView;
