@@ -116,7 +116,7 @@ public class AuthAccountManager {
         requester.requestAuthSubmit(type, name, identityType, dataSource, token, desFilePath, callback);
     }
 
-    public void fetchCelebrityAsync(Context context, String identityType, boolean isFileOrUrl, final AuthResultCallback callback) {
+    public void uploadImage(Context context, String identityType, boolean isFileOrUrl, final AuthResultCallback callback) {
         Observable
                 .create(new StringEmitter(this, identityType))
                 .subscribeOn(Schedulers.io())

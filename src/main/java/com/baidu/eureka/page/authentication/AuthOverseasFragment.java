@@ -221,7 +221,7 @@ public class AuthOverseasFragment extends
         item.flagged = true;
         item.uploadFailed = true;
         
-        AuthAccountManager.getInstance().fetchCelebrityAsync(getActivity(), item.uploadUrl, true,
+        AuthAccountManager.getInstance().uploadImage(getActivity(), item.uploadUrl, true,
                 new CertificateUploadCallback(this,
                         item));
         certificateAdapter.notifyDataSetChanged();

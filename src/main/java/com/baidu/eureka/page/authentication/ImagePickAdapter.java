@@ -120,7 +120,7 @@ public class ImagePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void uploadPic(ImagePickInfo info) {
         info.setUploading(true);
         info.setNeedUpload(false);
-        AuthAccountManager.getInstance().fetchCelebrityAsync(fragment.getActivity(), info.getUri(), false,
+        AuthAccountManager.getInstance().uploadImage(fragment.getActivity(), info.getUri(), false,
                 new UploadCallback(this, info));
     }
 
