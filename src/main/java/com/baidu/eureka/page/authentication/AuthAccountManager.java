@@ -116,13 +116,13 @@ public class AuthAccountManager {
         requester.requestAuthSubmit(type, name, identityType, dataSource, token, desFilePath, callback);
     }
 
-    public void uploadImage(Context context, String identityType, boolean isFileOrUrl, final AuthResultCallback callback) {
+    public void uploadImage(Context context, String imageUri, boolean isCover, final AuthResultCallback callback) {
         Observable
-                .create(new StringEmitter(this, identityType))
+                .create(new StringEmitter(this, imageUri))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ImageCompressFunction(this, context))
-                .subscribe(new FileConsumer(this, isFileOrUrl, callback));
+                .subscribe(new FileConsumer(this, isCover, callback));
     }
 
     /**
