@@ -6,13 +6,13 @@ import java.io.File;
 
 class FileConsumer implements Consumer<File> {
     final AuthAccountManager owner;
-    final boolean isCompress;
+    final boolean isCover;
     final AuthAccountManager.AuthResultCallback callback;
 
-    FileConsumer(AuthAccountManager owner, boolean isCompress,
+    FileConsumer(AuthAccountManager owner, boolean isCover,
                  AuthAccountManager.AuthResultCallback callback) {
         this.owner=owner;
-        this.isCompress=isCompress;
+        this.isCover=isCover;
         this.callback=callback;
     }
 
@@ -25,7 +25,7 @@ class FileConsumer implements Consumer<File> {
             }
             return;
         }
-        // isCompress is passed to the upload unchanged.
-        owner.requester.uploadFile(file, isCompress, callback);
+        // isCover is passed to the upload unchanged.
+        owner.requester.uploadFile(file, isCover, callback);
     }
 }
