@@ -10,6 +10,7 @@ import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.FragmentAuthPromiseBinding
 import com.baidu.eureka.framework.base.BaseAACFragment
+import com.baidu.eureka.framework.base.ContainerActivity
 import com.baidu.eureka.network.CelebrityInfoV2
 import com.baidu.eureka.page.authentication.util.KsContainerActivity
 
@@ -69,8 +70,8 @@ class AuthPromiseFragment : BaseAACFragment<FragmentAuthPromiseBinding, AuthProm
             val intent = Intent(fragment.context, KsContainerActivity::class.java)
             val bundle = Bundle()
             bundle.putString(KEY_FACE, faceKey)
-            intent.putExtra("bundle", bundle)
-            intent.putExtra("fragment", AuthPromiseFragment::class.java.canonicalName)
+            intent.putExtra(ContainerActivity.BUNDLE, bundle)
+            intent.putExtra(ContainerActivity.FRAGMENT, AuthPromiseFragment::class.java.canonicalName)
             fragment.startActivity(intent)
         }
     }
