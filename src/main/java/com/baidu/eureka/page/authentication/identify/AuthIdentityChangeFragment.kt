@@ -20,6 +20,7 @@ import com.baidu.eureka.databinding.AuthIdentityChangeFooterBinding
 import com.baidu.eureka.databinding.AuthIdentityChangeHeaderBinding
 import com.baidu.eureka.databinding.FragmentAuthIdentityChangeBinding
 import com.baidu.eureka.framework.base.BaseAACFragment
+import com.baidu.eureka.framework.base.ContainerActivity
 import com.baidu.eureka.network.CelebrityInfoV2
 import com.baidu.eureka.network.UploadPicV1
 import com.baidu.eureka.page.authentication.AuthAccountManager
@@ -46,7 +47,7 @@ class AuthIdentityChangeFragment : BaseAACFragment<FragmentAuthIdentityChangeBin
          */
         fun start(fragment: Fragment) {
             val intent = Intent(fragment.context, KsContainerActivity::class.java)
-            intent.putExtra("fragment", AuthIdentityChangeFragment::class.java.canonicalName)
+            intent.putExtra(ContainerActivity.FRAGMENT, AuthIdentityChangeFragment::class.java.canonicalName)
             fragment.startActivity(intent)
         }
     }
