@@ -47,10 +47,10 @@ class AuthAddIdentityFragment : BaseAACFragment<FragmentAuthAddIdentityBinding, 
          */
         fun startWithAchievement(fragment: Fragment, requestCode: Int?, cardAchievement: CardAchievement?) {
             val intent = Intent(fragment.context, ContainerActivity::class.java)
-            intent.putExtra("fragment", AuthAddIdentityFragment::class.java.canonicalName)
+            intent.putExtra(ContainerActivity.FRAGMENT, AuthAddIdentityFragment::class.java.canonicalName)
             val bundle = Bundle()
             bundle.putSerializable(KEY_CARD_ACHIEVEMENT, cardAchievement)
-            intent.putExtra("bundle", bundle)
+            intent.putExtra(ContainerActivity.BUNDLE, bundle)
             if (requestCode != null) {
                 fragment.startActivityForResult(intent, requestCode)
             } else {
@@ -63,11 +63,11 @@ class AuthAddIdentityFragment : BaseAACFragment<FragmentAuthAddIdentityBinding, 
          */
         fun startWithAchievementIndex(fragment: Fragment, requestCode: Int?, cardAchievement: CardAchievement?, index: Int) {
             val intent = Intent(fragment.context, ContainerActivity::class.java)
-            intent.putExtra("fragment", AuthAddIdentityFragment::class.java.canonicalName)
+            intent.putExtra(ContainerActivity.FRAGMENT, AuthAddIdentityFragment::class.java.canonicalName)
             val bundle = Bundle()
             bundle.putSerializable(KEY_CARD_ACHIEVEMENT, cardAchievement)
             bundle.putInt(KEY_INDEX, index)
-            intent.putExtra("bundle", bundle)
+            intent.putExtra(ContainerActivity.BUNDLE, bundle)
             if (requestCode != null) {
                 fragment.startActivityForResult(intent, requestCode)
             } else {
@@ -77,10 +77,10 @@ class AuthAddIdentityFragment : BaseAACFragment<FragmentAuthAddIdentityBinding, 
 
         fun startWithPersonal(fragment: Fragment, requestCode: Int?, cardPersonal: CardPersonal?) {
             val intent = Intent(fragment.context, ContainerActivity::class.java)
-            intent.putExtra("fragment", AuthAddIdentityFragment::class.java.canonicalName)
+            intent.putExtra(ContainerActivity.FRAGMENT, AuthAddIdentityFragment::class.java.canonicalName)
             val bundle = Bundle()
             bundle.putSerializable(KEY_CARD_PERSONAL, cardPersonal)
-            intent.putExtra("bundle", bundle)
+            intent.putExtra(ContainerActivity.BUNDLE, bundle)
             if (requestCode != null) {
                 fragment.startActivityForResult(intent, requestCode)
             } else {
@@ -93,11 +93,11 @@ class AuthAddIdentityFragment : BaseAACFragment<FragmentAuthAddIdentityBinding, 
          */
         fun startWithPersonalIndex(fragment: Fragment, requestCode: Int?, cardPersonal: CardPersonal?, index: Int) {
             val intent = Intent(fragment.context, ContainerActivity::class.java)
-            intent.putExtra("fragment", AuthAddIdentityFragment::class.java.canonicalName)
+            intent.putExtra(ContainerActivity.FRAGMENT, AuthAddIdentityFragment::class.java.canonicalName)
             val bundle = Bundle()
             bundle.putSerializable(KEY_CARD_PERSONAL, cardPersonal)
             bundle.putInt(KEY_INDEX, index)
-            intent.putExtra("bundle", bundle)
+            intent.putExtra(ContainerActivity.BUNDLE, bundle)
             if (requestCode != null) {
                 fragment.startActivityForResult(intent, requestCode)
             } else {
