@@ -91,11 +91,11 @@ public class SpecialVideoAdapter extends ItemProvider<SpecialItemViewModel, Spec
         specialItemViewModel.uc.liveVideo.observe(lifecycleOwner, tplLessonVideoV1 -> {
             if (tplLessonVideoV1 != null) {
                 Intent intent = new Intent(videoViewHolder.itemView.getContext(), ContainerActivity.class);
-                intent.putExtra("fragment",
+                intent.putExtra(ContainerActivity.FRAGMENT,
                         VideoDetailFragment.class.getCanonicalName());
                 Bundle data = new Bundle();
                 data.putSerializable("tplLessonVideoV1", tplLessonVideoV1);
-                intent.putExtra("bundle", data);
+                intent.putExtra(ContainerActivity.BUNDLE, data);
                 videoViewHolder.itemView.getContext().startActivity(intent);
             }
         });
