@@ -160,10 +160,10 @@ public class VideoDetailFragment extends BaseAACFragment<FragmentDetailVideoBind
             lesson.videoCover.url = thumb;
 
             Intent intent = new Intent(context, ContainerActivity.class);
-            intent.putExtra("fragment", VideoDetailFragment.class.getCanonicalName());
+            intent.putExtra(ContainerActivity.FRAGMENT, VideoDetailFragment.class.getCanonicalName());
             Bundle bundle = new Bundle();
             bundle.putSerializable("tplLessonVideoV1", lesson);
-            intent.putExtra("bundle", bundle);
+            intent.putExtra(ContainerActivity.BUNDLE, bundle);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
