@@ -15,6 +15,7 @@ import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.FragmentSpecialHomeBinding;
 import com.baidu.eureka.framework.base.BaseAACFragment;
 import com.baidu.eureka.network.ErrorCode;
+import com.baidu.eureka.network.LessonV1;
 import com.baidu.eureka.page.authentication.AuthSettingPopupView;
 import com.baidu.eureka.page.citiao.special.ArticleAdapter;
 import com.baidu.eureka.page.citiao.special.AudioAdapter;
@@ -79,12 +80,12 @@ public class SpecialHomeFragment extends BaseAACFragment<FragmentSpecialHomeBind
      * has no pull refresh.
      */
     private void initRecyclerView() {
-        adapter.registerProviderWithType("tplLessonVideoV1", new SpecialVideoAdapter(getContext(), this, this));
-        adapter.registerProviderWithType("tplLessonArticleV1", new ArticleAdapter(getContext(), this));
-        adapter.registerProviderWithType("tplLessonGraphicV1", new SpecialGraphicAdapter(getContext(), this));
-        adapter.registerProviderWithType("tplLessonHtmlV1", new SpecialHtmlAdapter(getContext(), this));
-        adapter.registerProviderWithType("tplLessonPdfV1", new SpecialPdfAdapter(getContext(), this));
-        adapter.registerProviderWithType("tplLessonAudioV1", new AudioAdapter(getContext(), this));
+        adapter.registerProviderWithType(LessonV1.SUBTYPE_TPLLESSONVIDEOV1, new SpecialVideoAdapter(getContext(), this, this));
+        adapter.registerProviderWithType(LessonV1.SUBTYPE_TPLLESSONARTICLEV1, new ArticleAdapter(getContext(), this));
+        adapter.registerProviderWithType(LessonV1.SUBTYPE_TPLLESSONGRAPHICV1, new SpecialGraphicAdapter(getContext(), this));
+        adapter.registerProviderWithType(LessonV1.SUBTYPE_TPLLESSONHTMLV1, new SpecialHtmlAdapter(getContext(), this));
+        adapter.registerProviderWithType(LessonV1.SUBTYPE_TPLLESSONPDFV1, new SpecialPdfAdapter(getContext(), this));
+        adapter.registerProviderWithType(LessonV1.SUBTYPE_TPLLESSONAUDIOV1, new AudioAdapter(getContext(), this));
 
         binding.recyclerView.setPullRefreshEnabled(false);
         binding.recyclerView.setLoadingMoreEnabled(true);
