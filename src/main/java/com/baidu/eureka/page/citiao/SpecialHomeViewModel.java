@@ -187,7 +187,7 @@ public class SpecialHomeViewModel extends BaseViewModel implements SpecialView {
             List<SpecialItemViewModel> viewModels = new ArrayList<>();
             for (LessonV1 lessonV1 : response.list) {
                 // 跳过二级课程模板
-                if (TextUtils.equals("tplLessonSecondV1", lessonV1._subType)) {
+                if (TextUtils.equals(LessonV1.SUBTYPE_TPLLESSONSECONDV1, lessonV1._subType)) {
                     continue;
                 }
                 viewModels.add(new SpecialItemViewModel(getApplication().getApplicationContext(), lessonV1, new SpecialItemActionListener(this)));
