@@ -95,42 +95,42 @@ public class SpecialItemViewModel implements Serializable, ThumbView {
         // The corner radius is 4dp in device pixels, e.g. 12 px at density 3.
         radius = DisplayUtils.dpToPx(context, 4.0F);
         _subType = lessonV1._subType;
-        if (TextUtils.equals("tplLessonVideoV1", _subType)) {
+        if (TextUtils.equals(LessonV1.SUBTYPE_TPLLESSONVIDEOV1, _subType)) {
             mLessonId.set(lessonV1.tplLessonVideoV1.lessonId);
             isThumb.set(lessonV1.tplLessonVideoV1.isThumb == 1);
             thumbCount.set(lessonV1.tplLessonVideoV1.thumbCount);
             tagStr.set(parseTags(lessonV1.tplLessonVideoV1.tags));
             isTop.set(lessonV1.tplLessonVideoV1.isTop == 1);
             videoItem.set(lessonV1.tplLessonVideoV1);
-        } else if (TextUtils.equals("tplLessonArticleV1", _subType)) {
+        } else if (TextUtils.equals(LessonV1.SUBTYPE_TPLLESSONARTICLEV1, _subType)) {
             mLessonId.set(lessonV1.tplLessonArticleV1.lessonId);
             isThumb.set(lessonV1.tplLessonArticleV1.isThumb == 1);
             thumbCount.set(lessonV1.tplLessonArticleV1.thumbCount);
             tagStr.set(parseTags(lessonV1.tplLessonArticleV1.tags));
             isTop.set(lessonV1.tplLessonArticleV1.isTop == 1);
             articleItem.set(lessonV1.tplLessonArticleV1);
-        } else if (TextUtils.equals("tplLessonGraphicV1", _subType)) {
+        } else if (TextUtils.equals(LessonV1.SUBTYPE_TPLLESSONGRAPHICV1, _subType)) {
             mLessonId.set(lessonV1.tplLessonGraphicV1.lessonId);
             isThumb.set(lessonV1.tplLessonGraphicV1.isThumb == 1);
             thumbCount.set(lessonV1.tplLessonGraphicV1.thumbCount);
             tagStr.set(parseTags(lessonV1.tplLessonGraphicV1.tags));
             isTop.set(lessonV1.tplLessonGraphicV1.isTop == 1);
             graphicItem.set(lessonV1.tplLessonGraphicV1);
-        } else if (TextUtils.equals("tplLessonHtmlV1", _subType)) {
+        } else if (TextUtils.equals(LessonV1.SUBTYPE_TPLLESSONHTMLV1, _subType)) {
             mLessonId.set(lessonV1.tplLessonHtmlV1.lessonId);
             isThumb.set(lessonV1.tplLessonHtmlV1.isThumb == 1);
             thumbCount.set(lessonV1.tplLessonHtmlV1.thumbCount);
             tagStr.set(parseTags(lessonV1.tplLessonHtmlV1.tags));
             isTop.set(lessonV1.tplLessonHtmlV1.isTop == 1);
             htmlItem.set(lessonV1.tplLessonHtmlV1);
-        } else if (TextUtils.equals("tplLessonPdfV1", _subType)) {
+        } else if (TextUtils.equals(LessonV1.SUBTYPE_TPLLESSONPDFV1, _subType)) {
             mLessonId.set(lessonV1.tplLessonPdfV1.lessonId);
             isThumb.set(lessonV1.tplLessonPdfV1.isThumb == 1);
             thumbCount.set(lessonV1.tplLessonPdfV1.thumbCount);
             tagStr.set(parseTags(lessonV1.tplLessonPdfV1.tags));
             isTop.set(lessonV1.tplLessonPdfV1.isTop == 1);
             pdfItem.set(lessonV1.tplLessonPdfV1);
-        } else if (TextUtils.equals("tplLessonAudioV1", _subType)) {
+        } else if (TextUtils.equals(LessonV1.SUBTYPE_TPLLESSONAUDIOV1, _subType)) {
             mLessonId.set(lessonV1.tplLessonAudioV1.lessonId);
             isThumb.set(lessonV1.tplLessonAudioV1.isThumb == 1);
             thumbCount.set(lessonV1.tplLessonAudioV1.thumbCount);
