@@ -86,9 +86,9 @@ public class AuthCertificateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ImageLoader.getInstance().loadImage(holder.itemView.getContext(), item.uploadUrl, binding.frontImage);
         }
         binding.deleteIcon.setVisibility(hasImage ? View.VISIBLE : View.GONE);
-        // flagged: the upload runs; uploadFailed without flagged: it failed and may be retried.
-        binding.uploadLayout.setVisibility(item.flagged ? View.VISIBLE : View.GONE);
-        binding.submitButton.setVisibility(!item.flagged && item.uploadFailed && hasImage ? View.VISIBLE : View.GONE);
+        // uploading: the upload runs; uploadFailed without uploading: it failed and may be retried.
+        binding.uploadLayout.setVisibility(item.uploading ? View.VISIBLE : View.GONE);
+        binding.submitButton.setVisibility(!item.uploading && item.uploadFailed && hasImage ? View.VISIBLE : View.GONE);
         binding.contentLayout.setOnClickListener(v -> actionListener.onPick(item));
         binding.deleteIcon.setOnClickListener(v -> actionListener.onDelete(item));
         binding.submitButton.setOnClickListener(v -> actionListener.onRetry(item));

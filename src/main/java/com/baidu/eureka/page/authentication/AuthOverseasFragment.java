@@ -201,7 +201,7 @@ public class AuthOverseasFragment extends
         if (!TextUtils.isEmpty(path)) {
             // 处理界面相关
             item.uploadUrl = path;
-            item.flagged = true;
+            item.uploading = true;
             item.uploadFailed = true;
             
             // 上传图片
@@ -218,7 +218,7 @@ public class AuthOverseasFragment extends
         }
         
         // 处理界面相关
-        item.flagged = true;
+        item.uploading = true;
         item.uploadFailed = true;
         
         AuthAccountManager.getInstance().uploadImage(getActivity(), item.uploadUrl, true,

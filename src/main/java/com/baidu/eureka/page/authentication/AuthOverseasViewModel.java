@@ -25,11 +25,11 @@ public class AuthOverseasViewModel extends ToolbarViewModel {
     }
 
     /**
-     * One flagged item is enough. An empty list returns false.
+     * One uploading item is enough. An empty list returns false.
      */
     public boolean hasFlagged() {
         for (CertItem item : certItems) {
-            if (item.flagged) {
+            if (item.uploading) {
                 return true;
             }
         }
@@ -67,7 +67,7 @@ public class AuthOverseasViewModel extends ToolbarViewModel {
         String uploadUrl;
         String title;
         boolean uploadFailed;
-        boolean flagged;
+        boolean uploading;
         AuthCertificateType type;
 
         public CertItem(AuthCertificateType type, String title) {
@@ -83,7 +83,7 @@ public class AuthOverseasViewModel extends ToolbarViewModel {
             uploadPic = null;
             uploadUrl = null;
             uploadFailed = false;
-            flagged = false;
+            uploading = false;
         }
     }
 }

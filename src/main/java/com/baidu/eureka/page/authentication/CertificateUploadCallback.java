@@ -18,7 +18,7 @@ class CertificateUploadCallback implements AuthAccountManager.AuthResultCallback
 
     @Override
     public void onResult(Object result) {
-        item.flagged = false;
+        item.uploading = false;
         if (result instanceof UploadPicV1) {
             item.uploadPic = (UploadPicV1) result;
             item.uploadFailed = false;
