@@ -27,7 +27,7 @@ public class AuthOverseasViewModel extends ToolbarViewModel {
     /**
      * One uploading item is enough. An empty list returns false.
      */
-    public boolean hasFlagged() {
+    public boolean isUploading() {
         for (CertItem item : certItems) {
             if (item.uploading) {
                 return true;

@@ -24,7 +24,7 @@ class SubmitClickListener implements View.OnClickListener {
             ToastUtils.showShort(fragment.getActivity(), "请输入正确的证件号码");
             return;
         }
-        if (viewModel.hasFlagged()) {
+        if (viewModel.isUploading()) {
             ToastUtils.showShort(fragment.getActivity(), fragment.getString(com.baidu.eureka.R.string.auth_uploading_pic));
             return;
         }

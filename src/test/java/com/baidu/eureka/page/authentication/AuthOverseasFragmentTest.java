@@ -82,7 +82,7 @@ public class AuthOverseasFragmentTest {
             fragment.onActivityResult(fragment.requestCode, Activity.RESULT_OK,
                     new Intent().putExtra("result_imgs", new String[]{image.getAbsolutePath()}));
             int uploads = i;
-            waitFor(() -> StubServer.store().list("uploads").size() == uploads && !fragment.viewModel.hasFlagged());
+            waitFor(() -> StubServer.store().list("uploads").size() == uploads && !fragment.viewModel.isUploading());
             layout(fragment.binding.getRoot());
         }
 
@@ -151,7 +151,7 @@ public class AuthOverseasFragmentTest {
         Intent result = shadowOf(album).getResultIntent();
         assertArrayEquals(new String[]{photo.getPath()}, result.getStringArrayExtra("result_imgs"));
         fragment.onActivityResult(fragment.requestCode, Activity.RESULT_OK, result);
-        waitFor(() -> StubServer.store().list("uploads").size() == 1 && !fragment.viewModel.hasFlagged());
+        waitFor(() -> StubServer.store().list("uploads").size() == 1 && !fragment.viewModel.isUploading());
         assertEquals(photo.getPath(), fragment.viewModel.certItems.get(0).uploadUrl);
     }
 
