@@ -55,12 +55,12 @@ public class AuthOverseasFragment extends
     public void initData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            viewModel.selectedCount = bundle.getInt("area");
+            viewModel.area = bundle.getInt("area");
         }
         
         viewModel.showVerifyTip();
         // 证件信息
-        if (viewModel.selectedCount == 15) {
+        if (viewModel.area == 15) {
             viewModel.certItems.add(new AuthOverseasViewModel.CertItem(
                     AuthCertificateType.IDCARD, getString(R
                     .string.auth_overseas_passport)));
@@ -154,7 +154,7 @@ public class AuthOverseasFragment extends
         certificateAdapter.setHeaderView(headerBinding.getRoot());
         headerBinding.executePendingBindings();
         // 设置证件和校验正则
-        switch (viewModel.selectedCount) {
+        switch (viewModel.area) {
             case 11:
                 headerBinding.certificateContent.setHint("请输入您的居民身份证号码");
                 // 大陆居民：17位数字，最后1位是数字或X/x

@@ -13,7 +13,7 @@ public class AuthOverseasViewModel extends ToolbarViewModel {
 
     public ArrayList<CertItem> certItems = new ArrayList<>();
 
-    public int selectedCount;
+    public int area;
 
     public AuthOverseasViewModel(@NonNull Application application) {
         super(application);

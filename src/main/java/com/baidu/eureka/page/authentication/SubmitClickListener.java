@@ -56,7 +56,7 @@ class SubmitClickListener implements View.OnClickListener {
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable(AuthEntryCertFragment.IDENTITY_MATERIALS_KEY, materials);
-        bundle.putInt(AuthAreaFragment.AREA_KEY, viewModel.selectedCount);
+        bundle.putInt(AuthAreaFragment.AREA_KEY, viewModel.area);
         fragment.startContainerActivity(AuthEntryCertFragment.class.getCanonicalName(), bundle);
     }
 }
