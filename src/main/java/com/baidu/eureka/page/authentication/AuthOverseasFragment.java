@@ -55,7 +55,7 @@ public class AuthOverseasFragment extends
     public void initData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            viewModel.area = bundle.getInt("area");
+            viewModel.area = bundle.getInt(AuthAreaFragment.AREA_KEY);
         }
         
         viewModel.showVerifyTip();
