@@ -56,7 +56,7 @@ public class AuthEntryCertFragment extends BaseAACFragment<FragmentAuthEntryCert
             // Keys missing from the arguments read as false, null and 0.
             viewModel.certified = bundle.getBoolean(TRUENAME_KEY);
             viewModel.identityMaterials = (AuthSubmitData.AuthIdentityMaterials) bundle.getSerializable(IDENTITY_MATERIALS_KEY);
-            viewModel.certType = bundle.getInt("area");
+            viewModel.certType = bundle.getInt(AuthAreaFragment.AREA_KEY);
         }
         // initHeader must run before the celebrity request. Otherwise updateWhitelistText, called
         // from the callback, would return early with no tip view.
