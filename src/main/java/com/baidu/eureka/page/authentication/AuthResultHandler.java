@@ -30,7 +30,7 @@ class AuthResultHandler implements AuthAccountManager.AuthResultCallback {
                 if (resultCode == 1) {
                     boolean censor = callbackV1.checkTrueName == 1;
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("truename", censor);
+                    bundle.putBoolean(AuthEntryCertFragment.TRUENAME_KEY, censor);
                     bundle.putInt(AuthAreaFragment.AREA_KEY, 11);
                     owner.owner.owner.startContainerActivity(AuthEntryCertFragment.class.getCanonicalName(), bundle);
                 } else {
