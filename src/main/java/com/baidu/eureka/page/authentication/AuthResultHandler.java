@@ -28,9 +28,9 @@ class AuthResultHandler implements AuthAccountManager.AuthResultCallback {
                 // A result of 1 means the user passed. The cert page opens with area 11 and a
                 // truename flag set when checkTrueName is 1.
                 if (resultCode == 1) {
-                    boolean censor = callbackV1.checkTrueName == 1;
+                    boolean trueNameChecked = callbackV1.checkTrueName == 1;
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean(AuthEntryCertFragment.TRUENAME_KEY, censor);
+                    bundle.putBoolean(AuthEntryCertFragment.TRUENAME_KEY, trueNameChecked);
                     bundle.putInt(AuthAreaFragment.AREA_KEY, 11);
                     owner.owner.owner.startContainerActivity(AuthEntryCertFragment.class.getCanonicalName(), bundle);
                 } else {
