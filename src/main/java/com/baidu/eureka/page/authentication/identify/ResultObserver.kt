@@ -14,11 +14,11 @@ class ResultObserver(private val fragment: AuthAddIdentityFragment) : Observer<A
         // plus index in both cases.
         val resultIntent = Intent()
         if (fragment.viewModel.isPerson) {
-            resultIntent.putExtra("cardPersonal", fragment.viewModel.cardPersonal)
-            resultIntent.putExtra("index", fragment.index)
+            resultIntent.putExtra(AuthAddIdentityFragment.KEY_CARD_PERSONAL, fragment.viewModel.cardPersonal)
+            resultIntent.putExtra(AuthAddIdentityFragment.KEY_INDEX, fragment.index)
         } else {
-            resultIntent.putExtra("cardAchievement", fragment.viewModel.cardAchievement)
-            resultIntent.putExtra("index", fragment.index)
+            resultIntent.putExtra(AuthAddIdentityFragment.KEY_CARD_ACHIEVEMENT, fragment.viewModel.cardAchievement)
+            resultIntent.putExtra(AuthAddIdentityFragment.KEY_INDEX, fragment.index)
         }
         // The result is set before finish so the calling activity receives it.
         fragment.activity?.setResult(Activity.RESULT_OK, resultIntent)
