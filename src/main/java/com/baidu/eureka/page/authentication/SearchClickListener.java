@@ -30,7 +30,7 @@ class SearchClickListener implements View.OnClickListener {
                 && fragment.viewModel.identityMaterials != null) {
             // The search word is lastName followed directly by firstName, with no separator
             // between them.
-            bundle.putString("key_search_word",
+            bundle.putString(AuthSearchFragment.SEARCH_WORD_KEY,
                     fragment.viewModel.identityMaterials.lastName
                             + fragment.viewModel.identityMaterials.firstName);
         }
