@@ -48,7 +48,7 @@ public class WebActivity extends BaseWebActivity {
         intent.putExtra(FULL_SCREEN_KEY, isFullScreen);
         intent.putExtra(NEED_DOWNLOAD_KEY, needDownload);
         if (!TextUtils.isEmpty(referId)) {
-            intent.putExtra("refer", referId);
+            intent.putExtra(REFER_KEY, referId);
         }
         return intent;
     }
