@@ -249,7 +249,7 @@ public class ImagePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.itemView.setOnClickListener(null);
     }
 
-    // Members the common publish screen calls (added by part publish; see /tmp/team/request-publish.md).
+    // Members the common publish screen calls.
     public boolean addTipsVisible = true;
     public int maxPickCount = MAX_COUNT;
 
