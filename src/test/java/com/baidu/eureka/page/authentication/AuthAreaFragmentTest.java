@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 14: choosing the mainland area runs the face check (sign-in stand-in), sends its key to the
+ * Choosing the mainland area runs the face check (sign-in stand-in), sends its key to the
  * server and opens the cert entry; an overseas area opens the overseas certification.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 15: the cert entry takes the lemma picked in the search, the relation and a proof image
+ * The cert entry takes the lemma picked in the search, the relation and a proof image
  * (uploaded to the stand-in), and submits the certification.
  */
 @RunWith(RobolectricTestRunner.class)

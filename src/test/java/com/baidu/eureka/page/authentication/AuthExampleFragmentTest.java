@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: "查看案例" on the cert entry lays the examples over the form; closing hides them. */
+/** "查看案例" on the cert entry lays the examples over the form; closing hides them. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthExampleFragmentTest {
 

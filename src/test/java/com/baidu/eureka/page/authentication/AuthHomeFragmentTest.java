@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: the certification home shows the audit state once, asks for the user protocol to be
+ * The certification home shows the audit state once, asks for the user protocol to be
  * signed (signed on the stand-in) and then starts the certification with the area choice.
  */
 @RunWith(RobolectricTestRunner.class)

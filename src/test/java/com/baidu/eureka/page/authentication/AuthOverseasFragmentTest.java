@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14 (overseas): names, an ID number checked against the area's pattern and the three
+ * Overseas: names, an ID number checked against the area's pattern and the three
  * certificate photos (uploaded to the stand-in) lead on to the lemma certification.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import static com.baidu.eureka.page.authentication.AuthTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 17: the promise letter checks the ID number against the pattern of the user's area before
+ * The promise letter checks the ID number against the pattern of the user's area before
  * anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)

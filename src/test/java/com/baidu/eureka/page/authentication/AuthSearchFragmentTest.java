@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the lemma search lists the server's matches or its empty text, and returns the pick. */
+/** The lemma search lists the server's matches or its empty text, and returns the pick. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthSearchFragmentTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: tab 0 shows the page the server's certification state calls for: the certification
+ * Tab 0 shows the page the server's certification state calls for: the certification
  * home until the audit passes (90), then the lemma home (no special card).
  */
 @RunWith(RobolectricTestRunner.class)

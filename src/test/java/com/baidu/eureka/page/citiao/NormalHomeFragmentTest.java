@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the lemma home shows the lemma page, the tip bar for the card's state (a rejected card
+ * The lemma home shows the lemma page, the tip bar for the card's state (a rejected card
  * offers "去修改", which opens the card editor) and the edit dialog the page asks for.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: the special home lists the server's lessons (pinned first); a like, a pin and an unpin
+ * The special home lists the server's lessons (pinned first); a like, a pin and an unpin
  * change the lesson on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 25: the image viewer swipes with its "n/total" counter; the single-video page plays its URL
+ * The image viewer swipes with its "n/total" counter; the single-video page plays its URL
  * through the replacement player and seeks from the seek bar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ public class MessageFragmentTest {
         StubServer.stop();
     }
 
-    /** Job 26: the list of the server's messages, the unread count on the tab, swipe delete, next page. */
+    /** The list of the server's messages, the unread count on the tab, swipe delete, next page. */
     @Test
     public void messageTab_listsUnreadCount_deletes_andLoadsNextPage() {
         JsonArray messages = StubServer.store().list("messages");
@@ -82,7 +82,7 @@ public class MessageFragmentTest {
         waitFor(() -> fragment.adapter.getItemCount() == 21);
     }
 
-    /** Job 27: opening a message marks it read on the server and shows title, time and HTML body. */
+    /** Opening a message marks it read on the server and shows title, time and HTML body. */
     @Test
     public void openingMessage_marksRead_andShowsDetail() {
         StubServer.store().list("messages").get(0).getAsJsonObject().addProperty("content", "<b>认证</b>已通过");
@@ -113,7 +113,7 @@ public class MessageFragmentTest {
         assertEquals(main.getString(R.string.message_detail_dialog_btn_recording), action.getText().toString());
     }
 
-    /** Job 27: re-recording a video the server no longer knows ends with the loading dialog closed. */
+    /** Re-recording a video the server no longer knows ends with the loading dialog closed. */
     @Test
     public void reRecordOfAnUnknownVideo_closesTheLoadingDialog() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

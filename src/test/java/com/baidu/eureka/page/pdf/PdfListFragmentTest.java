@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 46: the picker lists the device's PDFs, refuses one over 5 MB and hands a small one to the doc publish. */
+/** The picker lists the device's PDFs, refuses one over 5 MB and hands a small one to the doc publish. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfListFragmentTest {
     @Rule

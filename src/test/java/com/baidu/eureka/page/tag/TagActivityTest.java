@@ -44,7 +44,7 @@ public class TagActivityTest {
         StubServer.stop();
     }
 
-    /** Job 22: the filter's add button opens the editor; a tag moves to selected, is saved, and the filter shows it. */
+    /** The filter's add button opens the editor; a tag moves to selected, is saved, and the filter shows it. */
     @Test
     public void editor_movesTag_saves_andFilterShowsNewTags() {
         // an area-tag celebrity: its filter is editable
@@ -73,7 +73,7 @@ public class TagActivityTest {
         assertEquals(11, filter.get(2).id);
     }
 
-    /** Job 22: saving while the home filter has no tags (none selected) shows the saved tags. */
+    /** Saving while the home filter has no tags (none selected) shows the saved tags. */
     @Test
     public void editor_saves_whenFilterHasNoTags() {
         StubServer.store().obj("celebrity").getAsJsonObject("celebrity").addProperty("type", 2);
@@ -106,7 +106,7 @@ public class TagActivityTest {
         return master;
     }
 
-    /** Job 22: leaving with unsaved changes asks first. */
+    /** Leaving with unsaved changes asks first. */
     @Test
     public void leavingWithChanges_asksFirst() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagActivity.class).putExtra("TAG_TYPE_EXTRA", 1);

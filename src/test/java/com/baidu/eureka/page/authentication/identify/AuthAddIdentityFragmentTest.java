@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19: the title proof screen keeps the former proof images, takes the new title and hands
+ * The title proof screen keeps the former proof images, takes the new title and hands
  * the edited card back to the profile editor.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 18: the identity change keeps the former proof images, counts the reason up to 50
+ * The identity change keeps the former proof images, counts the reason up to 50
  * characters and submits the change to the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ public class MasterFragmentTest {
         StubServer.stop();
     }
 
-    /** Job 21: questions of the chosen filter chip, load more, favourite toggle kept by the server. */
+    /** Questions of the chosen filter chip, load more, favourite toggle kept by the server. */
     @Test
     public void homeFeed_filters_loadsMore_andTogglesFavourite() {
         JsonArray feed = StubServer.store().list("feed");
@@ -97,7 +97,7 @@ public class MasterFragmentTest {
         layout(master.mRecyclerView, 1080, 20000);
     }
 
-    /** Job 21: the floating filter shows only once the list is scrolled past the inline one. */
+    /** The floating filter shows only once the list is scrolled past the inline one. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi") // a phone's height: the inline filter is on the first screen
     public void floatingFilter_showsOnlyPastTheInlineFilter() {
@@ -110,7 +110,7 @@ public class MasterFragmentTest {
         assertEquals(View.VISIBLE, master.mFloatFilterView.getVisibility());
     }
 
-    /** Job 21: un-favouring a topic card, then cancelling the confirm, keeps it favoured. */
+    /** Un-favouring a topic card, then cancelling the confirm, keeps it favoured. */
     @Test
     public void topicCard_unfavourCancelled_staysFavoured() {
         StubServer.store().obj("celebrity").getAsJsonObject("celebrity").addProperty("type", 2);
