@@ -57,7 +57,7 @@ public class AuthHomeFragment extends BaseAACFragment<FragmentAuthHomeBinding, A
             if (info != null && info.userProtocol != 1) {
                 checkUserProtocol(info);
             } else {
-                openUserProtocol();
+                startCertification();
             }
         });
         AuthAccountManager.getInstance().loadCelebrityInfo(new AuthStatusCallback(this, true), false);
@@ -121,7 +121,7 @@ public class AuthHomeFragment extends BaseAACFragment<FragmentAuthHomeBinding, A
     /**
      * The protocol is signed: the certification starts with the area choice.
      */
-    void openUserProtocol() {
+    void startCertification() {
         CelebrityInfoV2 info = AuthAccountManager.getInstance().celebrityInfo;
         if (info != null) {
             info.userProtocol = 1;

@@ -7,7 +7,7 @@ import com.baidu.eureka.page.authentication.util.AuthUtils;
 import com.baidu.eureka.toast.ToastUtils;
 
 /**
- * Handles the protocol-sign reply. Result 1 opens the protocol, and anything else shows a toast.
+ * Handles the protocol-sign reply. Result 1 starts the certification, and anything else shows a toast.
  */
 class UserProtocolSignCallback implements AuthAccountManager.AuthResultCallback {
     final UserProtocolDialogListener owner;
@@ -22,7 +22,7 @@ class UserProtocolSignCallback implements AuthAccountManager.AuthResultCallback 
             AuthUserProtocolV1 protocol = (AuthUserProtocolV1) protocolData;
             int result = protocol.result;
             if (result == 1) {
-                owner.presenter.openUserProtocol();
+                owner.presenter.startCertification();
             } else {
                 // Unmapped result codes fall back to the generic failure toast, the same one shown
                 // for a null reply.
