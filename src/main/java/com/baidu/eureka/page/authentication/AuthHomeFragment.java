@@ -114,7 +114,7 @@ public class AuthHomeFragment extends BaseAACFragment<FragmentAuthHomeBinding, A
         protocolDialog.show();
     }
 
-    void requestAuth(AuthAccountManager.AuthResultCallback callback) {
+    void signUserProtocol(AuthAccountManager.AuthResultCallback callback) {
         AuthAccountManager.getInstance().fetchUserProtocol(callback);
     }
 

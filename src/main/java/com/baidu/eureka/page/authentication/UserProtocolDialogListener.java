@@ -20,6 +20,6 @@ class UserProtocolDialogListener implements ReminderDialog.ReminderDialogCallbac
     @Override
     public void onRightClick() {
         presenter.protocolDialog.dismiss();
-        presenter.requestAuth(new UserProtocolSignCallback(this));
+        presenter.signUserProtocol(new UserProtocolSignCallback(this));
     }
 }
