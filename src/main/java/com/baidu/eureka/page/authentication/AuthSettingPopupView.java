@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -93,7 +94,7 @@ public class AuthSettingPopupView extends BottomMenuDialog {
         AuthSettingPopupView instance = new AuthSettingPopupView(listener);
         Bundle bd = new Bundle();
         bd.putSerializable(AuthSettingPopupView.DATA_KEY, new ArrayList<>(items));
-        instance.setStyle(3, R.style.BaseBottomMenuStyle);
+        instance.setStyle(DialogFragment.STYLE_NO_INPUT, R.style.BaseBottomMenuStyle);
         instance.setArguments(bd);
         // showAllowingStateLoss does not throw if state is already saved, but the dialog may then
         // be lost on restore.
