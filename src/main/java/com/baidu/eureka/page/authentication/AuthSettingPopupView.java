@@ -74,10 +74,10 @@ public class AuthSettingPopupView extends BottomMenuDialog {
         closeText.setBackground(getResources().getDrawable(R.drawable.selector_auth_setting_item_click));
         closeText.setTextColor(Color.parseColor("#FFFFFF"));
 
-        RelativeLayout.LayoutParams l2p = (RelativeLayout.LayoutParams) dividerView.getLayoutParams();
-        l2p.height = DisplayUtils.dpToPx(getActivity(), 7f);
-        l2p.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        dividerView.setLayoutParams(l2p);
+        RelativeLayout.LayoutParams dividerParams = (RelativeLayout.LayoutParams) dividerView.getLayoutParams();
+        dividerParams.height = DisplayUtils.dpToPx(getActivity(), 7f);
+        dividerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        dividerView.setLayoutParams(dividerParams);
         dividerView.setBackgroundColor(Color.parseColor("#2A2B47"));
     }
 
