@@ -24,7 +24,7 @@ public class AuthSearchViewModel extends BaseViewModel {
      */
     private LemmaListCallback listener = new SearchResultCallback(this);
     private LemmaListRequest searchRequest = new LemmaListRequest(listener);
-    public BindingCommand searchCommand = new BindingCommand(new SearchResetAction(this));
+    public BindingCommand resetCommand = new BindingCommand(new SearchResetAction(this));
     private String keyword;
     private boolean fuzzy;
 
