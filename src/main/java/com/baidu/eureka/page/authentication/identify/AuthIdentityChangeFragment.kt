@@ -159,7 +159,6 @@ class AuthIdentityChangeFragment : BaseAACFragment<FragmentAuthIdentityChangeBin
         }
 
         // 初始化为上次填写的信息
-        val medias = viewModel.identity?.materials
         val imagePickInfoList = arrayListOf<ImagePickInfo>()
         // A missing identity or materials list leaves this empty; each material's picture fields
         // are copied into an ImagePickInfo for the adapter.
@@ -176,8 +175,7 @@ class AuthIdentityChangeFragment : BaseAACFragment<FragmentAuthIdentityChangeBin
         viewModel.mAdapter.addNetImageList(imagePickInfoList)
 
         headerBinding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
-        var clickableSpan = getClickableSpan("请提供相关资料证明该词条是您本人词条查看案例", "查看案例")
-        headerBinding.subtitleText.text = clickableSpan
+        headerBinding.subtitleText.text = getClickableSpan("请提供相关资料证明该词条是您本人词条查看案例", "查看案例")
     }
 
     private fun getClickableSpan(content: String, keyWord: String): SpannableString {
