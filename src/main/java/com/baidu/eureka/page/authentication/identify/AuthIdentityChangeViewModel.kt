@@ -46,7 +46,6 @@ class AuthIdentityChangeViewModel(application: Application) :
         }
         val authPicsList = ArrayList<AuthSubmitData.AuthPics>()
         mAdapter.imageList.forEach { data ->
-            val authPics = data.uploadPic
             authPicsList.add(AuthSubmitData.AuthPics().apply {
                 // Every image must already hold an uploadPic here, or the !! throws a
                 // NullPointerException.
