@@ -1,6 +1,7 @@
 package com.baidu.eureka.page.authentication
 
 import com.baidu.eureka.network.CelebrityInfoV2
+import com.baidu.eureka.page.authentication.util.AuthUtils
 
 internal class IdPatternCallback(private val viewModel: AuthPromiseViewModel) : AuthAccountManager.AuthResultCallback {
     override fun onResult(value: Any?) {
@@ -9,21 +10,21 @@ internal class IdPatternCallback(private val viewModel: AuthPromiseViewModel) : 
         when (result?.audit?.userArea) {
             11 -> {
                 // 17 digits followed by a digit, x or X: 18 characters in all.
-                viewModel.idPattern = "^[0-9]{17}[0-9xX]{1}$"
+                viewModel.idPattern = AuthUtils.idCardRegex
             }
             12 -> {
                 viewModel.idPattern = "^[A-Z][0-9]{6}$"
             }
             13 -> {
-                viewModel.idPattern = "^[0-9]{8}$"
+                viewModel.idPattern = AuthUtils.eightDigitRegex
             }
             14 -> {
-                viewModel.idPattern = "^[A-Z][0-9]{9}$"
+                viewModel.idPattern = AuthUtils.taiwanIdRegex
             }
             else -> {
                 // Any other area, or no audit data, accepts three or more digits or capital
                 // letters.
-                viewModel.idPattern = "^[0-9A-Z]{3,}$"
+                viewModel.idPattern = AuthUtils.alphanumericRegex
             }
         }
     }
