@@ -16,6 +16,7 @@ import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.FragmentAuthOverseasBinding;
 import com.baidu.eureka.databinding.LayoutAuthOverseasHeaderBinding;
 import com.baidu.eureka.framework.base.BaseAACFragment;
+import com.baidu.eureka.page.authentication.util.AuthUtils;
 import com.baidu.eureka.rxbus.RxBus;
 import com.baidu.eureka.rxbus.Subscribe;
 import com.baidu.xray.agent.instrument.Instrumented;
@@ -158,7 +159,7 @@ public class AuthOverseasFragment extends
             case 11:
                 headerBinding.certificateContent.setHint("请输入您的居民身份证号码");
                 // 大陆居民：17位数字，最后1位是数字或X/x
-                idPattern = "^[0-9]{17}[0-9xX]{1}$";
+                idPattern = AuthUtils.idCardRegex;
                 break;
             case 12:
                 headerBinding.certificateContent.setHint("请输入您的香港居民身份证号码");
@@ -168,17 +169,17 @@ public class AuthOverseasFragment extends
             case 13:
                 headerBinding.certificateContent.setHint("请输入您的澳门居民身份证号码");
                 // 8位数字
-                idPattern = "^[0-9]{8}$";
+                idPattern = AuthUtils.eightDigitRegex;
                 break;
             case 14:
                 headerBinding.certificateContent.setHint("请输入您的台湾居民身份证号码");
                 // 台湾居民：一个英文字母加9位数字
-                idPattern = "^[A-Z][0-9]{9}$";
+                idPattern = AuthUtils.taiwanIdRegex;
                 break;
             case 15:
                 headerBinding.certificateContent.setHint("请输入您的护照号码");
                 // 护照：3位以上大写字母和数字
-                idPattern = "^[0-9A-Z]{3,}$";
+                idPattern = AuthUtils.alphanumericRegex;
                 break;
             default:
                 break;
