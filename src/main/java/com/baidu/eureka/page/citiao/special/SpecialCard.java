@@ -21,13 +21,13 @@ public class SpecialCard implements ExpandableTextView.ShrinkStateListener {
 
     private SpecialCardBinding binding;
 
-    public SpecialCard(LifecycleOwner viewModel, LinearLayout container, SpecialHomeViewModel hostModel) {
+    public SpecialCard(LifecycleOwner lifecycleOwner, LinearLayout container, SpecialHomeViewModel hostModel) {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
 
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_special_card, container, false);
         binding.setModel(hostModel);
         binding.executePendingBindings();
-        binding.setLifecycleOwner(viewModel);
+        binding.setLifecycleOwner(lifecycleOwner);
 
         // Must run after setModel, because bindObservers reads binding.getModel().
         bindObservers();
