@@ -77,7 +77,6 @@ public class SpecialTipView extends AppCompatTextView {
 
     @Subscribe(eventKey = 6000)
     public void showTip(TipType type) {
-        String beforeStr = "";
         switch (type) {
             case AUTH_SUBMIT:
                 updateTipState(type, false);
@@ -95,12 +94,12 @@ public class SpecialTipView extends AppCompatTextView {
                 updateTipState(type, false);
                 // tipCount was already updated above, so a number appears only from the second tip
                 // of the same type in a row; the third shows "3条".
-                showMessage("您发布的" + (tipCount > 1 ? tipCount + "条" : beforeStr) + "内容已开始上传，请在\"我的\"页面查看发布状态");
+                showMessage("您发布的" + (tipCount > 1 ? tipCount + "条" : "") + "内容已开始上传，请在\"我的\"页面查看发布状态");
                 break;
             case PUBLISH_IMG:
             case PUBLISH_AUDIO:
                 updateTipState(type, false);
-                showMessage("您发布的" + (tipCount > 1 ? tipCount + "条" : beforeStr) + "内容已上传成功，请在\"我的\"页面查看审核状态");
+                showMessage("您发布的" + (tipCount > 1 ? tipCount + "条" : "") + "内容已上传成功，请在\"我的\"页面查看审核状态");
                 break;
             case NONE:
             default:
