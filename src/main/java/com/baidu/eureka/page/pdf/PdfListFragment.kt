@@ -194,7 +194,7 @@ class PdfListFragment : BaseAACFragment<PdfListFragmentBinding, PdfListViewModel
         fun launch(context: Context) {
             val intent = Intent(context, ContainerActivity::class.java)
             intent.putExtra(
-                "fragment",
+                ContainerActivity.FRAGMENT,
                 PdfListFragment::class.java.canonicalName
             )
             context.startActivity(intent)
