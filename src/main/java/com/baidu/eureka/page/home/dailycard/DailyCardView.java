@@ -73,7 +73,7 @@ public class DailyCardView extends LinearLayout {
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setLoadMoreTrigger(3);
         DividerConfig dividerConfig = new DividerConfig();
-        dividerConfig.setOrientation(0);
+        dividerConfig.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Cards are separated by 7dp gaps, with the base card margin before the first card and
         // after the last.
         dividerConfig.setDividerSize(DisplayUtils.dpToPx(context, 7));
