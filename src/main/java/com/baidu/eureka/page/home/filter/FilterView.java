@@ -72,9 +72,7 @@ public class FilterView extends LinearLayout {
         mRecyclerView.setLoadMoreTrigger(3);
 
         DividerConfig config = new DividerConfig();
-        // 0 is the same value as LinearLayoutManager.HORIZONTAL, so the divider spacing follows
-        // the horizontal layout above.
-        config.setOrientation(0);
+        config.setOrientation(LinearLayoutManager.HORIZONTAL);
         config.setDividerSize(DisplayUtils.dpToPx(context, 5.0F));
         config.setStartOffset((int) getResources().getDimension(R.dimen.question_card_base_margin));
         config.setEndOffset(DisplayUtils.dpToPx(context, 10.0F));
