@@ -32,25 +32,25 @@ public class SpecialPresenter extends RxRequestHelper {
     }
 
     // 加载列表数据
-    public void loadLessons(String tagSn, final boolean refresh) {
-        // When refresh is false, the cursor is reset and the first page is requested. When refresh
-        // is true, loading continues from the stored cursor.
-        if (!refresh) {
+    public void loadLessons(String tagSn, final boolean loadMore) {
+        // When loadMore is false, the cursor is reset and the first page is requested. When
+        // loadMore is true, loading continues from the stored cursor.
+        if (!loadMore) {
             baseCursor = "";
         }
         requestSafely(HttpHelper.api().lessonListV1(baseCursor, PAGE_SIZE, tagSn),
-                response -> handleLessonList(response,refresh,ErrorCode.SUCCESS),
-                error -> handleLessonList(null,refresh,ErrorCode.COMMON_ERR));
+                response -> handleLessonList(response,loadMore,ErrorCode.SUCCESS),
+                error -> handleLessonList(null,loadMore,ErrorCode.COMMON_ERR));
     }
 
-    private void handleLessonList(LessonListV1 response,boolean refresh, ErrorCode errorCode) {
+    private void handleLessonList(LessonListV1 response,boolean loadMore, ErrorCode errorCode) {
         // On failure or a null response the cursor is kept, so the same page can be requested
         // again. The view is notified either way.
         if (errorCode == ErrorCode.SUCCESS && null!=response) {
             // 更新base标签
             baseCursor = response.base;
         }
-        view.onLessonListLoaded(response,refresh,errorCode);
+        view.onLessonListLoaded(response,loadMore,errorCode);
     }
 
     // 设置置顶
