@@ -179,7 +179,7 @@ public class SpecialHomeFragment extends BaseAACFragment<FragmentSpecialHomeBind
                 binding.recyclerView.post(() -> adapter.showLoading());
             } else if (result != null && result.errorCode == ErrorCode.SUCCESS && result.items != null) {
                 binding.recyclerView.setHasMore(result.hasMore);
-                if (result.isRefresh) {
+                if (result.isLoadMore) {
                     adapter.addItems(result.items);
                 } else if (result.items.size() > 0) {
                     adapter.setItems(result.items);
@@ -191,7 +191,7 @@ public class SpecialHomeFragment extends BaseAACFragment<FragmentSpecialHomeBind
                 // A failed load-more only marks the footer as failed and keeps the items. A fresh
                 // result with SUCCESS but no items shows empty, and any other code shows the error
                 // view.
-                if (result.isRefresh) {
+                if (result.isLoadMore) {
                     binding.recyclerView.loadMoreError();
                 } else if (result.errorCode == ErrorCode.SUCCESS) {
                     adapter.showEmpty();

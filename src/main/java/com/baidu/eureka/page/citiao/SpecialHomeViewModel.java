@@ -41,12 +41,12 @@ public class SpecialHomeViewModel extends BaseViewModel implements SpecialView {
     private SpecialPresenter requestManager = new SpecialPresenter(this);
 
     /**
-     * handleLessonList fills isRefresh with its load-more flag. The failure path always passes
+     * handleLessonList fills isLoadMore with its load-more flag. The failure path always passes
      * false.
      */
     class ListState {
         List<SpecialItemViewModel> items;
-        boolean isRefresh;
+        boolean isLoadMore;
         boolean hasMore;
         ErrorCode errorCode;
         boolean fromCache;
@@ -54,13 +54,13 @@ public class SpecialHomeViewModel extends BaseViewModel implements SpecialView {
         /**
          * Defaults fromCache to false.
          */
-        public ListState(List<SpecialItemViewModel> items, boolean isRefresh, boolean hasMore, ErrorCode errorCode) {
-            this(items, isRefresh, hasMore, errorCode, false);
+        public ListState(List<SpecialItemViewModel> items, boolean isLoadMore, boolean hasMore, ErrorCode errorCode) {
+            this(items, isLoadMore, hasMore, errorCode, false);
         }
 
-        public ListState(List<SpecialItemViewModel> items, boolean isRefresh, boolean hasMore, ErrorCode errorCode, boolean fromCache) {
+        public ListState(List<SpecialItemViewModel> items, boolean isLoadMore, boolean hasMore, ErrorCode errorCode, boolean fromCache) {
             this.items = items;
-            this.isRefresh = isRefresh;
+            this.isLoadMore = isLoadMore;
             this.hasMore = hasMore;
             this.errorCode = errorCode;
             this.fromCache = fromCache;
