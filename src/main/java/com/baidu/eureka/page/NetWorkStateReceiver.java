@@ -10,10 +10,10 @@ import com.baidu.eureka.tools.utils.NetworkUtils;
 public class NetWorkStateReceiver extends BroadcastReceiver {
 
     /**
-     * STATE_CONNECTED means a non-mobile (Wi-Fi) connection. isConnected() is true for it and
-     * STATE_MOBILE; isWifi() is true only for STATE_CONNECTED.
+     * STATE_WIFI means a non-mobile (Wi-Fi) connection. isConnected() is true for it and
+     * STATE_MOBILE; isWifi() is true only for STATE_WIFI.
      */
-    public static final int STATE_CONNECTED = 1;
+    public static final int STATE_WIFI = 1;
     public static final int STATE_MOBILE = 2;
     public static final int STATE_DISCONNECTED = 3;
 
@@ -26,11 +26,11 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         }
 
         public boolean isConnected() {
-            return this.state == STATE_CONNECTED || this.state == STATE_MOBILE;
+            return this.state == STATE_WIFI || this.state == STATE_MOBILE;
         }
 
         public boolean isWifi() {
-            return this.state == STATE_CONNECTED;
+            return this.state == STATE_WIFI;
         }
     }
 
@@ -43,7 +43,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                 RxBus.getInstance().post(new NetworkState(STATE_MOBILE));
 
             } else {//wifi网络
-                RxBus.getInstance().post(new NetworkState(STATE_CONNECTED));
+                RxBus.getInstance().post(new NetworkState(STATE_WIFI));
             }
         } else { //无网络连接时
             RxBus.getInstance().post(new NetworkState(STATE_DISCONNECTED));
