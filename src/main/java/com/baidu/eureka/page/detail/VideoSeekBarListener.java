@@ -30,9 +30,9 @@ class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         // Scales the player duration by progress / progressMax. For example, 60000 ms at 2500 of
         // 10000 gives 15000 ms.
-        long newDuration = (long) ((float) this.fragment.player.getDuration() * progress / this.fragment.progressMax);
+        long seekPosition = (long) ((float) this.fragment.player.getDuration() * progress / this.fragment.progressMax);
 
-        this.fragment.getBinding().titleText.setText(DisplayUtils.formatTimeLong(newDuration));
+        this.fragment.getBinding().titleText.setText(DisplayUtils.formatTimeLong(seekPosition));
         XrayTraceInstrument.exitSeekBarOnProgressChanged();
     }
 
