@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 class CoverBitmapConsumer implements io.reactivex.functions.Consumer<Bitmap> {
     final SelectCoverActivity activity;
 
-    CoverBitmapConsumer(SelectCoverActivity a) {
-        activity = a;
+    CoverBitmapConsumer(SelectCoverActivity activity) {
+        this.activity = activity;
     }
 
     /**
