@@ -11,8 +11,8 @@ import io.reactivex.ObservableOnSubscribe;
 class CoverExtractor implements ObservableOnSubscribe<String> {
     final SelectCoverActivity activity;
 
-    CoverExtractor(SelectCoverActivity a) {
-        activity = a;
+    CoverExtractor(SelectCoverActivity activity) {
+        this.activity = activity;
     }
 
     @Override
