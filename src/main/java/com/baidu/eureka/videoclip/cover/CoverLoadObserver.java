@@ -3,8 +3,8 @@ package com.baidu.eureka.videoclip.cover;
 class CoverLoadObserver extends io.reactivex.observers.DisposableObserver<String> {
     final SelectCoverActivity activity;
 
-    CoverLoadObserver(SelectCoverActivity a) {
-        activity = a;
+    CoverLoadObserver(SelectCoverActivity activity) {
+        this.activity = activity;
     }
 
     @Override
