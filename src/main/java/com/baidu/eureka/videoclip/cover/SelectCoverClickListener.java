@@ -13,8 +13,8 @@ import com.baidu.xray.agent.instrument.XrayTraceInstrument;
 class SelectCoverClickListener implements View.OnClickListener {
     final SelectCoverActivity activity;
 
-    SelectCoverClickListener(SelectCoverActivity a) {
-        activity = a;
+    SelectCoverClickListener(SelectCoverActivity activity) {
+        this.activity = activity;
     }
 
     @Override
