@@ -9,8 +9,8 @@ import com.baidu.xray.agent.instrument.XrayTraceInstrument;
 class SelectAllClickListener implements View.OnClickListener {
     final LocalDraftActivity activity;
 
-    SelectAllClickListener(LocalDraftActivity a) {
-        activity = a;
+    SelectAllClickListener(LocalDraftActivity activity) {
+        this.activity = activity;
     }
 
     /**
