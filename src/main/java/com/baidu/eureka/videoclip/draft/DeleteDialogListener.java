@@ -10,11 +10,11 @@ class DeleteDialogListener implements CommonDialog.ClickListener {
     final String path;
     final ArrayList selectedDrafts;
 
-    DeleteDialogListener(LocalDraftActivity a, CommonDialog d, String p,ArrayList ds) {
-        activity = a;
-        dialog = d;
-        path = p;
-        selectedDrafts = ds;
+    DeleteDialogListener(LocalDraftActivity activity, CommonDialog dialog, String path,ArrayList selectedDrafts) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.path = path;
+        this.selectedDrafts = selectedDrafts;
     }
 
     @Override
