@@ -8,13 +8,13 @@ import com.baidubce.services.bos.model.UploadPartRequest;
  */
 class PartProgressCallback extends BosProgressCallback<UploadPartRequest> {
 
-    final UploadInfo task;
+    final UploadInfo info;
 
     final UploadTask listener;
 
-    PartProgressCallback(final UploadTask l, final UploadInfo t) {
-        listener = l;
-        task = t;
+    PartProgressCallback(final UploadTask listener, final UploadInfo info) {
+        this.listener = listener;
+        this.info = info;
     }
 
     @Override
@@ -22,10 +22,10 @@ class PartProgressCallback extends BosProgressCallback<UploadPartRequest> {
 
         // currentPartNumber starts at 1. Example: part 3 with curr 1000 gives 2 * 5242880 + 1000 =
         // 10486760.
-        task.currentBytes = ((long) (task.currentPartNumber - 1)) * UploadConfig.PART_SIZE_BYTES + curr;
-        int progress = (int) (task.currentBytes * 100 / task.totalBytes);
+        info.currentBytes = ((long) (info.currentPartNumber - 1)) * UploadConfig.PART_SIZE_BYTES + curr;
+        int progress = (int) (info.currentBytes * 100 / info.totalBytes);
 
-        listener.notifyProgress(task, progress);
+        listener.notifyProgress(info, progress);
 
     }
 }
