@@ -8,23 +8,23 @@ import com.baidubce.services.bos.model.PutObjectRequest;
  */
 class PutProgressCallback extends BosProgressCallback<PutObjectRequest> {
 
-    final UploadInfo task;
+    final UploadInfo info;
 
     final UploadTask listener;
 
-    PutProgressCallback(final UploadTask l, final UploadInfo t) {
-        listener = l;
-        task = t;
+    PutProgressCallback(final UploadTask listener, final UploadInfo info) {
+        this.listener = listener;
+        this.info = info;
     }
 
     @Override
     public void onProgress(final PutObjectRequest request, final long curr, final long total) {
 
         // curr already counts from the start of the file, so no part offset is added.
-        task.currentBytes = curr;
-        int progress = (int) (task.currentBytes * 100 / task.totalBytes);
+        info.currentBytes = curr;
+        int progress = (int) (info.currentBytes * 100 / info.totalBytes);
 
-        listener.notifyProgress(task, progress);
+        listener.notifyProgress(info, progress);
 
     }
 }
