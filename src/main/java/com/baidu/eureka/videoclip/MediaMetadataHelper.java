@@ -29,7 +29,7 @@ public class MediaMetadataHelper {
     }
 
     /**
-     * Affects only later calls; setDataSource2 must run again after switching.
+     * Affects only later calls; setDataSource must run again after switching.
      */
     public void setUseFFmpeg(boolean useFFmpeg) {
         this.useFFmpeg = useFFmpeg;
@@ -60,7 +60,7 @@ public class MediaMetadataHelper {
         }
     }
 
-    public void setDataSource2(String filePath) {
+    public void setDataSource(String filePath) {
         if(useFFmpeg) {
             getFFmpegRetriever().setDataSource(filePath);
         } else {
@@ -85,7 +85,7 @@ public class MediaMetadataHelper {
      * @param timeUs
      * @return
      */
-    public Bitmap getFrameAtTime2(long timeUs) {
+    public Bitmap getFrameAtTime(long timeUs) {
         if (useFFmpeg) {
             Bitmap frameAtTime = getFFmpegRetriever().getFrameAtTime(timeUs, FFmpegMediaMetadataRetriever.OPTION_CLOSEST);
             if (frameAtTime == null) {

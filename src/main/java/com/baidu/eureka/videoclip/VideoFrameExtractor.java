@@ -37,13 +37,13 @@ public class VideoFrameExtractor {
         try {
             // Create a new Media Retriever and set the path of the video file.
             retriever = new MediaMetadataHelper();
-            retriever.setDataSource2(filePath);
+            retriever.setDataSource(filePath);
             duration = retriever.extractDuration();
             //时间小于20s,先尝试用ffmpeg抽帧
             try {
                 if (Long.parseLong(duration)/1000 <= 20) {
                     retriever.setUseFFmpeg(true);
-                    retriever.setDataSource2(filePath);
+                    retriever.setDataSource(filePath);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -105,7 +105,7 @@ public class VideoFrameExtractor {
     }
 
     private Bitmap getFrameAtSecond(long second) {
-        return retriever.getFrameAtTime2(second * 1000 * 1000);
+        return retriever.getFrameAtTime(second * 1000 * 1000);
     }
 
     /**
@@ -201,7 +201,7 @@ public class VideoFrameExtractor {
      */
     public String saveFrame(long frameTimeInMs, String path, int width, int height) {
         String finalPath = "";
-        Bitmap img = retriever.getFrameAtTime2(frameTimeInMs * 1000);
+        Bitmap img = retriever.getFrameAtTime(frameTimeInMs * 1000);
         if (img == null) {
             return finalPath;
         }
@@ -260,7 +260,7 @@ public class VideoFrameExtractor {
     private Matrix matrix;
 
     public Bitmap getFirstFrame() {
-        return retriever.getFrameAtTime2(0);
+        return retriever.getFrameAtTime(0);
     }
 
     /**
@@ -283,7 +283,7 @@ public class VideoFrameExtractor {
         Bitmap img = null;
         // A null frame ends in an exception here, which returns null.
         try {
-            img = retriever.getFrameAtTime2(frameTimeInMs);
+            img = retriever.getFrameAtTime(frameTimeInMs);
             if (targetWidth > 0 && targetHeight > 0) {
                 img = scaleBitmap(targetWidth, targetHeight, img, img.getWidth(), img.getHeight());
             }
