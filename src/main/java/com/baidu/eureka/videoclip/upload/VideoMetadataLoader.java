@@ -8,16 +8,16 @@ import java.io.File;
 
 public class VideoMetadataLoader extends UploadTask {
 
-    public VideoUploadInfo info2;
+    public VideoUploadInfo videoInfo;
 
     public VideoMetadataLoader(Context context, VideoUploadInfo info, boolean extract) {
         super(context, info, extract);
 
-        info2 = info;
+        videoInfo = info;
     }
 
     /**
-     * Fills duration, size and dimensions of info2. A missing path or file leaves them untouched,
+     * Fills duration, size and dimensions of videoInfo. A missing path or file leaves them untouched,
      * and extraction failures are caught, so run still continues.
      */
     public void loadMetadata(String videoPath) {
@@ -43,16 +43,16 @@ public class VideoMetadataLoader extends UploadTask {
             // fileSize included.
             int dur = Integer.parseInt(duration);
             // Milliseconds become whole seconds, truncated: 12999 gives "12".
-            info2.duration = String.valueOf(dur / 1000);
-            info2.fileSize = fileSize;
+            videoInfo.duration = String.valueOf(dur / 1000);
+            videoInfo.fileSize = fileSize;
             // For a rotation of 90 or 270, width and height are swapped to match the displayed
             // frame, e.g. 1920x1080 becomes width 1080, height 1920.
             if (TextUtils.equals("90", rotation) || TextUtils.equals("270", rotation)) {
-                info2.width = height;
-                info2.height = width;
+                videoInfo.width = height;
+                videoInfo.height = width;
             } else {
-                info2.width = width;
-                info2.height = height;
+                videoInfo.width = width;
+                videoInfo.height = height;
             }
         } catch (Exception e) {
             e.printStackTrace();
