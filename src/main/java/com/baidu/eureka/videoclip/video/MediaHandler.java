@@ -28,8 +28,8 @@ class MediaHandler extends Handler {
                 break;
 
             case MediaManager.MSG_SURFACE:
-                Surface obj = (Surface) msg.obj;
-                manager.setSurface(obj);
+                Surface surface = (Surface) msg.obj;
+                manager.setSurface(surface);
                 break;
 
             case MediaManager.MSG_SEEK:
