@@ -30,13 +30,13 @@ public class ParamsBuilder implements IParamsBuilder {
     public static String getRequestId() {
         StringBuilder builder = new StringBuilder();
         Random random = new Random();
-        int i = sCounter.getAndIncrement();
+        int count = sCounter.getAndIncrement();
         // The counter goes back to 0 once it passes 65535. Only its last digit reaches the id.
-        if (i > 65535) {
+        if (count > 65535) {
             sCounter.set(0);
         }
         return builder.append(System.currentTimeMillis()).append(random.nextInt(10)).append(random.nextInt(10))
-                      .append(i % 10).toString();
+                      .append(count % 10).toString();
     }
 
     // Sorts the key=value pairs by key, writing them back into the array in place
