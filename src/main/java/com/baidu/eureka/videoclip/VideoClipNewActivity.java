@@ -186,9 +186,9 @@ import java.util.Locale;
             // The output keeps the source extension. The suffix stays empty if the path has no
             // dot.
             String suffix = "";
-            int i = videoPath.lastIndexOf(ClipCommandBuilder.EXTENSION_SEPARATOR);
-            if (i > -1) {
-                suffix = videoPath.substring(i);
+            int dotIndex = videoPath.lastIndexOf(ClipCommandBuilder.EXTENSION_SEPARATOR);
+            if (dotIndex > -1) {
+                suffix = videoPath.substring(dotIndex);
             }
             outputPath = PublishDraftManager
                     .createDraftFilePath("publishdrafts", "clip_" + System.currentTimeMillis() + suffix);
