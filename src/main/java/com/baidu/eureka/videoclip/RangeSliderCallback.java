@@ -28,14 +28,14 @@ class RangeSliderCallback implements RangeSlider.SliderListener {
         if (activity.videoPlayer != null && activity.videoPlayer.isPlayingHere())
             activity.videoPlayer.pauseVideo();
 
-        if ((int) leftPosition == 0) {
+        if (leftPosition == 0) {
             activity.startMs = 0L;
         } else {
             // Positions are percentages of durationMs: left 25 of 60,000 ms gives 15,000.
             activity.startMs = (int) ((leftPosition / 100D) * activity.durationMs);
         }
 
-        if ((int) rightPosition != 100) {
+        if (rightPosition != 100) {
             activity.endMs = (int) ((rightPosition / 100D) * activity.durationMs);
         } else {
             activity.endMs = activity.durationMs;
