@@ -572,28 +572,28 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
 
     private class GestureListener implements GestureDetector.OnGestureListener {
 
-        @Override public boolean onDown(MotionEvent motionEvent) {
+        @Override public boolean onDown(MotionEvent e) {
             return onDown2();
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
-            return onFling2(motionEvent, motionEvent1, v, v1);
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            return onFling2(e1, e2, velocityX, velocityY);
         }
 
-        @Override public void onLongPress(MotionEvent motionEvent) {
+        @Override public void onLongPress(MotionEvent e) {
             onLongPress2();
         }
 
-        @Override public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
-            return onScroll2(motionEvent, motionEvent1, v, v1);
+        @Override public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            return onScroll2(e1, e2, distanceX, distanceY);
         }
 
-        @Override public void onShowPress(MotionEvent motionEvent) {
+        @Override public void onShowPress(MotionEvent e) {
             onShowPress2();
         }
 
-        @Override public boolean onSingleTapUp(MotionEvent motionEvent) {
+        @Override public boolean onSingleTapUp(MotionEvent e) {
             return onSingleTapUp2();
         }
     }
