@@ -32,7 +32,7 @@ class AuthPromiseInverseListener implements InverseBindingListener {
             // viewModel.getName()
             bindPromiseViewModelName3 = promiseViewModel.getName();
             if (bindPromiseViewModelName3 != null) {
-                bindPromiseViewModelName3.set(((java.lang.String) (bindUiInputSet0)));
+                bindPromiseViewModelName3.set(bindUiInputSet0);
             }
         }
     }
