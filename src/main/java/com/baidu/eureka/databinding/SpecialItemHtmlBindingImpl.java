@@ -262,7 +262,7 @@ public class SpecialItemHtmlBindingImpl extends LayoutSpecialItemGraphicBinding 
                 ObservableField<String> ViewModelMLessonId = (ViewModel != null) ? ViewModel.mLessonId : null;
                 updateRegistration(2, ViewModelMLessonId);
 
-                boolean lessonIdEmpty = TextUtils.isEmpty(ViewModelMLessonId != null ? (String) ViewModelMLessonId.get() : null);
+                boolean lessonIdEmpty = TextUtils.isEmpty(ViewModelMLessonId != null ? ViewModelMLessonId.get() : null);
                 if ((dirtyFlags & 0x64L) != 0) {
                     if (lessonIdEmpty) {
                             dirtyFlags |= 0x1000L;
