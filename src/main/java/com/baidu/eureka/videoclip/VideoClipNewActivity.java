@@ -164,7 +164,7 @@ import java.util.Locale;
         pausePlayback();
         // Integer division truncates: 10 999 ms counts as 10 s and passes, 9 999 ms counts as 9 s
         // and is rejected. Accepted lengths are 10 to 180 s inclusive.
-        long duration = (endMs - startMs) / 1000;
+        long duration = (endMs - startMs) / MS_PER_SECOND;
         if (duration >= MIN_DURATION_SEC && duration <= MAX_DURATION_SEC) {
             // 检测空音乐文件是否存在，不存在的先搞进磁盘
             File blankMusic = new File(VideoFrameExtractor.BLANK_MUSIC_PATH);
@@ -338,7 +338,7 @@ import java.util.Locale;
      */
     final void updateLengthText() {
         // Whole seconds, truncated the same way as the length check in startClip.
-        clipLengthText.setText(String.format(Locale.CHINA, "%d秒", (endMs - startMs) / 1000));
+        clipLengthText.setText(String.format(Locale.CHINA, "%d秒", (endMs - startMs) / MS_PER_SECOND));
     }
 
     final void resumeAnimator() {
