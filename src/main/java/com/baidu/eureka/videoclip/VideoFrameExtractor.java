@@ -136,16 +136,11 @@ public class VideoFrameExtractor {
                     finalGetTimeMs = endTime * 1000;
                 }
             } else {
-                long timeStamp;
-                timeStamp = i * interval + startTime * 1000;
-                finalGetTimeMs = timeStamp;
+                finalGetTimeMs = i * interval + startTime * 1000;
             }
-            final long realFrameIn100 = finalGetTimeMs;
-            final int tmpWidth = thumbWidth;
-            final int tmpHeight = thumbHeight;
             // Each path, empty when no frame decoded, is posted to the handler with what = 0 as
             // soon as it is saved. It is also returned in order.
-            String finalImg = saveFrame(realFrameIn100, frameDir, tmpWidth, tmpHeight);
+            String finalImg = saveFrame(finalGetTimeMs, frameDir, thumbWidth, thumbHeight);
             Message message = Message.obtain();
             message.what = 0;
             message.obj = finalImg;
@@ -190,8 +185,7 @@ public class VideoFrameExtractor {
     }
 
     public Bitmap getFrame(long frameTime) {
-        Bitmap img = getFrameAtSecond(frameTime);
-        return img;
+        return getFrameAtSecond(frameTime);
     }
 
     /**
