@@ -11,13 +11,13 @@ class CoverLoadObserver extends io.reactivex.observers.DisposableObserver<String
     public void onNext(String path) {
         // Each extracted cover path becomes an adapter item as soon as it arrives, so covers
         // appear one by one.
-        CoverItem item = new CoverItem(1001, path);
+        CoverItem item = new CoverItem(SelectCoverActivity.TYPE_COVER_IMAGE, path);
         activity.coverAdapter.addItem(item);
     }
 
     @Override
     public void onComplete() {
-        // Called once every id has been processed.
+        // Called once every frame time has been processed.
         activity.onLoadFinished();
         if (isDisposed()) {
             dispose();
