@@ -6,7 +6,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Generates one cover per selected id and emits its path in id order.
+ * Generates one cover per frame time and emits its path in time order.
  */
 class CoverExtractor implements ObservableOnSubscribe<String> {
     final SelectCoverActivity activity;
@@ -17,11 +17,11 @@ class CoverExtractor implements ObservableOnSubscribe<String> {
 
     @Override
     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-        long ids[] = activity.getSelectedIds();
-        for (int i = 0; i < ids.length; ++i) {
-            long id = ids[i];
-            String path = activity.thumbnailProvider.saveFrame(id, activity.outputDir, 0, 0);
-            // An id whose generation yields a null or empty path is skipped instead of failing the
+        long times[] = activity.getFrameTimes();
+        for (int i = 0; i < times.length; ++i) {
+            long timeMs = times[i];
+            String path = activity.thumbnailProvider.saveFrame(timeMs, activity.outputDir, 0, 0);
+            // A time whose generation yields a null or empty path is skipped instead of failing the
             // whole run.
             if (!TextUtils.isEmpty(path)) {
                 emitter.onNext(path);

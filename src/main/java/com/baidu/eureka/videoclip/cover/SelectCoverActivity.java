@@ -149,12 +149,12 @@ public class SelectCoverActivity extends BaseActivity {
     }
 
     /** Times (ms) of the strip's thumbnails, evenly spread over the video. */
-    long[] getSelectedIds() {
-        long[] ids = new long[FRAME_COUNT];
+    long[] getFrameTimes() {
+        long[] times = new long[FRAME_COUNT];
         for (int i = 0; i < FRAME_COUNT; i++) {
-            ids[i] = durationMs * i / FRAME_COUNT;
+            times[i] = durationMs * i / FRAME_COUNT;
         }
-        return ids;
+        return times;
     }
 
     void onLoadFinished() {
