@@ -15,10 +15,10 @@ class ThumbnailMapper implements Function<String, Bitmap> {
     }
 
     @Override
-    public Bitmap apply(String string) {
+    public Bitmap apply(String path) {
         // The cache suffix must match bindViewHolder's lookup, e.g. "120x90".
-        Bitmap bitmap = CoverImageWriter.decodeBitmap(string, adapter.width, adapter.height);
-        ThumbnailCache.getInstance().put(string, bitmap, adapter.width + "x" + adapter.height);
+        Bitmap bitmap = CoverImageWriter.decodeBitmap(path, adapter.width, adapter.height);
+        ThumbnailCache.getInstance().put(path, bitmap, adapter.width + "x" + adapter.height);
         return bitmap;
     }
 }
