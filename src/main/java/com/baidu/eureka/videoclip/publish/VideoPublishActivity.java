@@ -261,7 +261,7 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
      * 检查标题长度
      */
     private boolean checkTitleLength() {
-        String titleText = getTitleText2();
+        String titleText = getTitleInput();
         // Length is half the display width, rounded up: a display width of 15 gives ceil(7.5) = 8,
         // which just meets TITLE_MIN_LENGTH, and 61 gives 31, which is over TITLE_MAX_LENGTH.
         int titleTextDisplayLength = (int) Math.ceil(StringHelper.getDisplayWidth(titleText) / 2f);
@@ -425,7 +425,7 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
             }
         }
 
-        draft.setTitle(getTitleText2());
+        draft.setTitle(getTitleInput());
         draft.setCoverPath(getDescText());
         draft.setCopyright(getCopyrightType());
 
@@ -459,7 +459,7 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
         }
     }
 
-    private String getTitleText2() {
+    private String getTitleInput() {
         return titleEdit.getText().toString().trim();
     }
 
@@ -1016,7 +1016,7 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
             }
         }
 
-        final String title = getTitleText2();
+        final String title = getTitleInput();
         final String desc = getDescText();
         final int copyType = getCopyrightType();
 
