@@ -47,6 +47,7 @@ import com.baidu.eureka.videoclip.ClickDebouncer;
 import com.baidu.eureka.videoclip.R;
 import com.baidu.eureka.videoclip.VideoClipNewActivity;
 import com.baidu.eureka.videoclip.VideoFrameExtractor;
+import com.baidu.eureka.videoclip.cover.SelectCoverActivity;
 import com.baidu.eureka.videoclip.cover.ThumbnailCache;
 import com.baidu.eureka.videoclip.draft.Draft;
 import com.baidu.eureka.videoclip.draft.PublishDraftManager;
@@ -535,10 +536,10 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
             // Results are handled only for RESULT_OK and a non-null intent; anything else is
             // ignored.
             if (requestCode == REQUEST_COVER && data != null) {
-                coverPath = data.getStringExtra("selected_cover");
+                coverPath = data.getStringExtra(SelectCoverActivity.EXTRA_COVER_KEY);
                 // A missing percent is read as 0.
                 float videoPercent =
-                        data.getFloatExtra("initial_percent", 0);
+                        data.getFloatExtra(SelectCoverActivity.EXTRA_PERCENT_KEY, 0);
                 draft.setInitialPercent(videoPercent);
                 // 更新封面
                 ImageLoader.getInstance().loadFileNoAnimate(this,
