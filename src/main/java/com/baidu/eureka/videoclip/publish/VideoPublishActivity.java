@@ -549,7 +549,7 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
 
                 hasChanges = true;
             } else if (requestCode == REQUEST_WORD && data != null) {
-                WordItem wordItem = (WordItem) data.getSerializableExtra("WORD_ITEM");
+                WordItem wordItem = (WordItem) data.getSerializableExtra(WordItem.WORD_ITEM);
                 if (wordItem == null) {
                     return;
                 }

@@ -38,7 +38,7 @@ public class WordSearchAdapter extends ItemProvider<WordItem, WordSearchAdapter.
                 Intent intent = new Intent();
                 // The item travels as an intent extra, so WordItem must stay a type that putExtra
                 // accepts.
-                intent.putExtra("WORD_ITEM", item);
+                intent.putExtra(WordItem.WORD_ITEM, item);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
