@@ -730,7 +730,7 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
         wordAdapter = new VSRecyclerAdapter<>();
         // Removing a word rebuilds the whole list from the draft, so the default word stays in
         // front.
-        wordAdapter.registerProviderWithType("type_word_item", new WordItemAdapter(item -> {
+        wordAdapter.registerProviderWithType(WordItem.TYPE_WORD_ITEM, new WordItemAdapter(item -> {
             draft.removeWord(item);
             updateWordList(draft.getWords());
         }));
