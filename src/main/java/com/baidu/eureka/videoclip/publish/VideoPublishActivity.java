@@ -846,9 +846,8 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
             Long videoId = UgcSdk.getInstance().getVideoId();
             if (videoId != null) {
 
-                VideoPublishActivity activity = VideoPublishActivity.this;
                 addDisposable(HttpHelper.request(HttpHelper.api().videoResetV1(videoId),
-                        videoReset -> activity.applyVideoReset(videoReset),
+                        videoReset -> applyVideoReset(videoReset),
                         e -> {
                             VideoPublishActivity.this.showReuploadFailedDialog();
                             Timber.e("failed to get videoReset %s", e.getErrorCode());
@@ -1118,8 +1117,7 @@ public class VideoPublishActivity extends BaseTitleActivity implements View.OnTo
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getId() == R.id.edit_desc) {
-            boolean flag = isEditTextScrollable(descEdit);
-            if (flag) {
+            if (isEditTextScrollable(descEdit)) {
                 // While the description can scroll, the parent is asked not to steal the gesture,
                 // and it is released again on ACTION_UP.
                 v.getParent().requestDisallowInterceptTouchEvent(true);
