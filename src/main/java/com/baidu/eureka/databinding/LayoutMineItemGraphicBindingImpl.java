@@ -95,7 +95,7 @@ public class LayoutMineItemGraphicBindingImpl extends LayoutMineItemGraphicBindi
 
     @Override
     protected void executeBindings() {
-        LessonGraphicV1 temp = null;
+        LessonGraphicV1 graphicItemGet = null;
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -123,19 +123,19 @@ public class LayoutMineItemGraphicBindingImpl extends LayoutMineItemGraphicBindi
 
             if (graphicItem != null) {
                 // read viewModel.graphicItem.get()
-                temp = graphicItem.get();
+                graphicItemGet = graphicItem.get();
             }
 
 
             // A null item leaves status at 0 and time and description at null, so those texts are
             // cleared.
-            if (temp != null) {
+            if (graphicItemGet != null) {
                 // read viewModel.graphicItem.get().status
-                mVIntstatus = temp.status;
+                mVIntstatus = graphicItemGet.status;
                 // read viewModel.graphicItem.get().time
-                mVStringTime = temp.time;
+                mVStringTime = graphicItemGet.time;
                 // read viewModel.graphicItem.get().description
-                mVStringDescription = temp.description;
+                mVStringDescription = graphicItemGet.description;
             }
 
 
