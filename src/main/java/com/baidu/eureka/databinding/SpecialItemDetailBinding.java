@@ -193,7 +193,7 @@ public class SpecialItemDetailBinding extends LayoutSpecialItemPdfBinding  {
         ObservableField<String> lessonId = null;
         ImageV1 cover = null;
         ObservableField<LessonPdfV1> pdfItem = null;
-        LessonPdfV1 pdfItem2 = null;
+        LessonPdfV1 pdfItemGet = null;
         int radius = 0;
         Drawable likeBtnIsThumbCitiaoSpecialItemLikeSelectedJavaLangObjectNullLikeBtnGetDrawableLikeBtnIsThumbCitiaoSpecialItemLikeNormal = null;
         boolean isThumbValue = false;
@@ -232,12 +232,12 @@ public class SpecialItemDetailBinding extends LayoutSpecialItemPdfBinding  {
                     // current model. A null field drops the old listener.
                     updateRegistration(0, pdfItem);
 
-                    pdfItem2 = ((pdfItem != null) ? pdfItem.get() : null);
+                    pdfItemGet = ((pdfItem != null) ? pdfItem.get() : null);
 
                     // A null model, field or pdf item gives null text and a null cover url rather
                     // than an exception.
-                    timeStr = ((pdfItem2 != null) ? pdfItem2.time : null);
-                    cover = ((pdfItem2 != null) ? pdfItem2.cover : null);
+                    timeStr = ((pdfItemGet != null) ? pdfItemGet.time : null);
+                    cover = ((pdfItemGet != null) ? pdfItemGet.cover : null);
                     coverUrl = ((cover != null) ? cover.url : null);
             }
 
