@@ -39,7 +39,7 @@ class PublishClickListener implements View.OnClickListener {
             if (activity.getWordCount() >= 5) {
                 ToastUtils.showShort(activity, String.format(activity.getString(R.string.publish_max_lemma_count), 5));
             } else {
-                activity.startActivityForResult(new Intent(activity, WordSearchActivity.class), 1001);
+                activity.startActivityForResult(new Intent(activity, WordSearchActivity.class), VideoPublishActivity.REQUEST_WORD);
             }
         } else if (view == activity.saveDraftButton) {
             activity.saveDraft();
@@ -66,7 +66,7 @@ class PublishClickListener implements View.OnClickListener {
         } else if (view == activity.selectCoverView) {
             // Request code 1000 identifies the cover selection result.
             activity.startActivityForResult(SelectCoverActivity.createIntent(activity, activity.draft.getFilePath(), activity.draft.getScale()),
-                    1000);
+                    VideoPublishActivity.REQUEST_COVER);
         } else if (view == activity.coverImage) {
             PublishVideoPreviewActivity.start(activity, activity.draft.getFilePath(), false);
         } else if (view == activity.saveLocalButton) {
