@@ -21,7 +21,7 @@ public class WordSearchPresenter extends RxRequestHelper {
      */
     public void searchLemmas(String q) {
         requestSafely(HttpHelper.api().lemmaListV1(q),
-                d -> view.onLemmaListLoaded(d, ErrorCode.SUCCESS),
+                response -> view.onLemmaListLoaded(response, ErrorCode.SUCCESS),
                 e -> view.onLemmaListLoaded(null, e.getLocalErrorCode()));
     }
 }
