@@ -286,8 +286,8 @@ public class PublishManager {
         synchronized (PublishManager.class) {
             // 获取所有未发布的草稿
             List<Draft> undone = PublishDraftManager.getInstance().getDraftsByPublished(false);
-            for (Draft task : undone) {
-                addTaskIfAbsent(task);
+            for (Draft draft : undone) {
+                addTaskIfAbsent(draft);
             }
         }
     }
@@ -398,19 +398,19 @@ public class PublishManager {
      *
      * @param task 草稿
      */
-    private void addTaskIfAbsent(Draft task) {
-        PublishTask publishTask = findTask(task);
+    private void addTaskIfAbsent(Draft draft) {
+        PublishTask publishTask = findTask(draft);
         if (publishTask == null) {
-            publishTask = new PublishTask(this, task);
+            publishTask = new PublishTask(this, draft);
             tasks.add(publishTask);
         }
     }
 
-    private PublishTask findTask(Draft task) {
+    private PublishTask findTask(Draft draft) {
         for (PublishTask publishTask : tasks) {
             // Matches by id only. Until run() assigns a real id, any two unsaved drafts (id -1)
             // match each other.
-            if (publishTask.draft.getId() == task.getId()) {
+            if (publishTask.draft.getId() == draft.getId()) {
                 return publishTask;
             }
         }
@@ -502,8 +502,8 @@ public class PublishManager {
     /**
      * 更新发布状态并通知监听器
      */
-    private void finishWithStatus(Draft task, int status) {
-        updateStatus(task, status);
+    private void finishWithStatus(Draft draft, int status) {
+        updateStatus(draft, status);
         notifyIdle();
     }
 
@@ -560,15 +560,15 @@ public class PublishManager {
         listener = null;
     }
 
-    private void updateStatus(Draft task, int status) {
-        task.setStatus(status);
+    private void updateStatus(Draft draft, int status) {
+        draft.setStatus(status);
         PublishDraftManager.getInstance().updateField("fl_publish_status",
-                String.valueOf(status), task.getId());
+                String.valueOf(status), draft.getId());
         // The statistic is recorded and the draft is disabled only on the first failure while the
         // draft is enabled, so repeated failures are counted once.
-        if (task.isEnabled()) {
+        if (draft.isEnabled()) {
             if (status == 1) {
-                task.setEnabled(false);
+                draft.setEnabled(false);
                 PublishStatistics.record(2);
             }
         }
