@@ -1020,8 +1020,8 @@ public class PublishManager {
         }
 
         @Override
-        public void onCreateLessonVideoResult(CreateLessonVideoV1 videoPublishV1, ErrorCode code) {
-            if (code != ErrorCode.SUCCESS || videoPublishV1 == null || videoPublishV1.publishRet != 1) {
+        public void onCreateLessonVideoResult(CreateLessonVideoV1 createLessonVideoV1, ErrorCode code) {
+            if (code != ErrorCode.SUCCESS || createLessonVideoV1 == null || createLessonVideoV1.publishRet != 1) {
                 // 课视频发布失败
                 publishManager.finishWithStatus(draft, 1);
                 ToastUtils.showShort(context, R.string.failed_publish);
@@ -1031,10 +1031,10 @@ public class PublishManager {
                     ToastUtils.showShort(context, R.string.cannot_repeat);
                 } else if (code != ErrorCode.SUCCESS) {
                     Timber.tag(TAG).e("failed to publish, error " + code.getErrorNo());
-                } else if (videoPublishV1 == null) {
+                } else if (createLessonVideoV1 == null) {
                     Timber.tag(TAG).e("failed to publish, videoPublishV1 is null");
                 } else {
-                    Timber.tag(TAG).e("publishRet is " + videoPublishV1.publishRet);
+                    Timber.tag(TAG).e("publishRet is " + createLessonVideoV1.publishRet);
                 }
             } else {
                 // 课视频发布成功
