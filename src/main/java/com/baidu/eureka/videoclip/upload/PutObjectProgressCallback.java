@@ -7,8 +7,8 @@ class PutObjectProgressCallback extends BosProgressCallback<PutObjectRequest> {
     final BosUploadTask uploader;
     final UploadInfo info;
 
-    PutObjectProgressCallback(BosUploadTask task, UploadInfo info) {
-        uploader = task;
+    PutObjectProgressCallback(BosUploadTask uploader, UploadInfo info) {
+        this.uploader = uploader;
         this.info = info;
     }
 

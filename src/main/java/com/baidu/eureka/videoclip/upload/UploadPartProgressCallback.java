@@ -7,8 +7,8 @@ class UploadPartProgressCallback extends BosProgressCallback<UploadPartRequest> 
     final BosUploadTask uploader;
     final UploadInfo info;
 
-    UploadPartProgressCallback(BosUploadTask task, UploadInfo info) {
-        uploader = task;
+    UploadPartProgressCallback(BosUploadTask uploader, UploadInfo info) {
+        this.uploader = uploader;
         this.info = info;
     }
 
