@@ -52,13 +52,13 @@ public class VideoApiClient extends RxRequestHelper {
      * Credentials, bucket, key and upload id all come from the apply response. The caller's
      * listener is reached through UploadListenerAdapter.
      */
-    public void startUpload(Context context, VideoApplyV1 v1, String path, boolean isMainThread) {
+    public void startUpload(Context context, VideoApplyV1 videoApplyV1, String path, boolean isMainThread) {
         VideoUploadInfo info = new VideoUploadInfo(context);
         info.localFilePath = path;
-        info.bucketName = v1.bucket;
-        info.objectKey = v1.key;
-        info.uploadId = v1.uploadId;
-        Session session = v1.session;
+        info.bucketName = videoApplyV1.bucket;
+        info.objectKey = videoApplyV1.key;
+        info.uploadId = videoApplyV1.uploadId;
+        Session session = videoApplyV1.session;
         info.accessKeyId = session.accessKeyId;
         info.secretAccessKey = session.secretAccessKey;
         info.sessionToken = session.sessionToken;

@@ -151,10 +151,10 @@ public class VideoDraftManager {
         }
 
         @Override
-        public void onVideoApplyResult(VideoApplyV1 v1, ErrorCode errorCode) {
-            if (v1 != null && errorCode == ErrorCode.SUCCESS) {
-                draft.setMediaId(v1.mediaId);
-                startBosUpload(v1);
+        public void onVideoApplyResult(VideoApplyV1 videoApplyV1, ErrorCode errorCode) {
+            if (videoApplyV1 != null && errorCode == ErrorCode.SUCCESS) {
+                draft.setMediaId(videoApplyV1.mediaId);
+                startBosUpload(videoApplyV1);
             } else {
                 manager.notifyFailure(draft);
             }
@@ -168,8 +168,8 @@ public class VideoDraftManager {
             uploadCoverImages();
         }
 
-        private void startBosUpload(VideoApplyV1 v1) {
-            apiClient.startUpload(appContext, v1, draft.getFilePath(), false);
+        private void startBosUpload(VideoApplyV1 videoApplyV1) {
+            apiClient.startUpload(appContext, videoApplyV1, draft.getFilePath(), false);
         }
 
         @Override
