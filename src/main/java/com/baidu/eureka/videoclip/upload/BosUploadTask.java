@@ -172,14 +172,14 @@ public class BosUploadTask extends Thread {
      * Check if current connectivity is valid.
      */
     private void checkState() throws StopRequestException {
-        int networkOnline = task.getNetworkStatus();
+        int networkStatus = task.getNetworkStatus();
         // Any network status other than 1 stops the upload: 6 gives 196, anything else gives 195.
-        if (networkOnline != 1) {
+        if (networkStatus != 1) {
             int status = 195;
-            if (networkOnline == 6) {
+            if (networkStatus == 6) {
                 status = 196;
             }
-            throw new StopRequestException(status, task.getNetworkMessage(networkOnline));
+            throw new StopRequestException(status, task.getNetworkMessage(networkStatus));
         }
     }
 
