@@ -174,9 +174,9 @@ public class BosUploadTask extends Thread {
     private void checkState() throws StopRequestException {
         int networkStatus = task.getNetworkStatus();
         // Any network status other than 1 stops the upload: 6 gives 196, anything else gives 195.
-        if (networkStatus != 1) {
+        if (networkStatus != UploadInfo.NETWORK_WIFI) {
             int status = 195;
-            if (networkStatus == 6) {
+            if (networkStatus == UploadInfo.WAITING_FOR_WIFI) {
                 status = 196;
             }
             throw new StopRequestException(status, task.getNetworkMessage(networkStatus));
