@@ -107,16 +107,16 @@ public class BosUploadTask extends Thread {
                 // 计算每个分块的大小
                 long size = PART_SIZE < file.length() - skipBytes ? PART_SIZE : file.length() - skipBytes;
                 // 创建UploadPartRequest，上传分块
-                byte[] byte0 = new byte[(int) size]; // parameter must be int
+                byte[] partBytes = new byte[(int) size]; // parameter must be int
                 
                 int readbytes = 0;
                 int read;
                 do {
-                    read = fis.read(byte0, readbytes, (int) size);
+                    read = fis.read(partBytes, readbytes, (int) size);
                     readbytes += read;
                 } while (read >= 0 && readbytes < size);
 
-                InputStream in0 = new ByteArrayInputStream(byte0);
+                InputStream partStream = new ByteArrayInputStream(partBytes);
                 
                 // The part number is stored on the task before the request, so it names the part
                 // in flight if the request fails.
@@ -125,7 +125,7 @@ public class BosUploadTask extends Thread {
                 uploadPartRequest.setBucketName(task.bucketName);
                 uploadPartRequest.setKey(task.objectKey);
                 uploadPartRequest.setUploadId(task.uploadId);
-                uploadPartRequest.setInputStream(in0);
+                uploadPartRequest.setInputStream(partStream);
                 uploadPartRequest.setPartSize(size);
                 uploadPartRequest.setPartNumber(task.currentPartNumber);
 
