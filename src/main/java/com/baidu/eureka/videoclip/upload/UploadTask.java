@@ -293,10 +293,10 @@ public class UploadTask extends Thread {
                 int size = (int) partSize;
                 byte[] bytes = new byte[size];
                 int count = 0;
-                int n = 0;
-                while (n < partSize && count >= 0) {
-                    count = fis.read(bytes, n, size);
-                    n += count;
+                int bytesRead = 0;
+                while (bytesRead < partSize && count >= 0) {
+                    count = fis.read(bytes, bytesRead, size);
+                    bytesRead += count;
                 }
                 ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
                 // Updated before the request so the part progress callback computes bytes against
