@@ -10,8 +10,8 @@ public class VideoMetadataLoader extends UploadTask {
 
     public VideoUploadInfo videoInfo;
 
-    public VideoMetadataLoader(Context context, VideoUploadInfo info, boolean extract) {
-        super(context, info, extract);
+    public VideoMetadataLoader(Context context, VideoUploadInfo info, boolean isMainThread) {
+        super(context, info, isMainThread);
 
         videoInfo = info;
     }
