@@ -365,17 +365,17 @@ public class UploadDao {
             if (statusFlags != null) {
                 final List<String> parts = new ArrayList<String>();
                 if ((statusFlags & FLAG_PENDING) != 0) {
-                    parts.add(statusClause("=", 190));
+                    parts.add(statusClause("=", UploadContract.UploadColumns.STATUS_PENDING));
                 }
                 if ((statusFlags & FLAG_RUNNING) != 0) {
-                    parts.add(statusClause("=", 192));
+                    parts.add(statusClause("=", UploadContract.UploadColumns.STATUS_RUNNING));
                 }
                 if ((statusFlags & FLAG_PAUSED) != 0) {
-                    parts.add(statusClause("=", 193));
-                    parts.add(statusClause("=", 196));
+                    parts.add(statusClause("=", UploadContract.UploadColumns.STATUS_PAUSED));
+                    parts.add(statusClause("=", UploadContract.UploadColumns.STATUS_QUEUED));
                 }
                 if ((statusFlags & FLAG_SUCCESSFUL) != 0) {
-                    parts.add(statusClause("=", 200));
+                    parts.add(statusClause("=", UploadContract.UploadColumns.STATUS_SUCCESS));
                 }
                 if ((statusFlags & FLAG_FAILED) != 0) {
                     parts.add("(" + statusClause(">=", 400) + " AND " + statusClause("<", 600) + ")");
