@@ -180,9 +180,7 @@ public class UploadDao {
 
             UploadInfo.UploadInfoCursor cur = new UploadInfo.UploadInfoCursor(cursor);
 
-            UploadInfo task = cur.buildInfo(context);
-
-            return task;
+            return cur.buildInfo(context);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
