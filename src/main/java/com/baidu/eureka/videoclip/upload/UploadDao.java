@@ -196,10 +196,10 @@ public class UploadDao {
      * Example: ids {3, 7} give "(_id = ? OR _id = ? )" with args ["3", "7"]. Callers pass at least
      * one id.
      */
-    static String buildIdSelection(final long[] downloadIds) {
+    static String buildIdSelection(final long[] uploadIds) {
         final StringBuilder selection = new StringBuilder();
         selection.append("(");
-        for (int i = 0; i < downloadIds.length; i++) {
+        for (int i = 0; i < uploadIds.length; i++) {
             if (i > 0) {
                 selection.append("OR ");
             }
@@ -209,18 +209,18 @@ public class UploadDao {
         return selection.toString();
     }
 
-    static String[] buildIdArgs(final long[] downloadIds) {
-        final String[] args = new String[downloadIds.length];
-        fillIdArgs(downloadIds, args);
+    static String[] buildIdArgs(final long[] uploadIds) {
+        final String[] args = new String[uploadIds.length];
+        fillIdArgs(uploadIds, args);
         return args;
     }
 
     /**
-     * Fills from index 0 and leaves any slots past downloadIds.length untouched.
+     * Fills from index 0 and leaves any slots past uploadIds.length untouched.
      */
-    static String[] fillIdArgs(final long[] downloadIds, final String[] ret) {
-        for (int i = 0; i < downloadIds.length; i++) {
-            ret[i] = Long.toString(downloadIds[i]);
+    static String[] fillIdArgs(final long[] uploadIds, final String[] ret) {
+        for (int i = 0; i < uploadIds.length; i++) {
+            ret[i] = Long.toString(uploadIds[i]);
         }
         return ret;
     }
