@@ -328,7 +328,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
             PlayerHub.setDefaultPlayer(this);
         }
         addTextureView();
-        MediaManager.getInstance().setDataSource4(videoUri);
+        MediaManager.getInstance().setDataSource(videoUri);
         MediaManager.getInstance().setAutoStart(true);
 
         final Activity activity = getActivity(getContext());

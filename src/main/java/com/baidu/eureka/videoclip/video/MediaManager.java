@@ -297,15 +297,15 @@ public class MediaManager implements IMediaPlayer.OnPreparedListener, IMediaPlay
     }
 
     /**
-     * Always uses the IJK backend; setDataSource3 lets the caller choose. The source is stored
+     * Always uses the IJK backend; setDataSource(Uri, int) lets the caller choose. The source is stored
      * here and read later on the handler thread.
      */
-    public void setDataSource4(Uri uri) {
+    public void setDataSource(Uri uri) {
         dataSource = uri;
         requestPrepare(MediaManager.PLAYER_IJK);
     }
 
-    public void setDataSource3(Uri uri, int type) {
+    public void setDataSource(Uri uri, int type) {
         dataSource = uri;
         requestPrepare(type);
     }
