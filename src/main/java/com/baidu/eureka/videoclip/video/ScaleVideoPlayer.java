@@ -81,7 +81,7 @@ public class ScaleVideoPlayer extends BKVideoPlayer implements View.OnClickListe
         onCompleteVideoPlay();
 
         //设置视频源，且不自动播放
-        MediaManager.getInstance().setDataSource(videoUri, 1);
+        MediaManager.getInstance().setDataSource(videoUri, MediaManager.PLAYER_ANDROID);
         MediaManager.getInstance().setAutoStart(false);
         onStatePrepare();//设置状态为prepare
 
