@@ -106,7 +106,7 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
      */
     protected boolean exitFullScreen() {
         timber.log.Timber.tag(TAG).d("exitFullScreenPlay start [ %1$s ]", this);
-        if (System.currentTimeMillis() - lastFullScreenExitTime < 400) {
+        if (System.currentTimeMillis() - lastFullScreenExitTime < FULLSCREEN_EXIT_INTERVAL) {
             return false;
         }
 
