@@ -328,7 +328,7 @@ public final class UploadProvicer extends ContentProvider {
         copyInteger("control", values, filteredValues);
 
         // 190 is the status UploadQuery treats as pending.
-        filteredValues.put("status", 190);
+        filteredValues.put("status", UploadContract.UploadColumns.STATUS_PENDING);
         filteredValues.put("total_bytes", -1);
         filteredValues.put("current_bytes", 0);
         filteredValues.put("bucket_name", "");
@@ -439,7 +439,7 @@ public final class UploadProvicer extends ContentProvider {
                 && values.getAsInteger("deleted") == 1;
 
         Integer status = values.getAsInteger("status");
-        boolean isRestart = status != null && status == 190;
+        boolean isRestart = status != null && status == UploadContract.UploadColumns.STATUS_PENDING;
 
         startService |= isRestart;
 
