@@ -70,10 +70,10 @@ public class VideoUploadTest {
     }
 
     private UploadInfo upload(File file) throws Exception {
-        VideoApplyV1 v1 = apply();
+        VideoApplyV1 videoApplyV1 = apply();
         UploadDao dao = new UploadDao(RuntimeEnvironment.application);
-        UploadInfo task = dao.createTask(file.getPath(), v1.bucket, v1.key, v1.uploadId,
-                v1.session.accessKeyId, v1.session.secretAccessKey, v1.session.sessionToken);
+        UploadInfo task = dao.createTask(file.getPath(), videoApplyV1.bucket, videoApplyV1.key, videoApplyV1.uploadId,
+                videoApplyV1.session.accessKeyId, videoApplyV1.session.secretAccessKey, videoApplyV1.session.sessionToken);
         idleUntil(() -> {
             UploadInfo row = dao.findTaskById(task.rowId);
             return row != null && row.status != 192;
