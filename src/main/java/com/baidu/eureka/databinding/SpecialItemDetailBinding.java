@@ -208,12 +208,12 @@ public class SpecialItemDetailBinding extends LayoutSpecialItemPdfBinding  {
         String timeStr = null;
         int tagVisibleGoneTagStrJavaLangObjectNull = 0;
         ObservableField<Boolean> isThumb = null;
-        int mLessonIdJavaLangObjectNull = 0;
+        int moreBtnVisibility = 0;
         String likeBtnTextThumbCountTextColor = null;
         String tagStrValue = null;
         BindingCommand moreClickCommand = null;
         SpecialItemViewModel model = mModel;
-        boolean mLessonIdJavaLangObjectNull1 = false;
+        boolean lessonIdEmpty = false;
 
         // 0x7f covers bits 0 to 6. The higher bits set below only record which branch was taken
         // and gate nothing.
@@ -287,8 +287,8 @@ public class SpecialItemDetailBinding extends LayoutSpecialItemPdfBinding  {
 
                     updateRegistration(3, lessonId);
 
-                    mLessonIdJavaLangObjectNull1 = TextUtils.isEmpty((lessonId != null) ? lessonId.get() : null);
-                if(mLessonIdJavaLangObjectNull1) {
+                    lessonIdEmpty = TextUtils.isEmpty((lessonId != null) ? lessonId.get() : null);
+                if(lessonIdEmpty) {
                         dirtyFlags |= 0x400L;
                 }
                 else {
@@ -296,7 +296,7 @@ public class SpecialItemDetailBinding extends LayoutSpecialItemPdfBinding  {
                 }
 
                     // without a lesson id the more button keeps its space but is not shown
-                    mLessonIdJavaLangObjectNull = mLessonIdJavaLangObjectNull1 ? View.INVISIBLE : View.VISIBLE;
+                    moreBtnVisibility = lessonIdEmpty ? View.INVISIBLE : View.VISIBLE;
             }
 
             // The click commands are plain fields, not observable. They refresh only when the
@@ -351,7 +351,7 @@ public class SpecialItemDetailBinding extends LayoutSpecialItemPdfBinding  {
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            this.moreBtn.setVisibility(mLessonIdJavaLangObjectNull);
+            this.moreBtn.setVisibility(moreBtnVisibility);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
