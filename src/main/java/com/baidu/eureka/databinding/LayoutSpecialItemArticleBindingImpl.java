@@ -318,9 +318,9 @@ public class LayoutSpecialItemArticleBindingImpl extends LayoutSpecialItemArticl
 
                 // INVISIBLE keeps the more button's space, so the row does not shift. The empty
                 // tag uses GONE and collapses instead.
-                boolean viewModelMLessonIdIsEmpty1 = TextUtils.isEmpty(viewModelMLessonIdGet);
+                boolean viewModelMLessonIdIsEmpty = TextUtils.isEmpty(viewModelMLessonIdGet);
                 if ((dirtyFlags & 0x68L) != 0) {
-                    if (viewModelMLessonIdIsEmpty1) {
+                    if (viewModelMLessonIdIsEmpty) {
                         dirtyFlags |= 0x1000L;
                     }
                     else {
@@ -329,7 +329,7 @@ public class LayoutSpecialItemArticleBindingImpl extends LayoutSpecialItemArticl
                 }
 
                 // the more button is invisible without a lesson id
-                moreViewAndroidVisibilityVISIBLE = viewModelMLessonIdIsEmpty1 ? View.INVISIBLE : View.VISIBLE;
+                moreViewAndroidVisibilityVISIBLE = viewModelMLessonIdIsEmpty ? View.INVISIBLE : View.VISIBLE;
             }
 
             // Commands are re-read only on a new view model or a full invalidate, since they are
