@@ -101,8 +101,8 @@ public class PdfItemBindingImpl extends PdfItemBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        java.lang.String viewModelSizeText1 = null;
-        java.lang.String viewModelTitle1 = null;
+        java.lang.String viewModelSizeText = null;
+        java.lang.String viewModelTitle = null;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -112,13 +112,13 @@ public class PdfItemBindingImpl extends PdfItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null entry passes null to the adapter for both text views.
                 if (viewModel != null) {
-                    viewModelSizeText1 = viewModel.getSizeText();
-                    viewModelTitle1 = viewModel.getTitle();
+                    viewModelSizeText = viewModel.getSizeText();
+                    viewModelTitle = viewModel.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.sizeText, viewModelSizeText1);
-            TextBindingAdapter.setText(this.titleText, viewModelTitle1);
+            TextBindingAdapter.setText(this.sizeText, viewModelSizeText);
+            TextBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
     // bit 0: pdfEntry, bit 1: full rebind
