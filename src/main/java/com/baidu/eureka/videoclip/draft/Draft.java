@@ -68,10 +68,10 @@ public class Draft {
     public String getWordsJson() {
         try {
             JSONArray array = new JSONArray();
-            for (WordItem short_inform : words) {
+            for (WordItem word : words) {
                 JSONObject object = new JSONObject();
-                object.put("lemmaId", short_inform.getLemmaId());
-                object.put("lemmaTitle", short_inform.getTitle());
+                object.put("lemmaId", word.getLemmaId());
+                object.put("lemmaTitle", word.getTitle());
                 array.put(object);
             }
             return array.toString();
@@ -88,8 +88,8 @@ public class Draft {
     public String syncWordsJson() {
         try {
             JSONArray array = new JSONArray();
-            for (WordItem short_inform : words) {
-                array.put(short_inform.toJSONObject());
+            for (WordItem word : words) {
+                array.put(word.toJSONObject());
             }
             this.wordsJson = array.toString();
         } catch (Exception e) {
@@ -137,10 +137,10 @@ public class Draft {
     /**
      * A null or empty list is ignored, so this cannot clear the words.
      */
-    public void setWords(List<WordItem> shortInformList) {
-        if (shortInformList == null || shortInformList.size() == 0) return;
+    public void setWords(List<WordItem> wordItems) {
+        if (wordItems == null || wordItems.size() == 0) return;
         this.words.clear();
-        this.words.addAll(shortInformList);
+        this.words.addAll(wordItems);
         syncWordsJson();
     }
 
@@ -338,10 +338,10 @@ public class Draft {
     public String syncTagsJson() {
         try {
             JSONArray array = new JSONArray();
-            for (LessonContentTag short_inform : tags) {
+            for (LessonContentTag item : tags) {
                 JSONObject object = new JSONObject();
-                object.put("name", short_inform.name);
-                object.put("desc", short_inform.desc);
+                object.put("name", item.name);
+                object.put("desc", item.desc);
                 array.put(object);
             }
             this.tagsJson = array.toString();
@@ -381,9 +381,9 @@ public class Draft {
         return "";
     }
 
-    public void removeWord(WordItem shortInform) {
-        if (words.contains(shortInform)) {
-            words.remove(shortInform);
+    public void removeWord(WordItem word) {
+        if (words.contains(word)) {
+            words.remove(word);
         }
     }
 
@@ -445,9 +445,9 @@ public class Draft {
     /**
      * Removes only the first element equal to the argument.
      */
-    public void removeTag(LessonContentTag shortInform) {
-        if (tags.contains(shortInform))
-            tags.remove(shortInform);
+    public void removeTag(LessonContentTag tag) {
+        if (tags.contains(tag))
+            tags.remove(tag);
     }
 
     public void setPublished(boolean published) {
