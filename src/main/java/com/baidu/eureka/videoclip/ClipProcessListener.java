@@ -33,8 +33,8 @@ public class ClipProcessListener extends ExecuteBinaryResponseHandler {
     }
 
     @Override
-    public void onFailure(String s) {
-        Timber.e("video clip failure:" + s);
+    public void onFailure(String message) {
+        Timber.e("video clip failure:" + message);
         progressDialog = null;
         progressBar = null;
         // The dialog and progress bar references are dropped before the failure toast.
@@ -64,7 +64,7 @@ public class ClipProcessListener extends ExecuteBinaryResponseHandler {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String message) {
         progressDialog = null;
         progressBar = null;
         VideoClipNewActivity activity = getActivity();
@@ -79,7 +79,7 @@ public class ClipProcessListener extends ExecuteBinaryResponseHandler {
     }
 
     @Override
-    public void onProgress(String s) {
+    public void onProgress(String message) {
     }
 
 }
