@@ -419,7 +419,7 @@ import java.util.Locale;
             this.path = path;
         }
 
-        @Override public List<String> apply(String s) throws Exception {
+        @Override public List<String> apply(String videoPath) throws Exception {
             VideoClipNewActivity activity = activityRef.get();
             if (activity != null && !activity.isFinishing()) {
                 return activity.videoInfo

@@ -29,7 +29,7 @@ class CoverFrameFunction implements Function<String, Bitmap> {
      * coverPath unchanged.
      */
     @Override
-    public Bitmap apply(String s) {
+    public Bitmap apply(String videoPath) {
         Bitmap bitmap = activity.videoMeta.getFrame(0L);
         File dir = PublishDraftManager.getSelectCoverDir();
         if (dir != null) {
