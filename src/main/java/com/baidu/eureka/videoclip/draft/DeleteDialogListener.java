@@ -7,13 +7,13 @@ import java.util.ArrayList;
 class DeleteDialogListener implements CommonDialog.ClickListener {
     final LocalDraftActivity activity;
     final CommonDialog dialog;
-    final String path;
+    final String draftIds;
     final ArrayList selectedDrafts;
 
-    DeleteDialogListener(LocalDraftActivity activity, CommonDialog dialog, String path,ArrayList selectedDrafts) {
+    DeleteDialogListener(LocalDraftActivity activity, CommonDialog dialog, String draftIds,ArrayList selectedDrafts) {
         this.activity = activity;
         this.dialog = dialog;
-        this.path = path;
+        this.draftIds = draftIds;
         this.selectedDrafts = selectedDrafts;
     }
 
@@ -29,6 +29,6 @@ class DeleteDialogListener implements CommonDialog.ClickListener {
         // deleteDrafts creates fresh unselectable items.
         activity.editMode = !activity.editMode;
         activity.exitEditMode();
-        activity.deleteDrafts(path,selectedDrafts);
+        activity.deleteDrafts(draftIds,selectedDrafts);
     }
 }

@@ -174,14 +174,14 @@ public class LocalDraftActivity extends BaseTitleActivity {
         } else {
             // This local list shadows the `drafts` field and receives only the checked drafts.
             ArrayList<Draft> drafts = new ArrayList<>();
-            final String path = collectSelectedIds(drafts);
+            final String draftIds = collectSelectedIds(drafts);
             // With nothing checked there is nothing to delete, so no dialog is shown.
-            if(TextUtils.isEmpty(path))return;
+            if(TextUtils.isEmpty(draftIds))return;
             CommonDialog dialog = new CommonDialog(this);
             dialog.setTitleRes(R.string.confirm_delete_drafts)
                     .setContent(R.string.cannot_restore_after_delete)
                     .setButtons(R.string.cancel, R.string.common_confirm)
-                    .setClickListener(new DeleteDialogListener(this, dialog, path,drafts))
+                    .setClickListener(new DeleteDialogListener(this, dialog, draftIds,drafts))
                     .show();
         }
     }
@@ -214,9 +214,9 @@ public class LocalDraftActivity extends BaseTitleActivity {
      * Removes the database entries first, then deletes both files of each draft. The reload that
      * follows may close the activity if no drafts remain.
      */
-    void deleteDrafts(String path, ArrayList<Draft> drafts) {
-        if(!TextUtils.isEmpty(path)){
-            PublishDraftManager.getInstance().deleteDrafts(path);
+    void deleteDrafts(String draftIds, ArrayList<Draft> drafts) {
+        if(!TextUtils.isEmpty(draftIds)){
+            PublishDraftManager.getInstance().deleteDrafts(draftIds);
             for(Draft draft:drafts){
                 FileUtils3.deleteFile(draft.getFilePath());
                 FileUtils3.deleteFile(draft.getSourcePath());
