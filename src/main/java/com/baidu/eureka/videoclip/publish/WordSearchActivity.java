@@ -102,9 +102,9 @@ public class WordSearchActivity extends BaseTitleActivity implements LemmaListCa
      * visibility.
      */
     final void performSearch() {
-        String q = searchEdit.getText().toString().trim();
-        if (!TextUtils.isEmpty(q)) {
-            presenter.searchLemmas(q);
+        String query = searchEdit.getText().toString().trim();
+        if (!TextUtils.isEmpty(query)) {
+            presenter.searchLemmas(query);
         } else {
             // The adapter is created in setupRecyclerView, so this must not run before onCreate
             // has finished.

@@ -19,8 +19,8 @@ public class WordSearchPresenter extends RxRequestHelper {
      * Results always come back through onLemmaListLoaded; on failure data is null and the code
      * comes from the exception.
      */
-    public void searchLemmas(String q) {
-        requestSafely(HttpHelper.api().lemmaListV1(q),
+    public void searchLemmas(String query) {
+        requestSafely(HttpHelper.api().lemmaListV1(query),
                 response -> view.onLemmaListLoaded(response, ErrorCode.SUCCESS),
                 e -> view.onLemmaListLoaded(null, e.getLocalErrorCode()));
     }
