@@ -45,7 +45,7 @@ public class PublishPreviewActivity extends BaseTitleActivity {
      * Defaults to 1, which is also used when the intent has no extra. Type 0 picks the search
      * image and any other value picks the other asset.
      */
-    private int previewType = 1;
+    private int previewType = WordItem.TYPE_LEMMA;
 
     private void bindViews() {
         imageView = findViewById(R.id.image_View);
@@ -60,7 +60,7 @@ public class PublishPreviewActivity extends BaseTitleActivity {
 
     private void loadPreviewImage() {
         String imageName;
-        if (previewType == 0) {
+        if (previewType == WordItem.TYPE_SEARCH) {
             imageName = "preview_search.png";
         } else {
             imageName = "preview_baike.png";
@@ -95,7 +95,7 @@ public class PublishPreviewActivity extends BaseTitleActivity {
     private void initData() {
         Intent intent = getIntent();
         if (intent != null) {
-            previewType = intent.getIntExtra(EXTRA_TYPE_KEY, 1);
+            previewType = intent.getIntExtra(EXTRA_TYPE_KEY, WordItem.TYPE_LEMMA);
         }
     }
 
