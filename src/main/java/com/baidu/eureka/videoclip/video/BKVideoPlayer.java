@@ -160,8 +160,8 @@ public abstract class BKVideoPlayer extends FrameLayout implements TextureView.S
             // the surface.
             resetPlayer();
 
-            Constructor cs = this.getClass().getConstructor(Context.class);
-            final BKVideoPlayer player = (BKVideoPlayer) cs.newInstance(getContext());
+            Constructor constructor = this.getClass().getConstructor(Context.class);
+            final BKVideoPlayer player = (BKVideoPlayer) constructor.newInstance(getContext());
             PlayerHub.setActivePlayer(player);
             player.setId(FULLSCREEN_ID);
             decorView.addView(player, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
