@@ -58,7 +58,7 @@ public class PublishManager {
     /**
      * 上传管理器
      */
-    private UploadDao uploadManager;
+    private UploadDao uploadDao;
 
     private List<PublishTask> tasks = new CopyOnWriteArrayList<>();
 
@@ -128,14 +128,14 @@ public class PublishManager {
     }
 
     /**
-     * uploadManager is set only here. If AppConfig.application is still null at first use, it
+     * uploadDao is set only here. If AppConfig.application is still null at first use, it
      * stays null for the life of the singleton, and every task then fails through
      * handleMissingUploader.
      */
     private PublishManager() {
         initContext();
         if (context != null) {
-            uploadManager = new UploadDao(context);
+            uploadDao = new UploadDao(context);
         }
     }
 
@@ -152,8 +152,8 @@ public class PublishManager {
      * 获取上传管理器
      */
     @NonNull
-    private UploadDao getUploadManager() {
-        return uploadManager;
+    private UploadDao getUploadDao() {
+        return uploadDao;
     }
 
     private void notifyIdle() {
@@ -227,10 +227,10 @@ public class PublishManager {
                 info = UploadQueue.getInstance().getTask(taskId);
                 if (info != null) {
                     task.draft.setProgressInfo(info);
-                } else if (uploadManager != null) {
+                } else if (uploadDao != null) {
                     // The queue forgets an upload once it ends, often before this pass runs: its
                     // row holds the outcome (a snapshot, so it is not kept).
-                    info = uploadManager.findTaskById(taskId);
+                    info = uploadDao.findTaskById(taskId);
                 }
             }
             if (info != null) {
@@ -521,8 +521,8 @@ public class PublishManager {
             removeTask(draft);
             // 删除草稿
             PublishDraftManager.getInstance().deleteDrafts(String.valueOf(draft.getId()));
-            if (uploadManager != null) {
-                uploadManager.deleteByIds(draft.getLastModified());
+            if (uploadDao != null) {
+                uploadDao.deleteByIds(draft.getLastModified());
             }
             // 删除本地文件
             if (draft.isLocalFile()) {
@@ -607,13 +607,13 @@ public class PublishManager {
 
         private Draft draft;
 
-        private UploadDao uploadManager;
+        private UploadDao uploadDao;
 
         private Context context;
 
         public PublishTask(PublishManager publishManager, Draft draft) {
             this.publishManager = publishManager;
-            uploadManager = publishManager.getUploadManager();
+            uploadDao = publishManager.getUploadDao();
             this.draft = draft;
             // Dereferences AppConfig.application directly, so a task must not be created before
             // the application is set.
@@ -622,7 +622,7 @@ public class PublishManager {
         }
 
         private boolean handleMissingUploader() {
-            if (uploadManager == null) {
+            if (uploadDao == null) {
                 publishManager.finishWithStatus(draft, 1);
                 if (context != null) {
                     ToastUtils.showShort(context, R.string.bos_upload_manager_null);
@@ -709,7 +709,7 @@ public class PublishManager {
             if (handleMissingUploader()) {
                 return;
             }
-            uploadManager.deleteTask(draft.getUploadTask());
+            uploadDao.deleteTask(draft.getUploadTask());
         }
 
         private void pauseBriefly() {
@@ -866,7 +866,7 @@ public class PublishManager {
                     } else {
                         UploadInfo info = draft.getUploadTask();
                         if (info == null) {
-                            info = uploadManager.findTaskById(id);
+                            info = uploadDao.findTaskById(id);
                             if (info != null) {
                                 draft.setUploadInfo(info);
                             }
@@ -920,7 +920,7 @@ public class PublishManager {
             UploadInfo task = draft.getUploadTask();
             // 明确不知道上传管理在什么时候删除记录，所以这里要判断处理
             if (task != null) {
-                uploadManager.populateTask(task
+                uploadDao.populateTask(task
                         , draft.getFilePath()
                         , videoApplyV1.bucket               // 分配好的bucket
                         , videoApplyV1.key                  // 分配好的key
@@ -929,7 +929,7 @@ public class PublishManager {
                         , videoApplyV1.session.secretAccessKey    // 分配好的临时SK
                         , videoApplyV1.session.sessionToken);     // 分配好的会话令牌token
             } else {
-                task = uploadManager.createTask(draft.getFilePath()
+                task = uploadDao.createTask(draft.getFilePath()
                         , videoApplyV1.bucket               // 分配好的bucket
                         , videoApplyV1.key                  // 分配好的key
                         , videoApplyV1.uploadId             // 分配好的uploadId用于分片上传
