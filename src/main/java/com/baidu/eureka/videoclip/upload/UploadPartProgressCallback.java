@@ -15,7 +15,7 @@ class UploadPartProgressCallback extends BosProgressCallback<UploadPartRequest> 
     @Override
     public void onProgress(UploadPartRequest request, long current, long total) {
         // bytes of the finished 5 MB parts plus the progress of the current one
-        info.currentBytes = (info.currentPartNumber - 1) * UploadConfig2.PART_SIZE_BYTES + current;
+        info.currentBytes = (info.currentPartNumber - 1) * UploadConfig.PART_SIZE_BYTES + current;
         uploader.updateRecord(info);
     }
 }

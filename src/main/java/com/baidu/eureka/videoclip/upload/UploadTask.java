@@ -111,8 +111,8 @@ public class UploadTask extends Thread {
             return;
         }
         // the file is split into parts of 5 MB
-        info.totalPartCount = (int) (info.totalBytes / UploadConfig2.PART_SIZE_BYTES);
-        if ((file.length() % UploadConfig2.PART_SIZE_BYTES) != 0) {
+        info.totalPartCount = (int) (info.totalBytes / UploadConfig.PART_SIZE_BYTES);
+        if ((file.length() % UploadConfig.PART_SIZE_BYTES) != 0) {
             info.totalPartCount += 1;
         }
     }
@@ -179,7 +179,7 @@ public class UploadTask extends Thread {
      * greater.
      */
     private void uploadFile(UploadInfo info) throws Exception {
-        if (file.length() > UploadConfig2.PART_SIZE_BYTES) {
+        if (file.length() > UploadConfig.PART_SIZE_BYTES) {
             uploadMultipart(info);
         } else {
             uploadObject(info);
@@ -282,9 +282,9 @@ public class UploadTask extends Thread {
                 info.currentPartNumber = currentPartNumber;
             }
             FileInputStream fis = new FileInputStream(file);
-            fis.getChannel().position((currentPartNumber - 1) * UploadConfig2.PART_SIZE_BYTES);
+            fis.getChannel().position((currentPartNumber - 1) * UploadConfig.PART_SIZE_BYTES);
             for (int i = currentPartNumber - 1; i < info.totalPartCount; i++) {
-                long partSize = UploadConfig2.PART_SIZE_BYTES;
+                long partSize = UploadConfig.PART_SIZE_BYTES;
                 long offset = i * partSize;
                 // Only the last part can be shorter, e.g. the third part of a 12582912-byte file
                 // is 2097152 bytes.
