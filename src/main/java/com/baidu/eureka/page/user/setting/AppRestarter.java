@@ -2,6 +2,7 @@ package com.baidu.eureka.page.user.setting;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 
 // 通过AlarmManager延迟重新启动应用，并退出当前进程
@@ -17,11 +18,11 @@ class AppRestarter implements Runnable {
     public void run() {
         // Relaunch via an alarm, then kill the process so the app starts again in a new one.
         Intent launchIntentForPackage = listener.activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(listener.activity.getBaseContext().getPackageName());
-        launchIntentForPackage.addFlags(67108864);
-        // 268435456 is FLAG_CANCEL_CURRENT, so an earlier pending restart with request code 100 is
+        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // FLAG_CANCEL_CURRENT means an earlier pending restart with request code 100 is
         // replaced.
-        PendingIntent activity = PendingIntent.getActivity(listener.activity, 100, launchIntentForPackage, 268435456);
-        ((AlarmManager) listener.activity.getSystemService("alarm")).set(1, System.currentTimeMillis() + 100, activity);
+        PendingIntent activity = PendingIntent.getActivity(listener.activity, 100, launchIntentForPackage, PendingIntent.FLAG_CANCEL_CURRENT);
+        ((AlarmManager) listener.activity.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + 100, activity);
         // Exit only after the RTC alarm 100 ms ahead is set, or nothing relaunches.
         System.exit(0);
     }
