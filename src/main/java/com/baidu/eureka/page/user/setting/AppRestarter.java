@@ -21,8 +21,8 @@ class AppRestarter implements Runnable {
         launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_CANCEL_CURRENT means an earlier pending restart with request code 100 is
         // replaced.
-        PendingIntent activity = PendingIntent.getActivity(listener.activity, 100, launchIntentForPackage, PendingIntent.FLAG_CANCEL_CURRENT);
-        ((AlarmManager) listener.activity.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + 100, activity);
+        PendingIntent restartIntent = PendingIntent.getActivity(listener.activity, 100, launchIntentForPackage, PendingIntent.FLAG_CANCEL_CURRENT);
+        ((AlarmManager) listener.activity.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + 100, restartIntent);
         // Exit only after the RTC alarm 100 ms ahead is set, or nothing relaunches.
         System.exit(0);
     }
