@@ -44,7 +44,7 @@ class TagAdapter extends FlowAdapter<String> {
     TextView tv = new TextView(userHeader.getContext());
     // The text comes from userHeader.tags by position, not from s, so the adapter's list and tags
     // must stay in the same order.
-    tv.setText((CharSequence) userHeader.tags.get(position));
+    tv.setText(userHeader.tags.get(position));
     // Dip units keep the chip text at 12 regardless of the user's font scale setting.
     tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
     tv.setPadding(DisplayUtils.dpToPx(userHeader.getContext(), 10),
