@@ -1,6 +1,5 @@
 package com.baidu.eureka.page.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -274,7 +273,7 @@ public class UserFragment extends BaseFragment2 {
     protected void initViews(LayoutInflater inflater, ViewGroup rootView, Bundle savedInstanceState) {
         // The top bar is padded by the status bar height, and the collapsed header is at least
         // topbar plus status bar tall. Example: 48 px plus 24 px gives a minimum of 72 px.
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(getActivity());
         int topbarHeight = (int)getResources().getDimension(R.dimen.user_topbar_height);
         mTopbarBg.setPadding(0, statusBarHeight, 0, 0);
         mCollapsingToolbarLayout.setMinimumHeight(topbarHeight + statusBarHeight);
