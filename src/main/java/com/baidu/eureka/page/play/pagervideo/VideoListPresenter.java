@@ -75,7 +75,7 @@ public class VideoListPresenter extends RxRequestHelper {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> view.onVideoListLoaded((List<PagerDataItem>) o)));
+                .subscribe(o -> view.onVideoListLoaded(o)));
 
     }
 
