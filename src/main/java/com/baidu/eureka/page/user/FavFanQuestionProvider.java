@@ -111,10 +111,10 @@ public class FavFanQuestionProvider extends ItemProvider<FavorItemV1, FavFanQues
                 // items. For example, with 1 header, pos 3 reads item 2.
                 Object itemAt = getAdapter().getItem(pos - recyclerView.getTopInternalCount());
                 if (itemAt instanceof FavorItemV1) {
-                    FavorItemV1 favorItemV2 = (FavorItemV1) itemAt;
+                    FavorItemV1 favorItem = (FavorItemV1) itemAt;
                     // Non-question items fall through with status 1 and questionId -1.
-                    if (favorItemV2._subType.equals("tplFanQuestionV1")) {
-                        FanQuestionV1 fanQuestionV1 = favorItemV2.tplFanQuestionV1;
+                    if (favorItem._subType.equals("tplFanQuestionV1")) {
+                        FanQuestionV1 fanQuestionV1 = favorItem.tplFanQuestionV1;
                         status = questionStatusV1.questionStatus;
                         // The fresh status is stored on the item so that a later rebind shows it.
                         fanQuestionV1.questionStatus = status;
