@@ -66,13 +66,13 @@ public class FavLemmaQuestionProvider extends ItemProvider<FavorItemV1, FavLemma
     private Context context;
     private VSRecyclerView recyclerView;
 
-    VSRecyclerAdapter adapter2;  // 父adapter，被收藏的问题的adapter
+    VSRecyclerAdapter parentAdapter;  // 父adapter，被收藏的问题的adapter
 
 
     public FavLemmaQuestionProvider(Context context, VSRecyclerView recyclerView, VSRecyclerAdapter adapter) {
         this.context = context;
         this.recyclerView = recyclerView;
-        this.adapter2 = adapter;
+        this.parentAdapter = adapter;
         expandedIds.clear();
     }
 

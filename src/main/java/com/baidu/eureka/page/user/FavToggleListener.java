@@ -27,7 +27,7 @@ class FavToggleListener implements View.OnClickListener {
         } else {
             provider.expandedIds.add(provider.getPosition(holder));
         }
-        provider.adapter2.notifyItemChanged(provider.getPosition(holder));
+        provider.parentAdapter.notifyItemChanged(provider.getPosition(holder));
         XrayTraceInstrument.exitViewOnClick();
     }
 
