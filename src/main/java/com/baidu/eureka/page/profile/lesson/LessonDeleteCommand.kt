@@ -16,12 +16,12 @@ class LessonDeleteCommand(internal val lesson: LessonViewModel, internal val pro
             profile.showToast(R.string.profile_verify_tips)
             return
         }
-        val u1 = ConfirmDialogModel()
-        u1.title = profile.getString(R.string.profile_delete_confirm)
-        u1.message = profile.getString(R.string.profile_delete_confirm_tips)
+        val model = ConfirmDialogModel()
+        model.title = profile.getString(R.string.profile_delete_confirm)
+        model.message = profile.getString(R.string.profile_delete_confirm_tips)
         // The listener reads lesson and profile from this command, which is why both are internal.
-        u1.setCallback(LessonDeleteConfirmListener(this))
-        profile.uc.toastEvent.value = u1
+        model.setCallback(LessonDeleteConfirmListener(this))
+        profile.uc.toastEvent.value = model
     }
 
 }
