@@ -25,6 +25,6 @@ class SettingAccountCenterCallback extends AccountCenterCallback {
     }
 
     @Override
-    public void onSocialBind(String i) {
+    public void onSocialBind(String type) {
     }
 }

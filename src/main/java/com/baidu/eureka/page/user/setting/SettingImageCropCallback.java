@@ -14,7 +14,7 @@ class SettingImageCropCallback extends ImageCropCallback {
     }
 
     @Override
-    public void onImageCrop(Context context, Uri uri, int i, int i2, ImageCropResult imageCropResult) {
+    public void onImageCrop(Context context, Uri uri, int width, int height, ImageCropResult imageCropResult) {
         // Store the result sink before starting the crop, because SettingActivityResultCallback
         // reports the cropped image through it.
         activity.mImageCropResult = imageCropResult;
