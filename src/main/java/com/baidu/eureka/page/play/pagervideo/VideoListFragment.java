@@ -645,10 +645,10 @@ public class VideoListFragment extends BaseFragment2 implements VideoListView {
         public void getItemOffsets(Rect outRect, View
                 view, RecyclerView parent, RecyclerView.State state) {
             if (parent instanceof VSRecyclerView) {
-                VSRecyclerView view1 = (VSRecyclerView) parent;
-                int viePos = view1.getChildAdapterPosition(view);
-                if ((viePos != RecyclerView.NO_POSITION) && !view1.isHeaderOrFooter(viePos)) {
-                    int position = view1.getRealPosition(viePos);
+                VSRecyclerView recyclerView = (VSRecyclerView) parent;
+                int viewPos = recyclerView.getChildAdapterPosition(view);
+                if ((viewPos != RecyclerView.NO_POSITION) && !recyclerView.isHeaderOrFooter(viewPos)) {
+                    int position = recyclerView.getRealPosition(viewPos);
                     // An odd itemSpacing loses one pixel between columns, because 15 splits into 7
                     // + 7.
                     int column = position % spanCount;
