@@ -20,8 +20,7 @@ public class HtmlUtils {
         // carriage return.
         String newHtml = html.replace("\r\n", "<br />");
         newHtml = newHtml.replace("\n", "<br />");
-        String html1 = newHtml.replace(" ", " ");
-        return Html.fromHtml(html1);
+        return Html.fromHtml(newHtml.replace(" ", " "));
     }
 
     //给TextView中的超链接设置点击事件
