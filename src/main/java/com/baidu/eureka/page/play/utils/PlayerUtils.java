@@ -62,8 +62,7 @@ public class PlayerUtils {
     private static String sign(String vid, String ts) {
         String key = "YOUR_SIGN_SALT";
         String m0 = StringHelper.md5(ts + vid + key);
-        String m1 = StringHelper.md5(m0 + "^" + vid + "#" + ts);
-        return m1;
+        return StringHelper.md5(m0 + "^" + vid + "#" + ts);
     }
 
     private static void reportSource(SourceType sourceType) {
