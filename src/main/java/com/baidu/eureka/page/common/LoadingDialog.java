@@ -48,8 +48,7 @@ public class LoadingDialog extends Dialog {
 
     public static class Builder {
         public LoadingDialog build(Context context) {
-            LoadingDialog dialog = new LoadingDialog(context);
-            return dialog;
+            return new LoadingDialog(context);
         }
     }
 }
