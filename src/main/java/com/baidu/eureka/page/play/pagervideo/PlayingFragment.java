@@ -83,8 +83,7 @@ public class PlayingFragment extends BaseFragment implements VideoListView, Play
 
     @Override
     protected HashMap<String, String> getStatParams() {
-        HashMap<String, String> statParams = new HashMap<>();
-        return statParams;
+        return new HashMap<>();
     }
 
     @Override
