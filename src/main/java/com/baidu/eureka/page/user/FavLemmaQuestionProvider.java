@@ -531,7 +531,7 @@ public class FavLemmaQuestionProvider extends ItemProvider<FavorItemV1, FavLemma
 
 
             DividerConfig config = new DividerConfig();
-            config.setOrientation(1);
+            config.setOrientation(LinearLayoutManager.VERTICAL);
             // The divider is 0.3 dp converted to pixels.
             config.setDividerSize(DisplayUtils.dpToPx(itemView.getContext(), 0.3f));
             config.setDividerMargin((int) itemView.getResources().getDimension(R.dimen.question_card_base_margin));
