@@ -76,7 +76,7 @@ public class SettingActivity extends BaseKsActivity {
      * Request code sent with the crop intent; the cropped result comes back to onActivityResult
      * under this code.
      */
-    private static final int REQUEST_CODE_IMAGE_CROP = 1003;
+    static final int REQUEST_CODE_IMAGE_CROP = 1003;
     ImageCropCallback.ImageCropResult mImageCropResult;
     VSRecyclerAdapter mAdapter;
 

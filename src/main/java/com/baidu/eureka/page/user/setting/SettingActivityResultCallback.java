@@ -1,5 +1,6 @@
 package com.baidu.eureka.page.user.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.baidu.eureka.login.AccountManager;
@@ -19,10 +20,10 @@ class SettingActivityResultCallback extends ActivityResultCallback {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         byte[] byteArrayExtra; // 裁剪后的头像图片
 
-        // Only request 1003 is handled; -1 is Activity.RESULT_OK. Any other result reports null so
+        // Only the image crop request is handled. Any other result reports null so
         // the waiting crop result gets an answer.
-        if (requestCode == 1003) {
-            if (resultCode == -1) {
+        if (requestCode == SettingActivity.REQUEST_CODE_IMAGE_CROP) {
+            if (resultCode == Activity.RESULT_OK) {
                 byteArrayExtra = data.getByteArrayExtra(ImageCropActivity.getExtraImageKey());
                 if (byteArrayExtra != null) {
                     if (activity.mImageCropResult != null) {
