@@ -125,7 +125,7 @@ class AvatarViewModel(application: Application) : ToolbarViewModel<BaseModel>(ap
     var avatarVideoClick = BindingCommand<Any>(CaptureVideoAction(this))
     var playVideo = BindingCommand<Any>(PlayVideoAction(this))
     var uploadImg = BindingCommand<Any>(UploadBytesAction(this))
-    var uploadVideo = BindingCommand<Any>(ReasonUpdateAction(this))
+    var uploadVideo = BindingCommand<Any>(VideoUploadAction(this))
 
 
     /**
