@@ -7,6 +7,6 @@ class AvatarObserver(private val owner: ProfileFragment) : Observer<CardAvatar> 
 
     override fun onChanged(avatar: CardAvatar?) {
         // 1000 is the request code for the avatar editor's result.
-        AvatarEditorFragment.start(owner, 1000, avatar)
+        AvatarEditorFragment.start(owner, ProfileFragment.REQUEST_CODE_AVATAR, avatar)
     }
 }
