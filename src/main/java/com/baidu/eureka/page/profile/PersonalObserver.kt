@@ -9,6 +9,6 @@ class PersonalObserver(private val owner: ProfileFragment) : Observer<CardPerson
     override fun onChanged(card: CardPersonal?) {
         // 1001 is the request code for the identity editor's result, distinct from the avatar
         // editor's 1000.
-        AuthAddIdentityFragment.startWithPersonal(owner, 1001, card)
+        AuthAddIdentityFragment.startWithPersonal(owner, ProfileFragment.REQUEST_CODE_PERSONAL_ADD, card)
     }
 }
