@@ -13,7 +13,7 @@ internal class PersonalInfoObserver<T>(private val owner: ProfileFragment) : Obs
         // 编辑个人信息页面
         AuthAddIdentityFragment.startWithPersonalIndex(
             owner,
-            1002,
+            ProfileFragment.REQUEST_CODE_PERSONAL_UPDATE,
             (t?.objectData as CardPersonal),
             t.position
         )
