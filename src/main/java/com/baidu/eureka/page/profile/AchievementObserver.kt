@@ -10,6 +10,6 @@ internal class AchievementObserver<T>(private val owner: ProfileFragment) : Obse
      */
     override fun onChanged(t: CardAchievement?) {
         // 添加成果
-        AuthAddIdentityFragment.startWithAchievement(owner, 1003, t)
+        AuthAddIdentityFragment.startWithAchievement(owner, ProfileFragment.REQUEST_CODE_ACHIEVEMENT_ADD, t)
     }
 }
