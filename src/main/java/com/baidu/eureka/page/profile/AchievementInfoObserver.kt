@@ -12,7 +12,7 @@ internal class AchievementInfoObserver<T>(private val owner: ProfileFragment) : 
     override fun onChanged(t: EditItemViewModel?) {
         AuthAddIdentityFragment.startWithAchievementIndex(
             owner,
-            1004,
+            ProfileFragment.REQUEST_CODE_ACHIEVEMENT_UPDATE,
             (t?.objectData as CardAchievement),
             t.position
         )
