@@ -35,11 +35,11 @@ class AvatarUploadCallback(
             }
         }
         // 0 reports a finished upload
-        viewModel.notifyVideoUploadStatus(0)
+        viewModel.notifyVideoUploadStatus(AvatarViewModel.STATUS_IDLE)
     }
 
     override fun onFailure(draft: Draft) {
         // -1 reports a failed upload
-        viewModel.notifyVideoUploadStatus(-1)
+        viewModel.notifyVideoUploadStatus(AvatarViewModel.STATUS_ERROR)
     }
 }
