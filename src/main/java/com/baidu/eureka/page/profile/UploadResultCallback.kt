@@ -15,9 +15,9 @@ class UploadResultCallback(private val viewModel: AvatarViewModel) : AuthAccount
             viewModel.cardAvatar.get()?.srcUrl = uploadPicV1.picUrl
             viewModel.setAvatarImg(uploadPicV1.picUrl)
             viewModel.checkAvatarImgShow()
-            viewModel.notifyImgUploadStatus(0)
+            viewModel.notifyImgUploadStatus(AvatarViewModel.STATUS_IDLE)
         } else {
-            viewModel.notifyImgUploadStatus(-1)
+            viewModel.notifyImgUploadStatus(AvatarViewModel.STATUS_ERROR)
         }
     }
 }
