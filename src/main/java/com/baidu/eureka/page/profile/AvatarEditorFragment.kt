@@ -59,7 +59,7 @@ class AvatarEditorFragment : BaseAACFragment<AvatarEditorBinding, AvatarViewMode
     }
 
     override fun initViewObservable() {
-        viewModel.uc.dismissEvent.observe(this, AlbumObserver(this))
+        viewModel.uc.albumEvent.observe(this, AlbumObserver(this))
         viewModel.uc.cardAvatarEvent.observe(this, AvatarResultObserver(this))
         viewModel.uc.dialogEvent.observe(this, DialogObserver(this))
     }

@@ -115,7 +115,7 @@ class AvatarViewModel(application: Application) : ToolbarViewModel<BaseModel>(ap
     }
 
     inner class UIChangeObservable {
-        var dismissEvent = SingleLiveEvent<Void>()
+        var albumEvent = SingleLiveEvent<Void>()
         var cardAvatarEvent = SingleLiveEvent<CardAvatar>()
         var dialogEvent = SingleLiveEvent<DialogViewModel>()
     }

@@ -5,6 +5,6 @@ import com.baidu.eureka.framework.binding.command.BindingAction
 class EventTriggerAction(private val viewModel: AvatarViewModel) : BindingAction {
     override fun call() {
         // Observed by AlbumObserver, which opens the album for a crop result.
-        viewModel.uc.dismissEvent.sendNull()
+        viewModel.uc.albumEvent.sendNull()
     }
 }
