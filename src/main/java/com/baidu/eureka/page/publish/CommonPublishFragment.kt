@@ -70,7 +70,7 @@ class CommonPublishFragment : BaseAACKsFragment<FragmentCommonPublishBinding, Co
         const val ARG_PUBLISH_TYPE = "publish_type"
         const val ARG_PUBLISH_DURATION = "publish_duration"
 
-        private const val REQUEST_LESSON_TAG = 0x6E
+        internal const val REQUEST_LESSON_TAG = 0x6E
 
         const val MIN_TAG_COUNT = 1
         const val MAX_TITLE_LENGTH = 140

@@ -16,6 +16,6 @@ class PublishTypeClickListener(private val fragment: CommonPublishFragment) : Vi
             CommonPublishFragment.PublishType.DOC_URL -> 7
         }
 
-        LessonTagFragment.launch(fragment, contentType, 110)
+        LessonTagFragment.launch(fragment, contentType, CommonPublishFragment.REQUEST_LESSON_TAG)
     }
 }
