@@ -14,13 +14,13 @@ class WordCountWatcher(val fragment: CommonPublishFragment, val headerBinding: C
     override fun afterTextChanged(editable: Editable?)
     {
         editable?.let {
-            val empty = it.toString()
+            val text = it.toString()
             // A lone space is removed instead of counted
-            if(empty.equals(" "))
+            if(text.equals(" "))
             {
                 // Deleting fires this watcher again with empty text, which then goes through the
                 // normal count.
-                editable.delete(0, empty.length)
+                editable.delete(0, text.length)
                 return
             }
 
