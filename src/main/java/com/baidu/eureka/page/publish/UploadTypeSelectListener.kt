@@ -3,7 +3,7 @@ package com.baidu.eureka.page.publish
 import com.baidu.eureka.page.authentication.AuthSettingPopupView
 import com.baidu.eureka.page.pdf.PdfListFragment
 
-class UploadTypeSelectListener(private val controller : UploadTypePopupAction) : AuthSettingPopupView.OnItemSelectedListener
+class UploadTypeSelectListener(private val action : UploadTypePopupAction) : AuthSettingPopupView.OnItemSelectedListener
 {
     override fun onItemSelected(position: Int)
     {
@@ -14,12 +14,12 @@ class UploadTypeSelectListener(private val controller : UploadTypePopupAction) :
             0 ->
             {
                 // Needs the fragment still set and attached to an activity.
-                FetchUrlDialog(controller.controller.fragment!!.activity!!).show()
+                FetchUrlDialog(action.controller.fragment!!.activity!!).show()
             }
 
             1 ->
             {
-                PdfListFragment.launch(controller.controller.fragment!!.activity!!)
+                PdfListFragment.launch(action.controller.fragment!!.activity!!)
             }
 
         }
