@@ -4,7 +4,7 @@ import com.baidu.eureka.page.authentication.AuthSettingPopupView
 import com.baidu.eureka.page.record.AudioRecorderFragment
 import com.baidu.eureka.page.record.LocalAudioFragment
 
-class AudioSelectListener(private val holder : AudioPopupAction) : AuthSettingPopupView.OnItemSelectedListener
+class AudioSelectListener(private val action : AudioPopupAction) : AuthSettingPopupView.OnItemSelectedListener
 {
 
     override fun onItemSelected(position: Int)
@@ -15,12 +15,12 @@ class AudioSelectListener(private val holder : AudioPopupAction) : AuthSettingPo
         {
             0 ->
             {
-                AudioRecorderFragment.start(holder.controller.fragment!!.context!!)
+                AudioRecorderFragment.start(action.controller.fragment!!.context!!)
             }
 
             1 ->
             {
-                LocalAudioFragment.start(holder.controller.fragment!!.context!!)
+                LocalAudioFragment.start(action.controller.fragment!!.context!!)
             }
         }
     }
