@@ -241,7 +241,7 @@ class AlbumFragment : BaseAACFragment<PublishAlbumBinding, AlbumViewModel>(),
         viewModel.uc.albums.observe(this, ImagesObserver(this))
         viewModel.uc.flushFragmentEvent.observe(this, CountObserver(this))
         viewModel.uc.previewSubmitEvent.observe(this, SelectionObserver(this))
-        viewModel.uc.cameraEvent.observe(this, ErrorObserver(this))
+        viewModel.uc.cameraEvent.observe(this, CameraObserver(this))
         viewModel.uc.previewImageEvent.observe(this, DataObserver(this))
     }
 
