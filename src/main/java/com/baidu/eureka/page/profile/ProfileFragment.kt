@@ -112,7 +112,7 @@ class ProfileFragment : BaseAACKsFragment<ProfileFragmentBinding, ProfileViewMod
 
         viewModel.uc.finishEvent.observe(this, ResetObserver(this))
 
-        viewModel.uc.refreshEvent.observe(this, DismissObserver(this))
+        viewModel.uc.refreshEvent.observe(this, ErrorViewObserver(this))
 
         viewModel.uc.avatarEvent.observe(this, AvatarObserver(this))
 

@@ -2,7 +2,7 @@ package com.baidu.eureka.page.profile
 
 import android.arch.lifecycle.Observer
 
-class DismissObserver(private val owner: ProfileFragment) : Observer<Void> {
+class ErrorViewObserver(private val owner: ProfileFragment) : Observer<Void> {
     /**
      * Any emission, including null, switches the fragment to its error view.
      */
