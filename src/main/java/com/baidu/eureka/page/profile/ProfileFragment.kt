@@ -110,7 +110,7 @@ class ProfileFragment : BaseAACKsFragment<ProfileFragmentBinding, ProfileViewMod
             showConfirmDialog(it)
         })
 
-        viewModel.uc.finishEvent.observe(this, ResetObserver(this))
+        viewModel.uc.finishEvent.observe(this, ContentViewObserver(this))
 
         viewModel.uc.refreshEvent.observe(this, ErrorViewObserver(this))
 

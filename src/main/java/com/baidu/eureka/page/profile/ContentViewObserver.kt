@@ -2,7 +2,7 @@ package com.baidu.eureka.page.profile
 
 import android.arch.lifecycle.Observer
 
-class ResetObserver(private val owner: ProfileFragment) : Observer<Void> {
+class ContentViewObserver(private val owner: ProfileFragment) : Observer<Void> {
 
     /**
      * Any emission, including null, switches the fragment to its content view.
