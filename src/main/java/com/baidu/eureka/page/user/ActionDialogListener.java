@@ -7,22 +7,22 @@ import com.baidu.eureka.dialog.CommonDialog;
  * before onConfirm runs. With a null callback, the right button only dismisses.
  */
 class ActionDialogListener implements CommonDialog.ClickListener {
-    final UserFavFragment.FavAdapter holder;
+    final UserFavFragment.FavAdapter adapter;
     final UserFavFragment.DeleteConfirmCallback callback;
 
-    ActionDialogListener(UserFavFragment.FavAdapter holder, UserFavFragment.DeleteConfirmCallback callback) {
-        this.holder = holder;
+    ActionDialogListener(UserFavFragment.FavAdapter adapter, UserFavFragment.DeleteConfirmCallback callback) {
+        this.adapter = adapter;
         this.callback = callback;
     }
 
     @Override
     public void onLeftClick() {
-        holder.fragment.deleteDialog.cancel();
+        adapter.fragment.deleteDialog.cancel();
     }
 
     @Override
     public void onRightClick() {
-        holder.fragment.deleteDialog.cancel();
+        adapter.fragment.deleteDialog.cancel();
         if (callback != null) {
             callback.onConfirm();
         }
