@@ -7,10 +7,10 @@ import com.baidu.eureka.network.PersonalV1;
  * Writes fetched user status into the cache it was created for.
  */
 class UserStatusCallback implements UserStatusCache.StatusResultCallback {
-    final UserStatusCache userInfo;
+    final UserStatusCache cache;
 
-    UserStatusCallback(UserStatusCache userInfo) {
-        this.userInfo = userInfo;
+    UserStatusCallback(UserStatusCache cache) {
+        this.cache = cache;
     }
 
     @Override
@@ -18,10 +18,10 @@ class UserStatusCallback implements UserStatusCache.StatusResultCallback {
         // Only a non-null result counts, and errorCode is not read. On failure the cache stays
         // unloaded, so the next getStatus fetches again. The listener may be null.
         if (result != null) {
-            userInfo.userStatus = result.userStatus;
-            userInfo.loaded = true;
+            cache.userStatus = result.userStatus;
+            cache.loaded = true;
             if (listener != null) {
-                listener.onStatus(userInfo.userStatus);
+                listener.onStatus(cache.userStatus);
             }
         } else {
             if (listener != null) {
