@@ -65,7 +65,7 @@ public class UserFragment extends BaseFragment2 {
     UserHeaderView headerView;
     private PersonalInfoPresenter personalInfoPresenter;
     private PersonalInfoCallback infoCallback = new UserInfoCallback(this);
-    boolean isLoading;
+    boolean loaded;
     private int offset = 0;
     private int state = 0;
     int celebrityId = 0;
@@ -204,11 +204,11 @@ public class UserFragment extends BaseFragment2 {
     }
 
     /**
-     * The loading view is skipped while isLoading is set. Authorization status is fetched first,
+     * The loading view is skipped while loaded is set. Authorization status is fetched first,
      * and only an audit with authStatus equal to 90 leads to the network profile request.
      */
     public void loadUserInfo() {
-        if (!isLoading) {
+        if (!loaded) {
             showLoadingView();
         }
 

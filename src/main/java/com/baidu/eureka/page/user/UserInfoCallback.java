@@ -20,7 +20,7 @@ class UserInfoCallback implements UserFragment.PersonalInfoCallback {
             if (data != null) {
                 // After one successful load, later errors leave the view as it is. Before that, an
                 // error still switches to the content view.
-                fragment.isLoading = true;
+                fragment.loaded = true;
                 fragment.showContentView();
                 fragment.headerView.bindInfo(data, isRefresh);
                 fragment.updateOffsetAndState(data.userStatus, data.info.oneself == 1, data.info.celebrityType);
@@ -31,7 +31,7 @@ class UserInfoCallback implements UserFragment.PersonalInfoCallback {
                 }
             }
         } else {
-            if (!fragment.isLoading) {
+            if (!fragment.loaded) {
                 fragment.showContentView();
             }
         }
