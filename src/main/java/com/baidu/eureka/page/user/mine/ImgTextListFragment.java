@@ -27,7 +27,7 @@ public class ImgTextListFragment extends BaseAACFragment<UserImgTextBinding, Img
 
 
     private void setupRecyclerView() {
-        // Keys are item template types. The PDF template is rendered by ImgTextAdapter.
+        // Keys are item template types. The PDF template is rendered by PdfItemAdapter.
         adapter.registerProviderWithType("tplLessonArticleV1"
                 , new ArticleItemAdapter());
         adapter.registerProviderWithType("tplLessonGraphicV1"
@@ -35,7 +35,7 @@ public class ImgTextListFragment extends BaseAACFragment<UserImgTextBinding, Img
         adapter.registerProviderWithType("tplLessonHtmlV1"
                 , new HtmlItemAdapter(getContext()));
         adapter.registerProviderWithType("tplLessonPdfV1"
-                , new ImgTextAdapter(getContext()));
+                , new PdfItemAdapter(getContext()));
         adapter.registerProviderWithType("tplLessonAudioV1"
                 , new AudioItemAdapter(getContext()));
 

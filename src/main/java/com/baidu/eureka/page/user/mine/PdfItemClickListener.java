@@ -9,10 +9,10 @@ import com.baidu.eureka.page.web.WebActivity;
  * Opens a PDF lesson item in the PDF web view with its title, using the adapter's context.
  */
 class PdfItemClickListener implements View.OnClickListener {
-    final ImgTextAdapter pdfAdapter;
+    final PdfItemAdapter pdfAdapter;
     final ImgTextItemViewModel item;
 
-    PdfItemClickListener(ImgTextAdapter pdfAdapter, ImgTextItemViewModel item) {
+    PdfItemClickListener(PdfItemAdapter pdfAdapter, ImgTextItemViewModel item) {
         this.pdfAdapter = pdfAdapter;
         this.item = item;
     }

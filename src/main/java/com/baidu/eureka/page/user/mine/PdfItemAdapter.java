@@ -16,11 +16,11 @@ import com.baidu.eureka.widget.recyclerview.adapter.ItemProvider;
  * Row provider for image-text items. Every row is inflated from the pdf item layout, whatever the
  * item's sub-type.
  */
-public class ImgTextAdapter extends ItemProvider<ImgTextItemViewModel, ImgTextAdapter.ItemViewHolder> {
+public class PdfItemAdapter extends ItemProvider<ImgTextItemViewModel, PdfItemAdapter.ItemViewHolder> {
 
     Context context;
 
-    public ImgTextAdapter(Context context) {
+    public PdfItemAdapter(Context context) {
         this.context = context;
     }
 
