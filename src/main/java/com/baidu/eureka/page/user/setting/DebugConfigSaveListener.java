@@ -22,14 +22,14 @@ class DebugConfigSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         XrayTraceInstrument.enterViewOnClick(this, view);
-        // A visible custom field (0 is View.VISIBLE) overrides the picked preset host; "" + turns
+        // A visible custom field overrides the picked preset host; "" + turns
         // the edit text into a String.
-        if (activity.mHostCustom.getVisibility() == 0) {
+        if (activity.mHostCustom.getVisibility() == View.VISIBLE) {
             SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, "" + activity.mHostEdit.getText());
         } else {
             SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_HOST, activity.currentHost);
         }
-        if (activity.mSearchHostCustom.getVisibility() == 0) {
+        if (activity.mSearchHostCustom.getVisibility() == View.VISIBLE) {
             SharedPrefsHelper.getInstance().putString(AppPreference.DEBUG_SEARCH_HOST, "" + activity.mSearchHostEdit.getText());
         } else {
             // Without a custom search host an empty string is stored.
