@@ -60,7 +60,7 @@ class AlbumFragment : BaseAACFragment<PublishAlbumBinding, AlbumViewModel>(),
                               requestCode: Int?,
                               needCrop: Boolean = false,
                               single: Boolean = false,
-                              maxSelected: Int = 9,
+                              maxSelected: Int = AlbumSelection.MAX_SELECT_COUNT,
                               selectedUrls: Array<String>? = null) {
             val intent = Intent(fragment.context, ContainerActivity::class.java)
             intent.putExtra("fragment", AlbumFragment::class.java.canonicalName)
@@ -229,7 +229,7 @@ class AlbumFragment : BaseAACFragment<PublishAlbumBinding, AlbumViewModel>(),
             needCrop = it.getBoolean(needCropKey, false)
             // The default of 9 matches the default in launchWithOptions. Preselected URLs are
             // added to AlbumSelection so they show as chosen.
-            AlbumSelection.setMaxCount(it.getInt(maxSelectedKey, 9))
+            AlbumSelection.setMaxCount(it.getInt(maxSelectedKey, AlbumSelection.MAX_SELECT_COUNT))
             selectedUrls = it.getStringArray(selectedImgsKey)
             selectedUrls?.let { urls ->
                 AlbumSelection.addUrls(urls)
