@@ -94,7 +94,7 @@ public class SettingActivity extends BaseKsActivity {
     private static final int ITEM_PRIVACY_AGREEMENT = 7; // 隐私协议
     private static final int ITEM_HELP = 8; // 帮助文档
 
-    private static final int VALUE_100 = 100;
+    private static final int ITEM_DEBUG = 100;
     private static final int VALUE_ZERO = 0;
 
     @Override
@@ -171,7 +171,7 @@ public class SettingActivity extends BaseKsActivity {
         mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "隐私协议", false, true, ITEM_PRIVACY_AGREEMENT, false, 0, 0));
         mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "帮助文档", false, true, ITEM_HELP, false, 0, 0));
         if (AppConfig.DEBUG) {
-            mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "调试菜单", false, true, VALUE_100, false, 0, 0));
+            mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "调试菜单", false, true, ITEM_DEBUG, false, 0, 0));
         }
         if (AccountManager.getInstance().isLoggedIn()) {
             // The one-argument constructor leaves title null, all flags false and both margins 0;
