@@ -84,17 +84,17 @@ public class SettingActivity extends BaseKsActivity {
      * Row ids stored in SettingItem.id. The account row exists only when logged in, which shifts
      * every later position by one, so rows must be matched by these ids, never by index.
      */
-    private static final int ITEM_ACCOUNT = 0;  // 账号管理
-    private static final int ITEM_UPLOAD_NON_WIFI = 1; // 非wifi上传
-    private static final int ITEM_PLAY_NON_WIFI = 2; // 非wifi播放
-    private static final int ITEM_CLEAR_CACHE = 3; // 清除缓存
-    private static final int ITEM_FEEDBACK = 4; // 分享给好友
-    private static final int ITEM_ABOUT = 5; // 关于
-    private static final int ITEM_USER_AGREEMENT = 6; // 用户协议
-    private static final int ITEM_PRIVACY_AGREEMENT = 7; // 隐私协议
-    private static final int ITEM_HELP = 8; // 帮助文档
+    static final int ITEM_ACCOUNT = 0;  // 账号管理
+    static final int ITEM_UPLOAD_NON_WIFI = 1; // 非wifi上传
+    static final int ITEM_PLAY_NON_WIFI = 2; // 非wifi播放
+    static final int ITEM_CLEAR_CACHE = 3; // 清除缓存
+    static final int ITEM_FEEDBACK = 4; // 分享给好友
+    static final int ITEM_ABOUT = 5; // 关于
+    static final int ITEM_USER_AGREEMENT = 6; // 用户协议
+    static final int ITEM_PRIVACY_AGREEMENT = 7; // 隐私协议
+    static final int ITEM_HELP = 8; // 帮助文档
 
-    private static final int ITEM_DEBUG = 100;
+    static final int ITEM_DEBUG = 100;
     private static final int VALUE_ZERO = 0;
 
     @Override

@@ -80,17 +80,17 @@ class SettingAdapter extends ItemProvider<SettingActivity.SettingItem, SettingAc
 
         // 设置描述文字
         holder.switchButton.setOnCheckedChangeListener(null);
-        if (item.id == 3) { // 清除缓存
+        if (item.id == SettingActivity.ITEM_CLEAR_CACHE) { // 清除缓存
             holder.desc.setText(CacheManager.getInstance().getCacheSize(activity));
-        } else if (item.id == 5) { // 关于我们
+        } else if (item.id == SettingActivity.ITEM_ABOUT) { // 关于我们
             holder.desc.setText("版本" + AppConfig.versionName);
-        } else if (item.id == 1) { // 无wifi时上传视频
+        } else if (item.id == SettingActivity.ITEM_UPLOAD_NON_WIFI) { // 无wifi时上传视频
             // The switch reads the stored int; only 1 counts as on, so an unset or other value
             // shows off.
             holder.switchButton.setChecked(SharedPrefsHelper.getInstance().getInt(AppPreference.UPLOAD_WHEN_NO_WIFI) == 1);
             // A new listener is attached on every bind because holders are reused across rows.
             holder.switchButton.setOnCheckedChangeListener(new UploadWifiSwitchListener(this));
-        } else if (item.id == 2) { // 无wifi时播放视频
+        } else if (item.id == SettingActivity.ITEM_PLAY_NON_WIFI) { // 无wifi时播放视频
             holder.switchButton.setChecked(SharedPrefsHelper.getInstance().getInt(AppPreference.PLAY_WHEN_NO_WIFI) == 1);
             holder.switchButton.setOnCheckedChangeListener((s, isChecked) -> {
                 if (isChecked) {
@@ -104,11 +104,11 @@ class SettingAdapter extends ItemProvider<SettingActivity.SettingItem, SettingAc
         // 设置点击响应
         holder.itemView.setOnClickListener(v -> {
             switch (item.id) {
-                case 0: {
+                case SettingActivity.ITEM_ACCOUNT: {
                     activity.openAccountCenter();  // 打开账户中心
                     break;
                 }
-                case 3: { // 清除缓存
+                case SettingActivity.ITEM_CLEAR_CACHE: { // 清除缓存
                     // 弹出确认框
                     ArrayList<SettingPopupView.SettingPopupItem> items = new ArrayList<>();
                     items.add(new SettingPopupView.SettingPopupItem("确定清除系统缓存", 0));
@@ -123,27 +123,27 @@ class SettingAdapter extends ItemProvider<SettingActivity.SettingItem, SettingAc
                     }));
                     break;
                 }
-                case 4: { // 分享给好友
+                case SettingActivity.ITEM_FEEDBACK: { // 分享给好友
                     ShareHelper.startShareChooser(activity);
                     break;
                 }
-                case 5: { // 关于我们
+                case SettingActivity.ITEM_ABOUT: { // 关于我们
                     activity.startActivity(new Intent(activity, AboutActivity.class));
                     break;
                 }
-                case 6: { //用户协议
+                case SettingActivity.ITEM_USER_AGREEMENT: { //用户协议
                     WebViewUtils.openUrl(activity, "https://static.example/others/protocol.html", "用户协议");
                     break;
                 }
-                case 7: { //隐私政策
+                case SettingActivity.ITEM_PRIVACY_AGREEMENT: { //隐私政策
                     WebViewUtils.openUrl(activity, "https://static.example/app/privacy_policy/privacy_policy.html", "隐私政策");
                     break;
                 }
-                case 8: { //帮助文档
+                case SettingActivity.ITEM_HELP: { //帮助文档
                     WebViewUtils.openUrl(activity, "https://cdn.example/second/files/%E4%BA%BA%E7%89%A9%E8%AE%A1%E5%88%92-%E4%BB%8B%E7%BB%8D%E9%95%BF%E5%9B%BE.jpg@q_70", "帮助文档");
                     break;
                 }
-                case 100:{ //调试菜单
+                case SettingActivity.ITEM_DEBUG:{ //调试菜单
                     activity.startActivity(new Intent(activity, DebugConfigActivity.class));
                     break;
                 }
