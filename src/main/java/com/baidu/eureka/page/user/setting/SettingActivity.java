@@ -88,7 +88,7 @@ public class SettingActivity extends BaseKsActivity {
     static final int ITEM_UPLOAD_NON_WIFI = 1; // 非wifi上传
     static final int ITEM_PLAY_NON_WIFI = 2; // 非wifi播放
     static final int ITEM_CLEAR_CACHE = 3; // 清除缓存
-    static final int ITEM_FEEDBACK = 4; // 分享给好友
+    static final int ITEM_SHARE = 4; // 分享给好友
     static final int ITEM_ABOUT = 5; // 关于
     static final int ITEM_USER_AGREEMENT = 6; // 用户协议
     static final int ITEM_PRIVACY_AGREEMENT = 7; // 隐私协议
@@ -165,7 +165,7 @@ public class SettingActivity extends BaseKsActivity {
         mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "允许非WIFI下上传", false, false, ITEM_UPLOAD_NON_WIFI, true, DisplayUtils.dpToPx(this, 40), 0));
         mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "允许非WIFI下播放", false, false, ITEM_PLAY_NON_WIFI, true, 0, DisplayUtils.dpToPx(this, 7)));
         mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "清除缓存", true, false, ITEM_CLEAR_CACHE, false, 0, 0));
-        mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "分享给好友", false, true, ITEM_FEEDBACK, false, 0, 0));
+        mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "分享给好友", false, true, ITEM_SHARE, false, 0, 0));
         mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "关于", true, true, ITEM_ABOUT, false, 0, DisplayUtils.dpToPx(this, 7)));
         mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "用户协议", false, true, ITEM_USER_AGREEMENT, false, 0, 0));
         mItems.add(new SettingItem(VIEW_TYPE_NORMAL, "隐私协议", false, true, ITEM_PRIVACY_AGREEMENT, false, 0, 0));

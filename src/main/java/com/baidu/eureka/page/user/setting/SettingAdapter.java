@@ -123,7 +123,7 @@ class SettingAdapter extends ItemProvider<SettingActivity.SettingItem, SettingAc
                     }));
                     break;
                 }
-                case SettingActivity.ITEM_FEEDBACK: { // 分享给好友
+                case SettingActivity.ITEM_SHARE: { // 分享给好友
                     ShareHelper.startShareChooser(activity);
                     break;
                 }
