@@ -90,7 +90,7 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
     /**
      * Defaults to 1000, so a fetch before initData loads cardInfo.
      */
-    var mStatus = 1000
+    var mStatus = ProfileFragment.STATUS_PENDING
 
     /**
      * ui change observable
@@ -503,20 +503,20 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
         // Values other than 1000 to 1003 leave lesson visibility, button text and toolbar as they
         // were, but the card is still fetched.
         when (status) {
-            1000 -> {
+            ProfileFragment.STATUS_PENDING -> {
                 lessonVisible.set(true)
                 submitBtnText.set(getString(R.string.profile_submit_btn))
             }
-            1001 -> {
+            ProfileFragment.STATUS_APPROVED -> {
                 lessonVisible.set(true)
                 submitBtnText.set(getString(R.string.profile_submit_btn))
             }
-            1002 -> {
+            ProfileFragment.STATUS_REJECTED -> {
                 lessonVisible.set(false)
                 setToolBarRightBtn()
                 submitBtnText.set(getString(R.string.profile_submit_btn_update))
             }
-            1003 -> {
+            ProfileFragment.STATUS_DRAFT -> {
                 lessonVisible.set(false)
                 setToolBarRightBtn()
                 submitBtnText.set(getString(R.string.profile_submit_btn_update))
@@ -801,7 +801,7 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
             uc.finishEvent.sendNull()
             mCardInfoV1 = cardInfoV1
             // Status 1000 loads cardInfo. Any other status loads auditInfo.
-            if (mStatus == 1000) {
+            if (mStatus == ProfileFragment.STATUS_PENDING) {
                 initCardInfo(mCardInfoV1.cardInfo)
             } else {
                 initCardInfo(mCardInfoV1.auditInfo)
