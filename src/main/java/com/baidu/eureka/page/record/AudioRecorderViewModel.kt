@@ -339,9 +339,9 @@ class AudioRecorderViewModel(application: Application) : ToolbarViewModel<BaseMo
 
     private fun startPublishFragment(uri: String, duration: Int) {
         Bundle().apply {
-            putString("uri", uri)
-            putParcelable("publish_type", CommonPublishFragment.PublishType.AUDIO)
-            putInt("publish_duration", duration)
+            putString(CommonPublishFragment.ARG_URI, uri)
+            putParcelable(CommonPublishFragment.ARG_PUBLISH_TYPE, CommonPublishFragment.PublishType.AUDIO)
+            putInt(CommonPublishFragment.ARG_PUBLISH_DURATION, duration)
             startContainerActivity(CommonPublishFragment::class.java.canonicalName, this)
         }
     }
