@@ -141,7 +141,7 @@ class ProfileFragment : BaseAACKsFragment<ProfileFragmentBinding, ProfileViewMod
         when (requestCode) {
             REQUEST_CODE_AVATAR -> {
                 if (data != null) {
-                    val avatar = data.getSerializableExtra("AVATAR_BEAN") as CardAvatar
+                    val avatar = data.getSerializableExtra(AvatarEditorFragment.AVATAR_BEAN_KEY) as CardAvatar
                     if (avatar != null) {
                         viewModel.setAvatar(avatar)
                     }
