@@ -431,20 +431,20 @@ public class VideoListFragment extends BaseFragment2 implements VideoListView {
 
         // 我的发布 决定是否添加草稿箱
         if (sourceType == SourceType.USER && isSelf && null != uiConfig && uiConfig.showDraft) {
-            adapter.registerProviderWithType("tplDraft", new DraftAdapter());
+            adapter.registerProviderWithType(PagerDataItem.SUBTYPE_TPL_DRAFT, new DraftAdapter());
             presenter.loadTplDraft();
         }
 
         // 我的发布 决定是否添加发布中的任务
         if (sourceType == SourceType.USER && isSelf && null != uiConfig && uiConfig.showUpload) {
-            adapter.registerProviderWithType("tplUpload", new UploadAdapter());
+            adapter.registerProviderWithType(PagerDataItem.SUBTYPE_TPL_UPLOAD, new UploadAdapter());
             PublishManager.getInstance().setListener(draftListener);
             presenter.loadUploadedVideos();
         }
 
         videoTemplate = new RatioAdapter(sourceType, celebrityId);
         videoTemplate.setPositionOffset(headerCount);
-        adapter.registerProviderWithType("tplVideo", videoTemplate);
+        adapter.registerProviderWithType(PagerDataItem.SUBTYPE_TPL_VIDEO, videoTemplate);
 
         viewModel.observeLists(sourceType, this, listUpdateDataPair -> {
             if (skipNextResult) {
@@ -608,7 +608,7 @@ public class VideoListFragment extends BaseFragment2 implements VideoListView {
         } else {
             if (draft.getCount() > 0) {
                 PagerDataItem item = new PagerDataItem();
-                item.subType = "tplDraft";
+                item.subType = PagerDataItem.SUBTYPE_TPL_DRAFT;
                 item.tplDraft = draft;
                 dataItems.add(0, item);
                 updateHeaderCount();
