@@ -103,7 +103,7 @@ public class VideoListPresenter extends RxRequestHelper {
         List<PagerDataItem> items = new ArrayList<>();
         for (Video video : videoList) {
             PagerDataItem item = new PagerDataItem();
-            item.subType = "tplVideo";
+            item.subType = PagerDataItem.SUBTYPE_TPL_VIDEO;
             item.tplVideo = video;
             items.add(item);
         }
@@ -149,7 +149,7 @@ public class VideoListPresenter extends RxRequestHelper {
             Draft draft = PublishManager.getInstance().getTaskDraft(i);
             UploadInfo uploadInfo = new UploadInfo(draft);
             PagerDataItem item = new PagerDataItem();
-            item.subType = "tplUpload";
+            item.subType = PagerDataItem.SUBTYPE_TPL_UPLOAD;
             item.tplUpload = uploadInfo;
             items.add(item);
         }
