@@ -126,7 +126,7 @@ public class PlayingFragment extends BaseFragment implements VideoListView, Play
         pagerView = view.findViewById(R.id.pager_view);
         pagerView.setLoadingListener(new VideoLoadListener(this));
         adapter = new VSRecyclerAdapter<>();
-        adapter.registerProviderWithType("tplVideo", new PlayingAdapter(sourceType, this));
+        adapter.registerProviderWithType(PagerDataItem.SUBTYPE_TPL_VIDEO, new PlayingAdapter(sourceType, this));
         pagerView.setAdapter(adapter);
         // When a cached list was put into the adapter below, firstLoad is true, so the observer's
         // first callback is dropped instead of setting the same list again.
