@@ -80,8 +80,8 @@ public class HorizontalLoadingFooter implements VSRecyclerView.LoadMoreView {
     }
 
     @Override
-    public void onMove(float y, float xy) {
-        LoadMoreFooterUtils.onMove(this, y, xy);
+    public void onMove(float delta, float sumDeltaY) {
+        LoadMoreFooterUtils.onMove(this, delta, sumDeltaY);
     }
 
     @Override
