@@ -114,8 +114,8 @@ public class NormalHorizontalFooter extends FrameLayout implements VSRecyclerVie
     }
 
     @Override
-    public void onMove(float y, float xy) {
-        LoadMoreFooterUtils.onMove(this, y, xy);
+    public void onMove(float delta, float sumDeltaY) {
+        LoadMoreFooterUtils.onMove(this, delta, sumDeltaY);
     }
 
     @Override
