@@ -134,14 +134,14 @@ public class EurekaRefreshHeader implements VSRecyclerView.RefreshView {
     }
 
     @Override
-    public void onMove(float x, float y) {
+    public void onMove(float delta, float sumDeltaY) {
         if (heightAnimator != null && heightAnimator.isRunning() && targetHeight == 0) {
             heightAnimator.removeAllListeners();
             heightAnimator.cancel();
         }
         final float rate = 3;
         // The drag is damped to a third: a 300px drag adds 100px of height.
-        float dragDistance = (y / rate);
+        float dragDistance = (sumDeltaY / rate);
 
         // The header opens only on a downward drag. Once open, upward drags shrink it.
         if (getHeaderHeight() > 0 || dragDistance > 0) {
