@@ -133,16 +133,16 @@ class AudioRecorderFragment : BaseAACKsFragment<FragmentAudioRecorderBinding, Au
     }
 
     private fun initWaveView() {
-        val layoutParams1 = binding.header.layoutParams
+        val headerParams = binding.header.layoutParams
         // Header and footer each take half the screen width, e.g. 540 px each on a 1080 px screen.
-        layoutParams1.width = ScreenUtils.getScreenWidth(context) / 2
-        binding.header.layoutParams = layoutParams1
-        val layoutParams2 = binding.footer.layoutParams
-        layoutParams2.width = ScreenUtils.getScreenWidth(context) / 2
-        binding.footer.layoutParams = layoutParams2
-        val layoutParams3 = binding.waveImg.layoutParams
-        layoutParams3.width = 24000
-        binding.waveImg.layoutParams = layoutParams3
+        headerParams.width = ScreenUtils.getScreenWidth(context) / 2
+        binding.header.layoutParams = headerParams
+        val footerParams = binding.footer.layoutParams
+        footerParams.width = ScreenUtils.getScreenWidth(context) / 2
+        binding.footer.layoutParams = footerParams
+        val waveParams = binding.waveImg.layoutParams
+        waveParams.width = 24000
+        binding.waveImg.layoutParams = waveParams
         binding.waveView.setOnScrollListener(object : WaveScrollView.OnScrollListener {
             override fun onDurationChanged(milliSecond: Long) {
                 viewModel.setProgress((milliSecond / 25).toInt())
