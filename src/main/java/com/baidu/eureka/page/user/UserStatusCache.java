@@ -73,11 +73,11 @@ public class UserStatusCache {
     }
 
     /**
-     * Lets getStatus answer without a request, unless usrType is -1.
+     * Lets getStatus answer without a request, unless status is -1.
      */
-    public void setStatus(int usrType) {
+    public void setStatus(int status) {
         loaded = true;
-        userStatus = usrType;
+        userStatus = status;
     }
 
 
