@@ -29,9 +29,9 @@ class LogoutAdapter extends ItemProvider<Object, SettingActivity.LogoutHolder> {
     }
 
     @Override
-    protected void bindViewHolder(@NonNull SettingActivity.LogoutHolder h, @NonNull Object o) {
+    protected void bindViewHolder(@NonNull SettingActivity.LogoutHolder holder, @NonNull Object item) {
         // 设置点击响应
-        h.logoutBtn.setOnClickListener(v -> {
+        holder.logoutBtn.setOnClickListener(v -> {
             // 弹出确认框
             ArrayList<SettingPopupView.SettingPopupItem> items = new ArrayList<>();
             items.add(new SettingPopupView.SettingPopupItem("确定退出登录", 0));
