@@ -546,11 +546,11 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
         showDialog()
         // Each part is copied into a fresh object that holds only the fields set in its builder,
         // then serialized separately.
-        val avatarObj = ProfileViewModel@ this.objToStr(avatarObjBuild(cardInfo.avatar))
-        val personalObj = ProfileViewModel@ this.objToStr(personalObjBuild(cardInfo.personal))
-        val expertiseObj = ProfileViewModel@ this.objToStr(expertiseListObjBuild(cardInfo.expertise))
-        val achievementObj = ProfileViewModel@ this.objToStr(achievementListObjBuild(cardInfo.achievement))
-        val lessonObj = ProfileViewModel@ this.objToStr(lessonListObjBuild(cardInfo.lesson))
+        val avatarObj = objToStr(avatarObjBuild(cardInfo.avatar))
+        val personalObj = objToStr(personalObjBuild(cardInfo.personal))
+        val expertiseObj = objToStr(expertiseListObjBuild(cardInfo.expertise))
+        val achievementObj = objToStr(achievementListObjBuild(cardInfo.achievement))
+        val lessonObj = objToStr(lessonListObjBuild(cardInfo.lesson))
         mPresenter.saveCard(avatarObj, personalObj, expertiseObj, achievementObj, lessonObj)
     }
 
