@@ -68,7 +68,7 @@ public class PlayerLayoutHelper {
             if (newHeight < minHeight) {
                 newHeight = minHeight;
             } else if (newHeight >= maxHeight) {
-                newHeight = -1;
+                newHeight = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             applyLayout(player, dragView, mirrorLayout, progress, newHeight);
 
@@ -127,7 +127,7 @@ public class PlayerLayoutHelper {
             if (height < minHeight) {
                 height = minHeight;
             } else if (height >= endVal) {
-                height = -1;
+                height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             applyLayout(player, dragView, mirrorLayout, progress, height);
         });
@@ -147,7 +147,7 @@ public class PlayerLayoutHelper {
         if (midPintWidth < minWidth) {
             midPintWidth = (int) minWidth;
         } else if (midPintWidth >= width) {
-            midPintWidth = -1;
+            midPintWidth = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         params.width = midPintWidth;
         params.height = height;
@@ -182,7 +182,7 @@ public class PlayerLayoutHelper {
                     height = h4SmallVideoHeight;
                 }
             }
-            width = -1;
+            width = ViewGroup.LayoutParams.MATCH_PARENT;
             player.setLayoutSize(width, -1, true);
         } else {
             width = (int) (maxWidth - (maxWidth - minWidth) * (1 - (videoHeight - height) / 80f));
@@ -196,13 +196,13 @@ public class PlayerLayoutHelper {
             height = videoHeight;
             player.setLayoutSize(width, -1, false);
         }
-        playerLayoutParams.width = -1;
+        playerLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         playerLayoutParams.height = height;
         player.setLayoutParams(playerLayoutParams);
 
         if (currentDragView != null) {
             ViewGroup.LayoutParams dragViewLayoutParams = currentDragView.getLayoutParams();
-            dragViewLayoutParams.width = -1;
+            dragViewLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             dragViewLayoutParams.height = height;
         }
 
