@@ -8,8 +8,8 @@ import com.baidu.eureka.rxbus.RxBus
 
 class SelectionObserver<T>(private val owner: PreviewFragment) : Observer<T> {
     override fun onChanged(t: T?) {
-        val adapter = owner.imgList
-        adapter?.let {
+        val images = owner.imgList
+        images?.let {
             val pos = owner.binding.pager.currentItem
             // Assumes imgList has an entry at the pager's current index.
             val item: Album = it[pos]
