@@ -38,16 +38,16 @@ public class EurekaRefreshHeader implements VSRecyclerView.RefreshView {
         boolean isComplete = false;
         // Refreshes only if released past the threshold and not already refreshing. Returns true
         // only on that transition.
-        if (getHeaderHeight() > refreshThreshold && state < 3) {
-            setState(3);
+        if (getHeaderHeight() > refreshThreshold && state < VSRecyclerView.STATE_REFRESHING) {
+            setState(VSRecyclerView.STATE_REFRESHING);
             isComplete = true;
         }
 
-        if (state != 3) {
+        if (state != VSRecyclerView.STATE_REFRESHING) {
             animateHeight(0);
         }
 
-        if (state == 3) {
+        if (state == VSRecyclerView.STATE_REFRESHING) {
             // setState(3) has already started this animation, so this call returns early because
             // the nonzero target is unchanged.
             animateHeight(refreshThreshold);
@@ -81,7 +81,7 @@ public class EurekaRefreshHeader implements VSRecyclerView.RefreshView {
         if (state == this.state) {
             return;
         }
-        if (state == 3) {
+        if (state == VSRecyclerView.STATE_REFRESHING) {
             animateHeight(refreshThreshold);
             refreshView.setRadius(refreshThreshold);
             refreshView.startAnimation();

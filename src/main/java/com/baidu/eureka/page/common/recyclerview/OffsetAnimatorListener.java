@@ -3,6 +3,8 @@ package com.baidu.eureka.page.common.recyclerview;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import com.baidu.eureka.widget.recyclerview.VSRecyclerView;
+
 class OffsetAnimatorListener extends AnimatorListenerAdapter {
     final int targetState;
 
@@ -20,7 +22,7 @@ class OffsetAnimatorListener extends AnimatorListenerAdapter {
         owner.targetHeight = 0;
         if (targetState == 0) {
             // A refresh that began during the collapse keeps state 3.
-            if (owner.state != 3) {
+            if (owner.state != VSRecyclerView.STATE_REFRESHING) {
                 owner.setState(0);
             }
 
