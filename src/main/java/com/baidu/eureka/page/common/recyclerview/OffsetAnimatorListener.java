@@ -6,13 +6,13 @@ import android.animation.AnimatorListenerAdapter;
 import com.baidu.eureka.widget.recyclerview.VSRecyclerView;
 
 class OffsetAnimatorListener extends AnimatorListenerAdapter {
-    final int targetState;
+    final int endHeight;
 
     final EurekaRefreshHeader owner;
 
-    OffsetAnimatorListener(EurekaRefreshHeader owner, int targetState) {
+    OffsetAnimatorListener(EurekaRefreshHeader owner, int endHeight) {
         this.owner = owner;
-        this.targetState = targetState;
+        this.endHeight = endHeight;
     }
 
     @Override
@@ -20,7 +20,7 @@ class OffsetAnimatorListener extends AnimatorListenerAdapter {
         // Clearing the target lets the next animateHeight to the same value run. Only a collapse
         // to 0 resets the state and reports completion.
         owner.targetHeight = 0;
-        if (targetState == 0) {
+        if (endHeight == 0) {
             // A refresh that began during the collapse keeps state 3.
             if (owner.state != VSRecyclerView.STATE_REFRESHING) {
                 owner.setState(0);
