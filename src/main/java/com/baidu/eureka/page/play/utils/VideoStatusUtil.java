@@ -13,8 +13,7 @@ public class VideoStatusUtil {
     public static boolean isSupported(int status) {
         // Re-recording is offered for the statuses a reset may be re-uploaded from
         // (VideoPublishActivity.isValidQuestionStatus): offline (1) and the failures 4, 5 and 7.
-        boolean isSupported = status == 1 || isFailStatus(status);
-        return isSupported;
+        return status == 1 || isFailStatus(status);
     }
 
     /**
