@@ -49,8 +49,8 @@ public class AudioItemAdapter extends ItemProvider<ImgTextItemViewModel, AudioIt
     @Override
     @NonNull
     protected AudioViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        AudioItemBinding imgTextBinding = DataBindingUtil.inflate(inflater, R.layout.layout_mine_item_audio, parent, false);
-        return new AudioViewHolder(imgTextBinding.getRoot());
+        AudioItemBinding audioBinding = DataBindingUtil.inflate(inflater, R.layout.layout_mine_item_audio, parent, false);
+        return new AudioViewHolder(audioBinding.getRoot());
     }
 
     @Override
