@@ -265,7 +265,7 @@ public class UserFavFragment extends BaseFragment2 implements VSRecyclerView.Loa
     }
 
     interface FavListCallback extends ActivityCallback {
-        void onFavoritesLoaded(PersonalFavorListV1 favorites, ErrorCode errcode, boolean fromRetry);
+        void onFavoritesLoaded(PersonalFavorListV1 favorites, ErrorCode errcode, boolean isRefresh);
     }
 
     class FavListPresenter extends RxRequestHelper {
@@ -277,12 +277,12 @@ public class UserFavFragment extends BaseFragment2 implements VSRecyclerView.Loa
 
         /**
          * A failed request still reaches the callback, with null favorites and COMMON_ERR, and
-         * fromRetry is passed through unchanged.
+         * isRefresh is passed through unchanged.
          */
-        void loadFavorites(String pageKey, int pageSize, boolean fromRetry) {
+        void loadFavorites(String pageKey, int pageSize, boolean isRefresh) {
             requestSafely(HttpHelper.api().personalFavorListV1(pageKey, pageSize),
-                    rsp -> callback.onFavoritesLoaded(rsp, ErrorCode.SUCCESS, fromRetry),
-                    error -> callback.onFavoritesLoaded(null, ErrorCode.COMMON_ERR, fromRetry));
+                    rsp -> callback.onFavoritesLoaded(rsp, ErrorCode.SUCCESS, isRefresh),
+                    error -> callback.onFavoritesLoaded(null, ErrorCode.COMMON_ERR, isRefresh));
         }
     }
 }
