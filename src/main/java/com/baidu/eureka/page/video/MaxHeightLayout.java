@@ -45,9 +45,9 @@ public class MaxHeightLayout extends RelativeLayout {
             int attr = a.getIndex(i);
             // Index 1 is read as the ratio float and index 0 as a dimension; other indices are
             // ignored.
-            if (attr == 1) {
+            if (attr == R.styleable.MaxHeightLayout_mhl_maxHeightRatio) {
                 heightRatio = a.getFloat(attr, DEFAULT_MAX_HEIGHT_RATIO);
-            } else if (attr == 0) {
+            } else if (attr == R.styleable.MaxHeightLayout_mhl_maxHeight) {
                 maxHeight = a.getDimension(attr, DEFAULT_MAX_HEIGHT);
             }
         }
