@@ -39,7 +39,7 @@ public class MaxHeightScrollView extends ScrollView {
             if (typedArray != null) {
                 // Index 0 is the first attribute of the MaxHeightScrollView styleable. If the
                 // attribute is absent this yields 0, so the height stays uncapped.
-                maxHeight = typedArray.getDimensionPixelSize(0, 0);
+                maxHeight = typedArray.getDimensionPixelSize(R.styleable.MaxHeightScrollView_android_maxHeight, 0);
                 // Recycle only after reading, since the array may be reused once returned.
                 typedArray.recycle();
             }
