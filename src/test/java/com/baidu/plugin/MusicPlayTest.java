@@ -16,7 +16,7 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 61: a music URL plays and stops through the plugin invoker's actions.
+ * A music URL plays and stops through the plugin invoker's actions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayTest {

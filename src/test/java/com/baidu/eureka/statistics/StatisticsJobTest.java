@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 62: the page stay time a screen reports (BaseActivity, through StayTimeStat) is written to
+ * The page stay time a screen reports (BaseActivity, through StayTimeStat) is written to
  * the klog files, uploaded to the stand-in server and the file deleted; coming back after a pause
  * longer than the server's session timeout starts a new session.
  */

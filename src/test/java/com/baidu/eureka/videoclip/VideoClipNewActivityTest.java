@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 51/52: the clip screen keeps the range within 10-180 s, builds the clip command and opens the preview. */
+/** The clip screen keeps the range within 10-180 s, builds the clip command and opens the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoClipNewActivityTest {
     private File video;

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 60: capture drafts are saved and listed per user; the facade removes one by name.
+ * Capture drafts are saved and listed per user; the facade removes one by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureDraftsTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 44: the album lists the camera tile and the device's images, numbers the selection and stops at its limit. */
+/** The album lists the camera tile and the device's images, numbers the selection and stops at its limit. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumFragmentTest {
     @Rule

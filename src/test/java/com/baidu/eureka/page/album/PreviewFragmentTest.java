@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 45: the preview swipes between the album's images, toggles the shown one with its badge and submits. */
+/** The preview swipes between the album's images, toggles the shown one with its badge and submits. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewFragmentTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38: from the card editor's avatar, the avatar editor takes a cropped cover picture from the
+ * From the card editor's avatar, the avatar editor takes a cropped cover picture from the
  * album, uploads it and hands the avatar back to the card.
  */
 @RunWith(RobolectricTestRunner.class)

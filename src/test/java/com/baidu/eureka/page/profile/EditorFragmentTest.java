@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 39: the one-field editor counts, enables save within its limits, checks and hands the text on. */
+/** The one-field editor counts, enables save within its limits, checks and hands the text on. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorFragmentTest {
 

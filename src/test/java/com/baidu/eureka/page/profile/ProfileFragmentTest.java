@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 37: the card editor loads the server's card, adds an expertise through the one-field editor
+ * The card editor loads the server's card, adds an expertise through the one-field editor
  * (at most 3) and an achievement through the add-title screen, enables submit once the card is
  * complete (3 lessons) and submits it for review.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 49: a local audio file is uploaded to the storage stand-in and published under its media id. */
+/** A local audio file is uploaded to the storage stand-in and published under its media id. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPublishTest {
     @Rule

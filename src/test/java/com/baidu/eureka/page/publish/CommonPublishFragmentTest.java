@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 
 
-/** Job 42: an article, a PDF or a web page with text and a tag is published to the server, which keeps it. */
+/** An article, a PDF or a web page with text and a tag is published to the server, which keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPublishFragmentTest {
     @Rule

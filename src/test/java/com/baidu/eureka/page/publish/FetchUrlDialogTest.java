@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: the title of the fetched web page fills the doc (URL) publish. */
+/** The title of the fetched web page fills the doc (URL) publish. */
 @RunWith(RobolectricTestRunner.class)
 public class FetchUrlDialogTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 43: the tag picker lists the server's recommended tags and returns the one tapped. */
+/** The tag picker lists the server's recommended tags and returns the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTagFragmentTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: the publish menu opens the article publish and the album, and closes itself. */
+/** The publish menu opens the article publish and the album, and closes itself. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMenuTest {
 

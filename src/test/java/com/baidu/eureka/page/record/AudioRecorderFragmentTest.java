@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 47: record, pause, roll the last segment back, record again and confirm to the audio publish. */
+/** Record, pause, roll the last segment back, record again and confirm to the audio publish. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecorderFragmentTest {
 
@@ -56,7 +56,7 @@ public class AudioRecorderFragmentTest {
         assertTrue(publish.getBundleExtra(ContainerActivity.BUNDLE).getInt(CommonPublishFragment.ARG_PUBLISH_DURATION) >= 10000);
     }
 
-    /** Job 47: playing the recording back before confirming keeps its segments for the publish. */
+    /** Playing the recording back before confirming keeps its segments for the publish. */
     @Test
     public void playBeforeConfirm_keepsTheRecording() throws Exception {
         AudioRecorderViewModel model = TestSupport.<AudioRecorderFragment>fragment(openRecorder()).viewModel;

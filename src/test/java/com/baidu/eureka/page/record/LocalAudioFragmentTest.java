@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: the device's audio files are listed and a tapped one opens the audio publish. */
+/** The device's audio files are listed and a tapped one opens the audio publish. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalAudioFragmentTest {
     @Rule

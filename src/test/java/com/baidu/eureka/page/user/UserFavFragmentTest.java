@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 30: the favourites list shows what the server keeps, and un-favouriting (with its confirm)
+ * The favourites list shows what the server keeps, and un-favouriting (with its confirm)
  * removes it there and from the list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 28: the mine tab shows the server's profile (name, brief, tags) and its rows open classroom,
+ * The mine tab shows the server's profile (name, brief, tags) and its rows open classroom,
  * favourites, customer service and settings.
  */
 @RunWith(RobolectricTestRunner.class)

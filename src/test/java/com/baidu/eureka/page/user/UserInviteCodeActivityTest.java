@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 35: the four boxes submit the code; a "pass" reply posts event 2000 and closes the screen,
+ * The four boxes submit the code; a "pass" reply posts event 2000 and closes the screen,
  * anything else shows the error toast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 53: the cover screen shows frames, follows the slide bar and returns the chosen cover. */
+/** The cover screen shows frames, follows the slide bar and returns the chosen cover. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCoverActivityTest {
 

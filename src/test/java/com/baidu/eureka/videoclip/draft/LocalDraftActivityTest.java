@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 58: saved drafts are listed; a tap reopens one in the publish form; several are deleted at once. */
+/** Saved drafts are listed; a tap reopens one in the publish form; several are deleted at once. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDraftActivityTest {
 

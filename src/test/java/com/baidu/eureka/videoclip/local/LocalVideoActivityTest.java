@@ -28,7 +28,7 @@ import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 50: the picker lists the device's mp4 videos of 10 s or more; tapping one opens the clip screen. */
+/** The picker lists the device's mp4 videos of 10 s or more; tapping one opens the clip screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideoActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 56: a publish task applies for storage, uploads the video (provider rows and progress),
+ * A publish task applies for storage, uploads the video (provider rows and progress),
  * uploads the three covers and publishes; the stand-in server then holds the video at the top of
  * the user's videos, and the draft is gone.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 54: the publish form saves a draft row, and publishing hands the draft to the publish task. */
+/** The publish form saves a draft row, and publishing hands the draft to the publish task. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPublishActivityTest {
 

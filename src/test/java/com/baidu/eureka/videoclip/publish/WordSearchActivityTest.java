@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: a query lists the matching words; tapping one hands it back to the publish form. */
+/** A query lists the matching words; tapping one hands it back to the publish form. */
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchActivityTest {
 

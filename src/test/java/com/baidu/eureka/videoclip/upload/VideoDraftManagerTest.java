@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 57: a lesson video is uploaded to storage with its three covers and reported back to the form. */
+/** A lesson video is uploaded to storage with its three covers and reported back to the form. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDraftManagerTest {
 

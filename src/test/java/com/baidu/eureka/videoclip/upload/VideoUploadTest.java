@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 56 (storage part): the apply call gives bucket, key and session; an upload row made from it
+ * The storage side of a publish: the apply call gives bucket, key and session; an upload row made from it
  * (as PublishManager does) is sent by BosUploadTask to the stand-in storage, and the provider row
  * moves through progress to success.
  */

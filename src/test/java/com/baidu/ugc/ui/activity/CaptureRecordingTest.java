@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 59: a capture started from the home's edit dialog opens the local video picker, whose camera
+ * A capture started from the home's edit dialog opens the local video picker, whose camera
  * cell opens the recording screen through the facade and the plugin invoker; a take from the
  * stand-in camera, then "finish", opens the preview, whose "next" opens the publish form.
  */

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 24: the pager opens at the tapped video, which plays through the replacement player; a tap
+ * The pager opens at the tapped video, which plays through the replacement player; a tap
  * pauses and resumes it, the play is reported to the server, the user's own video is deleted and
  * leaves the list, and swiping plays the next one.
  */
@@ -101,7 +101,7 @@ public class PlayingPagerTest {
         assertTrue(previous == null || !((PagerPlayer) previous.findViewById(R.id.ks_player)).isPlaying2());
     }
 
-    /** Job 24: the status badge of the user's own offline video offers re-recording. */
+    /** The status badge of the user's own offline video offers re-recording. */
     @Test
     public void ownOfflineVideo_badgeOffersRerecording() throws Exception {
         FragmentActivity grid = Robolectric.buildActivity(FragmentActivity.class).setup().get();

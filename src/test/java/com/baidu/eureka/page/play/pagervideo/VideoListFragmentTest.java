@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 23: the hot video grid shows the server's videos, loads the next page, refreshes, and a tap
+ * The hot video grid shows the server's videos, loads the next page, refreshes, and a tap
  * opens the full-screen pager at that video.
  */
 @RunWith(RobolectricTestRunner.class)

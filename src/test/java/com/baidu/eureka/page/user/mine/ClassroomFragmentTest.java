@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 29: the classroom's two tabs list my videos and my other items; a picture of an item opens
+ * The classroom's two tabs list my videos and my other items; a picture of an item opens
  * the image viewer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 31: the callback request (phone + hour) reaches the server and the success toast shows.
+ * The callback request (phone + hour) reaches the server and the success toast shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceFragmentTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 33: About shows the version and its button asks the server for a newer one.
+ * About shows the version and its button asks the server for a newer one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 34: a custom host typed on the debug screen is saved and becomes the host the app talks to
+ * A custom host typed on the debug screen is saved and becomes the host the app talks to
  * (the restart is left pending: it would end the test's process).
  */
 @RunWith(RobolectricTestRunner.class)

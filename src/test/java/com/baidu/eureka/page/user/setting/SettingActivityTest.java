@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 32: the settings rows — switches kept across a restart, clear cache, log out, share — plus the
+ * The settings rows — switches kept across a restart, clear cache, log out, share — plus the
  * debug row that debug builds show.
  */
 @RunWith(RobolectricTestRunner.class)
