@@ -217,15 +217,15 @@ public class FilterController implements FilterAdapter.OnItemClickListener {
                 || filters == null || filters.size() <= 0 || filters.size() <= index || index < 0) {
             return;
         }
-        EffectInfo effectInfo2 = filters.get(index);
-        if (effectInfo2 != null) {
+        EffectInfo effectInfo = filters.get(index);
+        if (effectInfo != null) {
             adapter.setSelectedPosition(index);
             // Must run before currentIndex is updated, because scrolling compares the new position
             // with the old index.
             scrollToCenter(index, selected);
             currentIndex = index;
-            if (effectInfo2 instanceof DownloadableEffectInfo) {
-                DownloadableEffectInfo filter = (DownloadableEffectInfo) effectInfo2;
+            if (effectInfo instanceof DownloadableEffectInfo) {
+                DownloadableEffectInfo filter = (DownloadableEffectInfo) effectInfo;
                 if (!filter.isBuiltIn() && !DownloadManager.getInstance().isDownloaded(filter.localPath)) { /* 如果是内置的就不需要copy */
                     // Non-built-in filters not yet downloaded return here without notifying the
                     // listener or recording selectedFilter; the copy task reselects when done.
@@ -235,9 +235,9 @@ public class FilterController implements FilterAdapter.OnItemClickListener {
             }
 
             if (selectionListener != null && selected) {
-                selectionListener.onFilterSelected(effectInfo2, smoothScroll, scrollMode);
+                selectionListener.onFilterSelected(effectInfo, smoothScroll, scrollMode);
             }
-            selectedFilter = effectInfo2;
+            selectedFilter = effectInfo;
         }
     }
 
