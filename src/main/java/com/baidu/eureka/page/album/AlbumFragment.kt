@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.PublishAlbumBinding
 import com.baidu.eureka.framework.base.BaseAACFragment
@@ -211,7 +212,7 @@ class AlbumFragment : BaseAACFragment<PublishAlbumBinding, AlbumViewModel>(),
         return R.layout.fragment_publish_album
     }
 
-    override fun initVariableId() = 2
+    override fun initVariableId() = BR.viewModel
 
     override fun initData() {
         // Passes the flags read by initParam before the layout is built and albums load.

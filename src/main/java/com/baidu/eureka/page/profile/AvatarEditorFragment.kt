@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.AvatarEditorBinding
 import com.baidu.eureka.framework.base.BaseAACFragment
@@ -48,7 +49,7 @@ class AvatarEditorFragment : BaseAACFragment<AvatarEditorBinding, AvatarViewMode
     }
 
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun initData() {

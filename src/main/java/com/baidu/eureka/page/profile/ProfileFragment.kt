@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.ProfileFragmentBinding
 import com.baidu.eureka.framework.base.ContainerActivity
@@ -66,7 +67,7 @@ class ProfileFragment : BaseAACKsFragment<ProfileFragmentBinding, ProfileViewMod
     }
 
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun supportTintStatusBar(): Boolean {

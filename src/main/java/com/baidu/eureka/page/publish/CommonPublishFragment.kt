@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.FragmentCommonPublishBinding
 import com.baidu.eureka.databinding.LayoutCommonPublishFooterBinding
@@ -150,7 +151,7 @@ class CommonPublishFragment : BaseAACKsFragment<FragmentCommonPublishBinding, Co
     override fun initContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): Int =
         R.layout.fragment_common_publish
 
-    override fun initVariableId(): Int = 2
+    override fun initVariableId(): Int = BR.viewModel
 
     override fun supportTintStatusBar(): Boolean = true
 

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.FragmentLessonTagBinding
 import com.baidu.eureka.databinding.TagItemBinding
@@ -49,7 +50,7 @@ class LessonTagFragment : BaseAACKsFragment<FragmentLessonTagBinding, LessonTagV
         viewModel.uc.tagSubject.observe(this, TagSelectObserver(this))
     }
 
-    override fun initVariableId(): Int = 2
+    override fun initVariableId(): Int = BR.viewModel
 
     /**
      * Empty and error pages retry the same way, by showing loading and fetching again.

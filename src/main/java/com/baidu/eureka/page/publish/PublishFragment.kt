@@ -9,6 +9,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.FragmentPublicBinding
 import com.baidu.eureka.databinding.LayoutPublishFooterBinding
@@ -73,7 +74,7 @@ class PublishFragment : BaseAACKsFragment<FragmentPublicBinding, PublishViewMode
     }
 
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun initParam() {

@@ -13,6 +13,7 @@ import android.support.v4.content.ContextCompat
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.FragmentAudioRecorderBinding
 import com.baidu.eureka.framework.base.ContainerActivity
@@ -46,7 +47,7 @@ class AudioRecorderFragment : BaseAACKsFragment<FragmentAudioRecorderBinding, Au
 
     override fun initVariableId(): Int {
         // data-binding variable id
-        return 2
+        return BR.viewModel
     }
 
     override fun initData() {

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.LocalAudioBinding
 import com.baidu.eureka.framework.base.ContainerActivity
@@ -57,7 +58,7 @@ class LocalAudioFragment : BaseAACKsFragment<LocalAudioBinding, LocalAudioViewMo
         showErrorView()
     }
 
-    override fun initVariableId(): Int = 2
+    override fun initVariableId(): Int = BR.viewModel
 
     override fun initContentView(
         inflater: LayoutInflater,

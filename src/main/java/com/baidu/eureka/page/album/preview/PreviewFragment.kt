@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.AlbumPreviewBinding
 import com.baidu.eureka.databinding.LayoutAlbumPreviewPhotoBinding
@@ -169,7 +170,7 @@ class PreviewFragment : BaseAACFragment<AlbumPreviewBinding, PreviewViewModel>()
         return R.layout.fragment_public_album_preview
     }
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
     /**
      * 视图订阅，观察数据这一块，进行刷新和加载

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.baidu.eureka.BR
 import com.baidu.eureka.R
 import com.baidu.eureka.databinding.EditorFragmentBinding
 import com.baidu.eureka.framework.base.BaseAACFragment
@@ -54,7 +55,7 @@ class EditorFragment : BaseAACFragment<EditorFragmentBinding, EditorViewModel>()
         }
     }
 
-    override fun initVariableId(): Int = 2
+    override fun initVariableId(): Int = BR.viewModel
 
     override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int = R.layout.fragment_editor
 

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.baidu.eureka.BR;
 import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.FragmentUserClassroomBinding;
 import com.baidu.eureka.framework.base.BaseAACFragment;
@@ -104,7 +105,7 @@ public class ClassroomFragment extends BaseAACFragment<FragmentUserClassroomBind
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 }

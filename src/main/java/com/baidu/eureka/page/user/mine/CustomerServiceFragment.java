@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.baidu.eureka.BR;
 import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.CustomerServiceFragmentBinding;
 import com.baidu.eureka.page.common.base.BaseDialogFragment;
@@ -69,7 +70,7 @@ public class CustomerServiceFragment extends BaseDialogFragment<CustomerServiceF
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 }

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.baidu.eureka.BR;
 import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.FragmentUserFavFgBinding;
 import com.baidu.eureka.framework.base.BaseAACFragment;
@@ -65,7 +66,7 @@ public class FavFragment extends BaseAACFragment<FragmentUserFavFgBinding, FavVi
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.baidu.eureka.BR;
 import com.baidu.eureka.R;
 import com.baidu.eureka.databinding.UserImgTextBinding;
 import com.baidu.eureka.framework.base.BaseAACFragment;
@@ -67,7 +68,7 @@ public class ImgTextListFragment extends BaseAACFragment<UserImgTextBinding, Img
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
