@@ -144,7 +144,7 @@ public class SettingActivity extends BaseKsActivity {
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setHasMore(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration2(this));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
         mAdapter = new VSRecyclerAdapter();
         mAdapter.registerProviderWithType(VIEW_TYPE_NORMAL, new SettingAdapter(this));
         mAdapter.registerProviderWithType(VIEW_TYPE_LOGOUT, new LogoutAdapter(this));
@@ -254,7 +254,7 @@ public class SettingActivity extends BaseKsActivity {
     /**
      * Divider between rows, inset on both sides, with none after the last row.
      */
-    class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+    class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         private int mPaddingLeft;
 
@@ -262,7 +262,7 @@ public class SettingActivity extends BaseKsActivity {
 
         private Paint mPaint;
 
-        public DividerItemDecoration2(Context context) {
+        public DividerItemDecoration(Context context) {
             mPaddingLeft = DisplayUtils.dpToPx(context, 13);
             mDividerHeight = DisplayUtils.dpToPx(context, 0.3f);
             mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
