@@ -216,8 +216,8 @@ public class WebActivity extends BaseWebActivity {
 
         @JavascriptInterface
         public String wgz(String js) {
-            if (!TextUtils.isEmpty(originUrl)) {
-                String host = Uri.parse(originUrl).getHost();
+            if (!TextUtils.isEmpty(currentUrl)) {
+                String host = Uri.parse(currentUrl).getHost();
                 if (!TextUtils.isEmpty(host) && host.endsWith(".baidu.com")) {
                     try {
                         JSONObject map = new JSONObject();
