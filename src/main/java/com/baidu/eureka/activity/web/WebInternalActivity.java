@@ -239,11 +239,12 @@ public class WebInternalActivity extends JsBaseWebActivity implements ResultList
 	 */
 	class JsInterface {
 		/**
-		 * Runs on the WebView's JavaScript bridge thread, not the main thread.
+		 * Runs on the WebView's JavaScript bridge thread, not the main thread, so the message is
+		 * handed to the main thread, where the web view and the bottom bar may be used.
 		 */
 		@JavascriptInterface
 		public void loadUrl(String js) {
-			handleJsMessage(js);
+			runOnUiThread(() -> handleJsMessage(js));
 		}
 	}
 
