@@ -263,7 +263,7 @@ public class FeaturedActivity extends BaseTitleActivity implements FeaturedView,
     @Override
     public void onHeadInfoLoaded(FeaturedHeadInfo headInfo, ErrorCode errorCode) {
         if (errorCode == ErrorCode.SUCCESS) {
-            showErrorState();
+            showContentState();
             bindHeader(headInfo);
             mRecyclerView.forceRefresh();
         } else {
