@@ -262,7 +262,7 @@ public abstract class TwoSectionActivity<T> extends BaseTitleActivity implements
     @Override
     public void onInfoLoaded(T info, ErrorCode errorCode) {
         if (errorCode == ErrorCode.SUCCESS) {
-            showErrorState();
+            showContentState();
             bindData(info);
         } else {
             showEmptyState();
