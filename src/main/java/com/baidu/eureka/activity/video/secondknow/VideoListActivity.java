@@ -329,7 +329,7 @@ public class VideoListActivity extends BaseTitleActivity implements VideoListVie
     @Override
     public void onDataLoaded(SecondDetailList list, ErrorCode errorCode) {
         if (errorCode == ErrorCode.SUCCESS) {
-            showErrorState();
+            showContentState();
             updateExpireTime(list.expTime);
             adapter.addItems(list.list);
             // History is recorded only after a successful load.
