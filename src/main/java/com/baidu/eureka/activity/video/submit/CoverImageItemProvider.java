@@ -50,13 +50,18 @@ public class CoverImageItemProvider extends BaseItemProvider {
         // The placeholder is set first, so a recycled view does not keep its previous frame while
         // a new bitmap is found.
         holder.mFrameIV.setImageResource(R.drawable.ic_default_list_item_bg);
+        // A load still running for the item this holder showed before is cancelled, so its frame
+        // can't land on the rebound view.
+        if (holder.loadDisposable != null) {
+            holder.loadDisposable.dispose();
+        }
         String path = data.path;
 
         // The cache key is width x height, for example "198x198" for 66 dp frames at density 3.
         String scale = width + "x" + height;
         Bitmap bitmap = ImageCache.getInstance().getBitmap(path, scale);
         if (bitmap == null) {
-            loadCover(path, holder.mFrameIV);
+            holder.loadDisposable = loadCover(path, holder.mFrameIV);
         } else {
             holder.mFrameIV.setImageBitmap(bitmap);
         }
@@ -66,10 +71,11 @@ public class CoverImageItemProvider extends BaseItemProvider {
 
     /**
      * Runs UrlToBitmapFunction on path and hands the bitmap to BitmapSuccessConsumer for
-     * imageView. Failures go to BitmapErrorConsumer.
+     * imageView. Failures go to BitmapErrorConsumer. Disposing the returned subscription stops the
+     * bitmap from reaching imageView.
      */
-    public void loadCover(String path, ImageView imageView) {
-        b.a.y.just(path)
+    public b.a.c.c_2 loadCover(String path, ImageView imageView) {
+        return b.a.y.just(path)
                 .observeOn(b.a.m.a_2.b())
                 .map(new UrlToBitmapFunction(this))
                 .observeOn(b.a.a.b.a_2.a())
@@ -80,6 +86,7 @@ public class CoverImageItemProvider extends BaseItemProvider {
 
         @BindView(R.id.frame_iv)
         ImageView mFrameIV;
+        b.a.c.c_2 loadDisposable;
 
         public VideoFrameHolder(View view) {
             super(view);
