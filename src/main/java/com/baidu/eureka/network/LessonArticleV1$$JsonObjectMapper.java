@@ -9,7 +9,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 
 /**
- * Reads and writes the article keys. Unknown keys and the remaining output are delegated to the
+ * Reads and writes the article keys, the base keys included. Unknown keys are delegated to the
  * LessonBaseV1 mapper.
  */
 public final class LessonArticleV1$$JsonObjectMapper extends JsonMapper<LessonArticleV1> {
@@ -121,9 +121,6 @@ public final class LessonArticleV1$$JsonObjectMapper extends JsonMapper<LessonAr
       jsonGenerator.writeStringField("typeString", object.typeString);
     }
 
-    // Base fields are appended inside the already opened object, so start and end must not be
-    // written again.
-    parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }
