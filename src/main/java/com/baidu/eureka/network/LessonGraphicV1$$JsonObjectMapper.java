@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This mapper handles only the fields declared in LessonGraphicV1. Inherited LessonBaseV1 fields
- * go through parentObjectMapper when reading and when writing.
+ * This mapper handles only the fields declared in LessonGraphicV1, which hide all LessonBaseV1
+ * fields. Other keys go through parentObjectMapper when reading.
  */
 public final class LessonGraphicV1$$JsonObjectMapper extends JsonMapper<LessonGraphicV1> {
     private static final JsonMapper<LessonBaseV1> parentObjectMapper = LoganSquare.mapperFor(LessonBaseV1.class);
@@ -144,9 +144,6 @@ public final class LessonGraphicV1$$JsonObjectMapper extends JsonMapper<LessonGr
         if (object.typeString != null) {
             jsonGenerator.writeStringField("typeString", object.typeString);
         }
-        // Passing false lets the parent mapper add its fields to this same object before it is
-        // closed.
-        parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
             jsonGenerator.writeEndObject();
         }
