@@ -9,8 +9,8 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 
 /**
- * Mapper for audio lessons. pics elements use the ImageV1 mapper, and unmatched keys and trailing
- * output go to the LessonBaseV1 mapper.
+ * Mapper for audio lessons, the base keys included. pics elements use the ImageV1 mapper, and
+ * unmatched keys go to the LessonBaseV1 mapper.
  */
 public final class LessonAudioV1$$JsonObjectMapper extends JsonMapper<LessonAudioV1> {
   private static final JsonMapper<LessonBaseV1> parentObjectMapper = LoganSquare.mapperFor(LessonBaseV1.class);
@@ -162,8 +162,6 @@ public final class LessonAudioV1$$JsonObjectMapper extends JsonMapper<LessonAudi
       jsonGenerator.writeStringField("url", object.url);
     }
 
-    // Writes base fields into the open object. The false flag prevents a second pair of braces.
-    parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This mapper handles only the fields declared in LessonPdfV1. Inherited LessonBaseV1 fields go
- * through parentObjectMapper in both directions.
+ * This mapper handles only the fields declared in LessonPdfV1, which hide all LessonBaseV1
+ * fields. Other keys go through parentObjectMapper when reading.
  */
 public final class LessonPdfV1$$JsonObjectMapper extends JsonMapper<LessonPdfV1> {
     private static final JsonMapper<LessonBaseV1> parentObjectMapper = LoganSquare.mapperFor(LessonBaseV1.class);
@@ -131,9 +131,6 @@ public final class LessonPdfV1$$JsonObjectMapper extends JsonMapper<LessonPdfV1>
         if (object.url != null) {
             jsonGenerator.writeStringField("url", object.url);
         }
-        // Passing false lets the parent mapper add its fields to this same object before it is
-        // closed.
-        parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
             jsonGenerator.writeEndObject();
         }

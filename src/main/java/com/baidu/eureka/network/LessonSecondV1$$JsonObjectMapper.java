@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes LessonSecondV1. Keys not handled here go to the LessonBaseV1 mapper, in both
- * directions.
+ * Reads and writes LessonSecondV1, the base keys included. Keys not handled here go to the
+ * LessonBaseV1 mapper when reading.
  */
 public final class LessonSecondV1$$JsonObjectMapper extends JsonMapper<LessonSecondV1>
 {
@@ -202,9 +202,6 @@ public final class LessonSecondV1$$JsonObjectMapper extends JsonMapper<LessonSec
 		{
 			jsonGenerator.writeStringField("videoTitle", object.videoTitle);
 		}
-		// Parent fields are written inside this object after the subclass fields. false stops the
-		// parent from opening a second object.
-		parentObjectMapper.serialize(object, jsonGenerator, false);
 		if (writeStartAndEnd)
 		{
 			jsonGenerator.writeEndObject();

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes LessonVideoV1. Keys not handled here go to the LessonBaseV1 mapper, in both
- * directions.
+ * Reads and writes LessonVideoV1, the base keys included. Keys not handled here go to the
+ * LessonBaseV1 mapper when reading.
  */
 public final class LessonVideoV1$$JsonObjectMapper extends JsonMapper<LessonVideoV1>
 {
@@ -213,9 +213,6 @@ public final class LessonVideoV1$$JsonObjectMapper extends JsonMapper<LessonVide
 		{
 			jsonGenerator.writeStringField("videoTitle", object.videoTitle);
 		}
-		// Parent fields are written inside this object after the subclass fields. false stops the
-		// parent from opening a second object.
-		parentObjectMapper.serialize(object, jsonGenerator, false);
 		if (writeStartAndEnd)
 		{
 			jsonGenerator.writeEndObject();
