@@ -10,7 +10,7 @@ import java.io.IOException;
 
 public final class CelebrityDetail$$JsonObjectMapper extends JsonMapper<CelebrityDetail> {
   /**
-   * Handles keys this mapper does not match, and writes the parent's own fields.
+   * Handles keys this mapper does not match.
    */
   private static final JsonMapper<CelebrityBaseInfo> parentObjectMapper = LoganSquare.mapperFor(CelebrityBaseInfo.class);
 
@@ -89,9 +89,6 @@ public final class CelebrityDetail$$JsonObjectMapper extends JsonMapper<Celebrit
       jsonGenerator.writeStringField("resume", object.resume);
     }
     jsonGenerator.writeNumberField("type", object.type);
-    // Passing false makes the parent write its own hidden fields into this same object rather than
-    // a nested one.
-    parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

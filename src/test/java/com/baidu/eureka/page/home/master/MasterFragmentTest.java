@@ -7,9 +7,12 @@ import android.view.View;
 
 import com.baidu.eureka.R;
 import com.baidu.eureka.TestSupport;
+import com.baidu.eureka.conf.AppPreference;
+import com.baidu.eureka.network.CelebrityDetail;
 import com.baidu.eureka.network.QuestionItemV1;
 import com.baidu.eureka.page.MainActivity;
 import com.baidu.eureka.page.home.HomeFragment;
+import com.baidu.eureka.prefs.SharedPrefsHelper;
 import com.baidu.eureka.stub.server.StubServer;
 import com.baidu.eureka.widget.recyclerview.VSRecyclerView;
 import com.baidu.eureka.widget.recyclerview.adapter.VSRecyclerAdapter;
@@ -129,6 +132,16 @@ public class MasterFragmentTest {
         collect.performClick();
         assertTrue("asks again", ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, StubServer.store().list("favorites").size());
+    }
+
+    /** The celebrity detail kept in preferences reads back with the loaded values. */
+    @Test
+    public void celebrityDetail_keptInPreferences_readsBackAsLoaded() {
+        openHome();
+        waitFor(() -> !SharedPrefsHelper.getInstance().getString(AppPreference.SAVE_CELEBRITY_DETAIL).isEmpty());
+        CelebrityDetail kept = SharedPrefsHelper.getInstance().getObject(AppPreference.SAVE_CELEBRITY_DETAIL, CelebrityDetail.class);
+        assertEquals(1001, kept.celebrityId);
+        assertEquals("林知远", kept.name);
     }
 
     private void openHome() {
