@@ -90,9 +90,6 @@ public final class Card$$JsonObjectMapper extends JsonMapper<Card> {
     jsonGenerator.writeNumberField("tagId", object.tagId);
     jsonGenerator.writeNumberField("tagType", object.tagType);
     jsonGenerator.writeNumberField("weight", object.weight);
-    // Tag's fields follow Card's inside the same object. Passing false makes the parent skip its
-    // writeStartAndEnd steps, so it adds no object of its own.
-    parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

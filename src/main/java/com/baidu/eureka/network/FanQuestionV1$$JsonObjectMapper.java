@@ -16,8 +16,8 @@ import java.util.List;
 public final class FanQuestionV1$$JsonObjectMapper extends JsonMapper<FanQuestionV1> {
 
     /**
-     * Handles the fields inherited from QuestionBaseV1. One instance is shared by every parse and
-     * serialize call on this mapper.
+     * Handles the keys this mapper does not match. One instance is shared by every parse call on
+     * this mapper.
      */
     private static final JsonMapper<QuestionBaseV1> parentObjectMapper = LoganSquare.mapperFor(QuestionBaseV1.class);
 
@@ -132,9 +132,6 @@ public final class FanQuestionV1$$JsonObjectMapper extends JsonMapper<FanQuestio
             }
             jsonGenerator.writeEndArray();
         }
-        // Parent fields are written after this class's fields. Passing false keeps them inside the
-        // same object instead of having the parent write its own start and end.
-        parentObjectMapper.serialize(object, jsonGenerator, false);
 
         if (writeStartAndEnd) {
             jsonGenerator.writeEndObject();

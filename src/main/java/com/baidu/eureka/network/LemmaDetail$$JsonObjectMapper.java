@@ -54,8 +54,8 @@ public final class LemmaDetail$$JsonObjectMapper extends JsonMapper<LemmaDetail>
   }
 
   /**
-   * Own fields are written first. The parent mapper then adds its fields into the same object,
-   * because it is called with writeStartAndEnd false, and only after that is the object closed.
+   * Writes the fields declared here. They hide all of Lemma's, which parsing never fills, so the
+   * parent mapper is not called.
    */
   public void serialize(LemmaDetail object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
@@ -78,7 +78,6 @@ public final class LemmaDetail$$JsonObjectMapper extends JsonMapper<LemmaDetail>
     if (object.lemmaUrl != null) {
       jsonGenerator.writeStringField("lemmaUrl", object.lemmaUrl);
     }
-    parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

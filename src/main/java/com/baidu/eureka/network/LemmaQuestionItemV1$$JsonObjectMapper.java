@@ -76,8 +76,8 @@ public final class LemmaQuestionItemV1$$JsonObjectMapper extends JsonMapper<Lemm
   }
 
   /**
-   * Own fields are written first, then the QuestionBaseV1 fields are added into the same object
-   * before it is closed.
+   * Writes the fields declared here. They hide all of QuestionBaseV1's, which parsing never fills,
+   * so the parent mapper is not called.
    */
   public void serialize(LemmaQuestionItemV1 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
@@ -120,8 +120,6 @@ public final class LemmaQuestionItemV1$$JsonObjectMapper extends JsonMapper<Lemm
       }
       jsonGenerator.writeEndArray();
     }
-    // writeStartAndEnd false keeps the parent from opening or closing a second object.
-    parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

@@ -9,8 +9,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 
 /**
- * Reads and writes LessonTop's own keys. Any other key goes to the Lemma mapper, which also writes
- * the inherited fields.
+ * Reads and writes LemmaTop's own keys. Any other key goes to the Lemma mapper.
  */
 public final class LemmaTop$$JsonObjectMapper extends JsonMapper<LemmaTop> {
   private static final JsonMapper<Lemma> parentObjectMapper = LoganSquare.mapperFor(Lemma.class);
@@ -110,8 +109,6 @@ public final class LemmaTop$$JsonObjectMapper extends JsonMapper<LemmaTop> {
       jsonGenerator.writeEndArray();
     }
 
-    // Parent fields go into this same object after the ones above, hence false for start and end.
-    parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }
