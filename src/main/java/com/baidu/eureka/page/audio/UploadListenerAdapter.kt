@@ -25,10 +25,10 @@ class UploadListenerAdapter(
     }
 
     override fun onSuccess(uploadInfo: UploadInfo) {
-        owner.mContract.onUploadStart(uploadInfo)
+        owner.mContract.onUploadSuccess(uploadInfo)
     }
 
     override fun onCancelled(uploadInfo: UploadInfo) {
-        owner.mContract.onUploadSuccess(uploadInfo)
+        owner.mContract.onUploadFailure(uploadInfo)
     }
 }

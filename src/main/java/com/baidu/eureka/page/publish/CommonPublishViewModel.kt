@@ -211,7 +211,7 @@ class CommonPublishViewModel(@NonNull application: Application) : BaseViewModel<
     var tempImgsJson: String? = ""
     var tempTagsJson: String? =""
 
-    override fun onUploadStart(uploadInfo: UploadInfo) {
+    override fun onUploadSuccess(uploadInfo: UploadInfo) {
         if (!TextUtils.isEmpty(uploadInfo.mediaId)) {
             presenter.publishAudio(tempTagsJson!!, uploadInfo.mediaId, tempImgsJson, inputText!!)
         } else {
@@ -228,6 +228,6 @@ class CommonPublishViewModel(@NonNull application: Application) : BaseViewModel<
         submitting = false
     }
 
-    override fun onUploadSuccess(uploadInfo: UploadInfo) {
+    override fun onUploadStart(uploadInfo: UploadInfo) {
     }
 }
