@@ -1,8 +1,8 @@
 package com.baidu.eureka.videoclip.upload;
 
 /**
- * A finished task reaches the callback as onUploadStarted, which starts cover uploads; a stopped
- * task reaches it as onUploadSuccess.
+ * A finished task reaches the callback as onUploadSuccess, which starts cover uploads; a stopped
+ * task reaches it as onUploadFailed.
  */
 class UploadListenerAdapter implements UploadTask.UploadListener {
     final VideoApiClient client;
@@ -18,12 +18,12 @@ class UploadListenerAdapter implements UploadTask.UploadListener {
 
     @Override
     public void onSuccess(UploadInfo info) {
-        client.callback.onUploadStarted(info);
+        client.callback.onUploadSuccess(info);
     }
 
     @Override
     public void onStopped(UploadInfo info) {
-        client.callback.onUploadSuccess(info);
+        client.callback.onUploadFailed(info);
     }
 
     @Override

@@ -161,7 +161,7 @@ public class VideoDraftManager {
         }
 
         @Override
-        public void onUploadStarted(UploadInfo info) {
+        public void onUploadSuccess(UploadInfo info) {
             if (info instanceof VideoUploadInfo) {
                 draft.applyUploadInfo(info);
             }
@@ -178,7 +178,7 @@ public class VideoDraftManager {
         }
 
         @Override
-        public void onUploadSuccess(UploadInfo info) {
+        public void onUploadStarted(UploadInfo info) {
             // nop
         }
     }
