@@ -442,9 +442,9 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
     }
 
     /**
-     * 返回按钮事件
+     * 右按钮事件
      */
-    override fun backBtnOnClick() {
+    override fun rightTextOnClick() {
         // The dialog is offered only once a fetched card has a cardInfo. Its left button resets
         // the form to that cardInfo and hides the toolbar text that initData showed.
         if (mCardInfoV1.cardInfo != null) {
@@ -486,10 +486,10 @@ class ProfileViewModel(application: Application) : ToolbarViewModel<BaseModel>(a
     }
 
     /**
-     * 右按钮事件
+     * 返回按钮事件
      */
-    override fun rightTextOnClick() {
-        // The right toolbar text leads to the same exit confirmation as the back key.
+    override fun backBtnOnClick() {
+        // The toolbar back button leads to the same exit confirmation as the back key.
         onBackPressed()
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.eureka.R;
 import com.baidu.eureka.TestSupport;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.baidu.eureka.TestSupport.idle;
 import static com.baidu.eureka.TestSupport.waitFor;
@@ -121,6 +123,31 @@ public class ProfileFragmentTest {
         assertEquals(3, StubServer.store().obj("cardAudit").getAsJsonArray("lesson").size());
         assertEquals(2, StubServer.store().obj("cardAudit").getAsJsonArray("achievement").size());
         assertEquals("提交成功，请等待审核", TestSupport.latestToast());
+    }
+
+    @Test
+    public void toolbarBackAsksToLeave_onlineDataAsksToRevert() {
+        Application app = RuntimeEnvironment.getApplication();
+        ProfileFragment.Companion.start(app, ProfileFragment.STATUS_REJECTED);
+        ContainerActivity activity = TestSupport.launch(shadowOf(app).getNextStartedActivity());
+        ProfileFragment profile = TestSupport.fragment(activity);
+        waitFor(() -> profile.viewModel.getMCardInfo().get() != null);
+
+        profile.binding.toolbar.titleView.performClick();
+        idle();
+        assertEquals("恢复线上资料", dialogTitle());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_left).performClick();
+
+        profile.binding.toolbar.leftIcon.performClick();
+        idle();
+        assertEquals("确定退出？", dialogTitle());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static String dialogTitle() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_title)).getText().toString();
     }
 
     @Test
