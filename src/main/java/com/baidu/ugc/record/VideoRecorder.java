@@ -77,10 +77,10 @@ public class VideoRecorder implements EffectProgressCallback, ArTaskCallback {
     public void fitToAspect(int videoWidth, int videoHeight) {
         if (videoWidth > 0 && videoHeight > 0) {
             int targetWidth = width;
-            // Example: width 720 and a 1080x1920 video give height 1080*720/1920 = 405. The else
-            // branch then makes it 1280x720. A 1920x1080 video gives 720x1280. Equal sides are
-            // left unchanged. Non-positive input changes nothing.
-            height = (int) (videoWidth * targetWidth * 1.0F / videoHeight);
+            // Example: width 720 and a 1080x1920 video give height 1920*720/1080 = 1280, so
+            // 720x1280. A 1920x1080 video gives height 405, which the else branch makes 1280x720.
+            // Equal sides are left unchanged. Non-positive input changes nothing.
+            height = (int) (videoHeight * targetWidth * 1.0F / videoWidth);
             int targetHeight = height;
             // 将较长边按 720 等比缩放，并向下对齐到 16 的倍数
             if (targetHeight > targetWidth) {

@@ -23,6 +23,7 @@ import com.baidu.ugc.R;
 import com.baidu.ugc.UgcSdk;
 import com.baidu.ugc.api.CaptureFacade;
 import com.baidu.ugc.publish.activity.PublishVideoPreviewActivity;
+import com.baidu.ugc.record.VideoRecorder;
 import com.baidu.ugc.storage.CachePaths;
 import com.baidu.ugc.ui.widget.RecordProgressBar;
 
@@ -127,6 +128,14 @@ public class CaptureRecordingTest {
         assertNull(activity.camera);
         activity.findViewById(R.id.ugc_capture_beautify_container).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void recorderKeepsAPortraitVideoPortrait() {
+        VideoRecorder recorder = new VideoRecorder();
+        recorder.fitToAspect(1080, 1920);
+        assertEquals(720, recorder.getWidth());
+        assertEquals(1280, recorder.getHeight());
     }
 
     @Test
