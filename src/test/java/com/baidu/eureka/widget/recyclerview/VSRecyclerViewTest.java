@@ -97,4 +97,27 @@ public class VSRecyclerViewTest {
         assertEquals(1, counter.loads);
         assertEquals(activity.getString(R.string.recyclerview_no_more_label), hint.getText().toString());
     }
+
+    @Test
+    public void emptyAndErrorShowTheirRowAndReloadCallsBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VSRecyclerView list = new VSRecyclerView(activity);
+        activity.setContentView(list, new ViewGroup.LayoutParams(480, 800));
+        VSRecyclerAdapter<String> adapter = new VSRecyclerAdapter<>();
+        adapter.setDefaultProvider(new TextProvider());
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        int[] reloads = {0};
+        adapter.setErrorClickListener(view -> reloads[0]++);
+
+        adapter.showEmpty();
+        ShadowLooper.idleMainLooper();
+        TextView empty = list.findViewById(R.id.text_empty_content);
+        assertEquals(activity.getString(R.string.framework_empty_content), empty.getText().toString());
+
+        adapter.showError();
+        ShadowLooper.idleMainLooper();
+        list.findViewById(R.id.btn_reload).performClick();
+        assertEquals(1, reloads[0]);
+    }
 }

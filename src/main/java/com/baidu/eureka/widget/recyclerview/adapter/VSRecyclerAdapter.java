@@ -122,9 +122,14 @@ public class VSRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
         notifyDataSetChanged();
     }
 
+    /**
+     * EMPTY and ERROR count their one status row. LOADING counts the items only: the album picker
+     * compares this count with the size of the data it loads, and the PDF picker shows its own
+     * loading and empty views.
+     */
     @Override
     public int getItemCount() {
-        return items.size();
+        return status == DataStatus.EMPTY || status == DataStatus.ERROR ? 1 : items.size();
     }
 
     /**
