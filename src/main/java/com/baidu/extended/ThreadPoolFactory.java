@@ -62,8 +62,15 @@ public class ThreadPoolFactory {
                         new PriorityBlockingQueue<Runnable>(), nType, newTag);
                 break;
             case LOW_IO:
+                // The queue holds at most 10 tasks, so further tasks grow the pool towards 150
+                // threads; past that the discard policy drops the task at the queue's head.
                 retPool = new ExtendedThreadPoolExecutor(10, 150, 60, TimeUnit.SECONDS,
-                        new PriorityBlockingQueue<Runnable>(10), nType, newTag);
+                        new PriorityBlockingQueue<Runnable>(10) {
+                            @Override
+                            public boolean offer(Runnable task) {
+                                return size() < 10 && super.offer(task);
+                            }
+                        }, nType, newTag);
                 retPool.setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardOldestPolicy());
                 break;
             default:

@@ -34,4 +34,29 @@ public class ConcurrentManagerTest {
         assertTrue(manager.resumeThreadPool(Business.CPU, "upload"));
         assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
+
+    @Test
+    public void lowIoPoolGrowsPastTenThreadsOnceTenTasksWait() throws Exception {
+        ConcurrentManager manager = ConcurrentManager.getInstance();
+        final CountDownLatch started = new CountDownLatch(11);
+        final CountDownLatch release = new CountDownLatch(1);
+        Runnable task = new Runnable() {
+            @Override
+            public void run() {
+                started.countDown();
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        };
+        // ten run, ten wait in the queue, and the 21st starts an eleventh thread
+        for (int i = 0; i < 21; i++) {
+            manager.execute(task, Business.LOW_IO, "download");
+        }
+        boolean eleventhRan = started.await(5, TimeUnit.SECONDS);
+        release.countDown();
+        assertTrue(eleventhRan);
+    }
 }
