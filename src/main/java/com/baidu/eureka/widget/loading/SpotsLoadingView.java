@@ -170,7 +170,18 @@ public class SpotsLoadingView extends FrameLayout {
 
     public void setSpotCount(int spotCount) {
         this.spotCount = spotCount;
-        spots = null;
+        removeAllViews();
+        spots = new Spot[spotCount];
+        for (int i = 0; i < spots.length; i++) {
+            Spot spot = new Spot(getContext());
+            spot.setBackgroundResource(R.drawable.view_spots);
+            spot.setXFactor(-1);
+            spot.setVisibility(INVISIBLE);
+            addView(spot, SPOT_SIZE, SPOT_SIZE);
+            spots[i] = spot;
+        }
+        // A running loop finishes its pass with the old spots and takes the new ones from the next.
+        listener.animators = createAnimators();
         requestLayout();
     }
 }
