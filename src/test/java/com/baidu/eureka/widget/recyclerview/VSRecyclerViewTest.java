@@ -62,15 +62,20 @@ public class VSRecyclerViewTest {
         event.recycle();
     }
 
-    @Test
-    public void pullRefreshesAndScrollingToTheEndLoadsMore() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private static VSRecyclerView showList(Activity activity, VSRecyclerAdapter<String> adapter) {
         VSRecyclerView list = new VSRecyclerView(activity);
         activity.setContentView(list, new ViewGroup.LayoutParams(480, 800));
-        VSRecyclerAdapter<String> adapter = new VSRecyclerAdapter<>();
         adapter.setDefaultProvider(new TextProvider());
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
+        return list;
+    }
+
+    @Test
+    public void pullRefreshesAndScrollingToTheEndLoadsMore() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VSRecyclerAdapter<String> adapter = new VSRecyclerAdapter<>();
+        VSRecyclerView list = showList(activity, adapter);
         Counter counter = new Counter();
         list.setLoadingListener(counter);
         adapter.setItems(Arrays.asList("a", "b", "c"));
@@ -101,12 +106,8 @@ public class VSRecyclerViewTest {
     @Test
     public void emptyAndErrorShowTheirRowAndReloadCallsBack() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        VSRecyclerView list = new VSRecyclerView(activity);
-        activity.setContentView(list, new ViewGroup.LayoutParams(480, 800));
         VSRecyclerAdapter<String> adapter = new VSRecyclerAdapter<>();
-        adapter.setDefaultProvider(new TextProvider());
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
+        VSRecyclerView list = showList(activity, adapter);
         int[] reloads = {0};
         adapter.setErrorClickListener(view -> reloads[0]++);
 
