@@ -119,7 +119,6 @@ public class NetWorkImageFragment extends BaseFragment2 implements NetWorkImageV
      */
     @OnClick(R.id.btn_search)
     public void search() {
-        showLoading();
         DisplayUtils.hideKeyboard(getActivity());  //按下搜索按钮后虚拟键盘消失
         if (mSearchText.getText().toString().trim().length() <= 0) {
             showToast(getString(R.string.network_search));
@@ -129,6 +128,7 @@ public class NetWorkImageFragment extends BaseFragment2 implements NetWorkImageV
             keyword = mSearchText.getText().toString().trim();
             description = "";
             page = 0;
+            showLoading();
             loadPage(page, false);
         }
     }
