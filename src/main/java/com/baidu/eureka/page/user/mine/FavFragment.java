@@ -45,7 +45,7 @@ public class FavFragment extends BaseAACFragment<FragmentUserFavFgBinding, FavVi
     @Override
     public void initViewObservable() {
         // Any event from the view model closes the host activity unless it is already finishing.
-        viewModel.events.event.observe(this, voidValue -> {
+        viewModel.events.items.observe(this, voidValue -> {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 getActivity().finish();
             }
