@@ -73,8 +73,9 @@ public class DefaultRenderer implements SurfaceCallback, EffectSurface {
         // setViewport must have been called before the first draw. MainRenderer does this when the
         // surface changes or on its first frame.
         GLES20.glViewport(viewport.x, viewport.y, viewport.width, viewport.height);
-        if (playbackState == EffectMode.MODE_REVERSE) {
-            // Reverse mode resets the 2D frame's matrix to identity before drawing.
+        // Any mode but normal (reverse, or a rotation set with the frame data) carries a 2D texture,
+        // drawn with the 2D frame after its matrix is reset to identity.
+        if (playbackState != EffectMode.MODE_NORMAL) {
             frame2d.setMatrix(GlUtil.IDENTITY_MATRIX);
             frame2d.drawFrame(textureId, transformMatrix);
         } else {
@@ -91,7 +92,7 @@ public class DefaultRenderer implements SurfaceCallback, EffectSurface {
     public void onSurfaceReady(TextureMovieEncoder encoder, SurfaceTexture surface) {
         // Picks the same frame as drawFrame and reuses the texture and matrix stored by the last
         // drawFrame call, so drawFrame must run first.
-        if (playbackState == EffectMode.MODE_REVERSE) {
+        if (playbackState != EffectMode.MODE_NORMAL) {
             encoder.drawFrame(frame2d, textureId, transformMatrix);
         } else {
             encoder.drawFrame(extFrame, textureId, transformMatrix);

@@ -22,8 +22,11 @@ import com.baidu.eureka.videoclip.publish.VideoPublishActivity;
 import com.baidu.ugc.R;
 import com.baidu.ugc.UgcSdk;
 import com.baidu.ugc.api.CaptureFacade;
+import com.baidu.ugc.editvideo.faceunity.gles.GLFrame;
+import com.baidu.ugc.editvideo.record.entity.Viewport;
 import com.baidu.ugc.publish.activity.PublishVideoPreviewActivity;
 import com.baidu.ugc.record.VideoRecorder;
+import com.baidu.ugc.reverse.DefaultRenderer;
 import com.baidu.ugc.storage.CachePaths;
 import com.baidu.ugc.ui.widget.RecordProgressBar;
 
@@ -39,6 +42,8 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -136,6 +141,28 @@ public class CaptureRecordingTest {
         recorder.fitToAspect(1080, 1920);
         assertEquals(720, recorder.getWidth());
         assertEquals(1280, recorder.getHeight());
+    }
+
+    @Test
+    public void rendererDrawsARotatedFrameWithThe2dFrame() {
+        final List<String> drawn = new ArrayList<>();
+        DefaultRenderer renderer = new DefaultRenderer();
+        renderer.initDrawers(new GLFrame(null) {
+            @Override
+            public void drawFrame(int textureId, float[] texMatrix) {
+                drawn.add("ext");
+            }
+        }, new GLFrame(null) {
+            @Override
+            public void drawFrame(int textureId, float[] texMatrix) {
+                drawn.add("2d");
+            }
+        });
+        renderer.setViewport(new Viewport());
+        // a frame set with rotation 90 is a 2D texture, as MainRenderer draws it itself
+        renderer.onPlaybackStateChanged(90);
+        renderer.drawFrame(5, new float[16]);
+        assertEquals("[2d]", drawn.toString());
     }
 
     @Test
