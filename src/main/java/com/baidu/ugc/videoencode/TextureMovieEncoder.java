@@ -127,7 +127,7 @@ public class TextureMovieEncoder {
     /**
      * Handles a request to stop recording.
      */
-    private void handleStop() {
+    private void handleStop(int texture) {
         ErrorLogger.info(TAG, "handleStopRecording");
         // Ends the read loop in AudioThread, which then writes its end-of-stream buffer.
         stopRequested = true;
@@ -144,6 +144,9 @@ public class TextureMovieEncoder {
             e.printStackTrace();
         }
 
+        // The target texture made by startRecording is deleted here, while this thread's shared
+        // context is still current.
+        GLES20.glDeleteTextures(1, new int[]{texture}, 0);
         releaseEncoders();
 
         ErrorLogger.warn(TAG, "handleStopRecording before stop success");
@@ -222,6 +225,7 @@ public class TextureMovieEncoder {
                 }
             }
         }
+        int texture = textureId;
         textureId = 0;
 
         // If the muxer never started, both encoders are told end of stream directly.
@@ -237,7 +241,7 @@ public class TextureMovieEncoder {
         }
         state = STATE_STOPPING;
         // stop recording, then quit the encoder looper
-        handler.sendMessage(handler.obtainMessage(1));
+        handler.sendMessage(handler.obtainMessage(1, texture, 0));
         handler.sendMessage(handler.obtainMessage(5));
     }
 
@@ -660,7 +664,7 @@ public class TextureMovieEncoder {
                     encoder.handleStart((EncoderConfig) obj);
                     break;
                 case 1: // stop recording
-                    encoder.handleStop();// 视频编码完毕
+                    encoder.handleStop(msg.arg1);// 视频编码完毕
                     break;
                 case 2: // frame available
                     // Frame, context and texture messages are dropped until prepareEncoders has
