@@ -31,6 +31,8 @@ class AudioViewModel(var context: Context) : Serializable {
     internal fun doActionBtnClick() {
         // 停止其它的所有player
         notifyPlayerWillStop()
+        // Listed from the first tap until doStop, so only players that may sound are kept.
+        sPlayerWillStopListeners.addIfAbsent(mOnPlayerWillStopListenerPair)
 
         // IDLE, STOP and ERROR go back through prepare. COMPLETED plays again without preparing.
         when (getAudioState()) {
@@ -109,6 +111,7 @@ class AudioViewModel(var context: Context) : Serializable {
      */
     fun doStop() {
         mediaPlayer.stop()
+        sPlayerWillStopListeners.remove(mOnPlayerWillStopListenerPair)
         // After a stop the label shows the full duration, not the elapsed time.
         audioTime.set(TimeFormatter.formatTime(mediaDuration.toLong()))
         loadingBarVisible.set(View.INVISIBLE)
@@ -162,7 +165,6 @@ class AudioViewModel(var context: Context) : Serializable {
             // apart from the others.
             val playerId = mediaPlayer.hashCode()
             mOnPlayerWillStopListenerPair = Pair(playerId, listener)
-            sPlayerWillStopListeners.add(mOnPlayerWillStopListenerPair)
         }
     }
 
@@ -176,8 +178,8 @@ class AudioViewModel(var context: Context) : Serializable {
 
     companion object {
         /**
-         * Shared by all AudioViewModel instances. Iteration works on a snapshot, so adds made
-         * during a broadcast do not disturb it.
+         * Shared by all AudioViewModel instances. Iteration works on a snapshot, so adds and removes
+         * made during a broadcast do not disturb it.
          */
         private val sPlayerWillStopListeners =
             CopyOnWriteArrayList<Pair<Int, OnPlayerWillStopListener>?>()

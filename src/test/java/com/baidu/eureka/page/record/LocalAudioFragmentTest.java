@@ -16,6 +16,7 @@ import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.databinding.LayoutAudioItemBinding;
 import com.baidu.eureka.framework.base.ContainerActivity;
 import com.baidu.eureka.page.publish.CommonPublishFragment;
+import com.baidu.eureka.player.AudioMediaPlayer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -107,5 +108,15 @@ public class LocalAudioFragmentTest {
         TestSupport.waitFor(() -> item.getViewModel().getMediaPlayer().isPlaying()
                 && item.coverImage.getVisibility() == View.VISIBLE);
         assertFalse(item.playProgress.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void playTap_leavesRowsNeverPlayedAlone() {
+        AudioViewModel shown = new AudioViewModel(RuntimeEnvironment.getApplication());
+        shown.init();
+        AudioViewModel tapped = new AudioViewModel(RuntimeEnvironment.getApplication());
+        tapped.init();
+        tapped.getOnPlayClick().execute();
+        assertEquals(AudioMediaPlayer.AudioState.IDLE, shown.getMediaPlayer().getState());
     }
 }
