@@ -278,7 +278,7 @@ class ProfileFragment : BaseAACKsFragment<ProfileFragmentBinding, ProfileViewMod
         adapter.notifyDataSetChanged()
     }
 
-    private fun showConfirmDialog(model: DialogViewModel?) {
+    fun showConfirmDialog(model: DialogViewModel?) {
         // A null event is ignored, so no dialog is shown for it.
         if (null == model) {
             return
