@@ -213,7 +213,7 @@ class AudioRecorderFragment : BaseAACKsFragment<FragmentAudioRecorderBinding, Au
         binding.waveView.scrollPlayWave(time)
     }
 
-    private fun addData(data: ByteArray?) {
+    internal fun addData(data: ByteArray?) {
     }
 
     private fun showConfirmDialog() {
