@@ -207,9 +207,9 @@ public class ExtendedThreadPoolExecutor extends ThreadPoolExecutor {
      * @param unit
      */
     public void schedule(final Runnable command, long delay, TimeUnit unit){
-        // Each call starts its own HandlerThread. The task is handed to execute after the delay,
-        // so pausing and priority still apply. toMillis truncates, e.g. 1500 microseconds becomes
-        // 1 ms.
+        // Each call starts its own HandlerThread, which quits once it has handed the task to
+        // execute after the delay, so pausing and priority still apply. toMillis truncates, e.g.
+        // 1500 microseconds becomes 1 ms.
         HandlerThread handlerThread = new HandlerThread("asyntask schedule handler");
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper()){
@@ -217,6 +217,7 @@ public class ExtendedThreadPoolExecutor extends ThreadPoolExecutor {
             @Override
             public void handleMessage(Message msg) {
                 execute(command);
+                getLooper().quit();
                 super.handleMessage(msg);
             }
             

@@ -1,5 +1,6 @@
 package com.baidu.extended;
 
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -58,5 +59,27 @@ public class ConcurrentManagerTest {
         boolean eleventhRan = started.await(5, TimeUnit.SECONDS);
         release.countDown();
         assertTrue(eleventhRan);
+    }
+
+    @Test
+    public void scheduledTaskLeavesNoLooperThreadBehind() throws Exception {
+        final CountDownLatch ran = new CountDownLatch(1);
+        ConcurrentManager.getInstance().schedule(new Runnable() {
+            @Override
+            public void run() {
+                ran.countDown();
+            }
+        }, 10, TimeUnit.MILLISECONDS, Business.HIGH_IO, "default");
+        assertTrue(idleUntil(() -> ran.getCount() == 0));
+        assertTrue(idleUntil(() -> !threadAlive("asyntask schedule handler")));
+    }
+
+    private static boolean threadAlive(String name) {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (name.equals(thread.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
