@@ -208,15 +208,17 @@ public class ExtendedThreadPoolExecutor extends ThreadPoolExecutor {
      */
     public void schedule(final Runnable command, long delay, TimeUnit unit){
         // Each call starts its own HandlerThread, which quits once it has handed the task to
-        // execute after the delay, so pausing and priority still apply. toMillis truncates, e.g.
-        // 1500 microseconds becomes 1 ms.
+        // execute after the delay, so pausing and priority still apply; a pool shut down by then
+        // drops the task. toMillis truncates, e.g. 1500 microseconds becomes 1 ms.
         HandlerThread handlerThread = new HandlerThread("asyntask schedule handler");
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper()){
 
             @Override
             public void handleMessage(Message msg) {
-                execute(command);
+                if (!isShutdown()) {
+                    execute(command);
+                }
                 getLooper().quit();
                 super.handleMessage(msg);
             }
@@ -239,6 +241,12 @@ public class ExtendedThreadPoolExecutor extends ThreadPoolExecutor {
 
             @Override
             public void handleMessage(Message msg) {
+                // Once the pool is shut down the looper quits, so the thread ends and nothing is
+                // handed to a pool that would reject it.
+                if (isShutdown()) {
+                    getLooper().quit();
+                    return;
+                }
                 // The next run is posted right after submission, so the period separates
                 // submissions, not completions; a slow task can overlap its next run on another
                 // worker.

@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -72,6 +74,29 @@ public class ConcurrentManagerTest {
         }, 10, TimeUnit.MILLISECONDS, Business.HIGH_IO, "default");
         assertTrue(idleUntil(() -> ran.getCount() == 0));
         assertTrue(idleUntil(() -> !threadAlive("asyntask schedule handler")));
+    }
+
+    @Test
+    public void fixedRateLooperEndsQuietlyOnceThePoolShutsDown() throws Exception {
+        final List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            ExtendedThreadPoolExecutor pool = ConcurrentManager.getInstance().initThreadPool(Business.CPU, "tick");
+            final CountDownLatch ran = new CountDownLatch(1);
+            pool.scheduleAtFixedRate(new Runnable() {
+                @Override
+                public void run() {
+                    ran.countDown();
+                }
+            }, 0, 10, TimeUnit.MILLISECONDS);
+            assertTrue(idleUntil(() -> ran.getCount() == 0));
+            pool.shutdown();
+            assertTrue(idleUntil(() -> !threadAlive("asyntask circle handler")));
+            assertTrue(String.valueOf(uncaught), uncaught.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
     }
 
     private static boolean threadAlive(String name) {
