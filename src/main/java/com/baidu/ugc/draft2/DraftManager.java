@@ -295,9 +295,9 @@ public class DraftManager {
     }
 
     /**
-     * currentDraft is replaced and returned at once. The async branch uses dispatchMessage, which
-     * runs handleMessage on the caller's thread; only the notifier goes to the main looper. The
-     * store builds its row from the Bundle fields, not from this bean.
+     * currentDraft is replaced and returned at once. The async branch queues the insert on the IO
+     * thread, after the requests sent before it; the notifier goes to the main looper. The store
+     * builds its row from the Bundle fields, not from this bean.
      */
     public VideoDraftBean createDraft(final String sessionId,
             final String userId, final int resumeRoute, final boolean useSync) {
@@ -313,7 +313,7 @@ public class DraftManager {
             msg.getData().putInt("resumeRoute", resumeRoute);
             msg.getData().putString("userId", userId);
             msg.getData().putLong("timeStamp", timestamp);
-            ioHandler.dispatchMessage(msg);
+            ioHandler.sendMessage(msg);
         }
 
         return currentDraft;

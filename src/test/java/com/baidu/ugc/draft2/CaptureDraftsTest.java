@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.baidu.ugc.Capture;
 import com.baidu.ugc.api.CaptureFacade;
+import com.baidu.ugc.draft.DraftStore;
 import com.baidu.ugc.drafs.model.VideoDraftBean;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * Capture drafts are saved and listed per user; the facade removes one by name.
@@ -59,5 +61,22 @@ public class CaptureDraftsTest {
             Thread.sleep(20);
         }
         assertEquals(DraftManager.VISIBILITY_VISIBLE, manager.getDraftByName("s3").getVisibility());
+    }
+
+    /** A draft created without sync is stored on the IO thread, after a clear queued before it. */
+    @Test
+    public void draftCreatedWithoutSyncIsStoredAfterTheClearQueuedBeforeIt() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        CaptureFacade.init(app);
+        DraftManager manager = DraftManager.getInstance();
+        // the store is held until both requests are made, so the IO thread takes neither before
+        synchronized (DraftStore.getInstance()) {
+            manager.clearAllDrafts(false);
+            manager.createDraft("s4", "u4", 0, false);
+        }
+        for (int i = 0; i < 100 && manager.getDraftByName("s4") == null; i++) {
+            Thread.sleep(20);
+        }
+        assertNotNull(manager.getDraftByName("s4"));
     }
 }
