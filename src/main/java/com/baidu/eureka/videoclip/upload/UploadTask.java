@@ -10,8 +10,10 @@ import com.baidubce.BceServiceException;
 import com.baidubce.services.bos.BosClient;
 import com.baidubce.services.bos.model.CompleteMultipartUploadRequest;
 import com.baidubce.services.bos.model.InitiateMultipartUploadRequest;
+import com.baidubce.services.bos.model.ListPartsRequest;
 import com.baidubce.services.bos.model.ObjectMetadata;
 import com.baidubce.services.bos.model.PartETag;
+import com.baidubce.services.bos.model.PartSummary;
 import com.baidubce.services.bos.model.PutObjectRequest;
 import com.baidubce.services.bos.model.UploadPartRequest;
 import com.baidubce.services.bos.model.UploadPartResponse;
@@ -265,7 +267,8 @@ public class UploadTask extends Thread {
 
     /**
      * Parts are sent under info.uploadId. Sending resumes at info.currentPartNumber, which is
-     * one-based, while the loop index i is zero-based.
+     * one-based, while the loop index i is zero-based; the parts before it are listed from the
+     * service, so the completion names every part.
      */
     private void uploadMultipart(UploadInfo info) throws Exception {
         InitiateMultipartUploadRequest request = new InitiateMultipartUploadRequest(info.bucketName, info.objectKey);
@@ -280,6 +283,14 @@ public class UploadTask extends Thread {
             if (currentPartNumber < 1) {
                 currentPartNumber = 1;
                 info.currentPartNumber = currentPartNumber;
+            }
+            if (currentPartNumber > 1) {
+                ListPartsRequest listPartsRequest = new ListPartsRequest(info.bucketName, info.objectKey, info.uploadId);
+                for (PartSummary part : bosClient.listParts(listPartsRequest).getParts()) {
+                    if (part.getPartNumber() < currentPartNumber) {
+                        partETags.add(new PartETag(part.getPartNumber(), part.getETag()));
+                    }
+                }
             }
             FileInputStream fis = new FileInputStream(file);
             fis.getChannel().position((currentPartNumber - 1) * UploadConfig.PART_SIZE_BYTES);
@@ -327,7 +338,7 @@ public class UploadTask extends Thread {
         } catch (Exception e) {
             throw e;
         }
-        // The upload is completed only with the ETags collected in this run.
+        // The upload is completed with the ETags of the earlier runs' parts and of this run's.
         info.eTag = completeMultipart(partETags, info.bucketName, info.objectKey, info.uploadId);
         if (TextUtils.isEmpty(info.eTag)) {
             throw new StopRequestException(495,
