@@ -26,7 +26,9 @@ class MuxerServiceConnection implements ServiceConnection{
 
     @Override
     public void onServiceDisconnected(ComponentName componentName) {
-        // With remote cleared, the next startMuxing starts and binds the service again.
+        // With remote cleared, the next startMuxing starts and binds the service again; a job
+        // that was running ended with the service, so it no longer blocks the next send.
         client.remote = null;
+        client.cancelMuxing();
     }
 }
