@@ -3,6 +3,7 @@ package com.baidu.ugc.post.remoteproccess;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.RemoteException;
 
 /**
  * Feeds binder connect and disconnect events into RemoteMuxerClient.
@@ -26,9 +27,16 @@ class MuxerServiceConnection implements ServiceConnection{
 
     @Override
     public void onServiceDisconnected(ComponentName componentName) {
-        // With remote cleared, the next startMuxing starts and binds the service again; a job
-        // that was running ended with the service, so it no longer blocks the next send.
+        // With remote cleared, the next startMuxing starts and binds the service again. A job
+        // that was running ended with the service: it is reported as aborted, which also clears
+        // the running flag, so it no longer blocks the next send.
         client.remote = null;
-        client.cancelMuxing();
+        if (client.running) {
+            try {
+                client.getListener().onAbort();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

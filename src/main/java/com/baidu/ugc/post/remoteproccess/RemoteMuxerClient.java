@@ -22,7 +22,7 @@ public class RemoteMuxerClient {
     /**
      * Blocks a second send while a job runs. Complete, error, abort and cancelMuxing clear it.
      */
-    private boolean running = false;
+    boolean running = false;
     RemoteMuxerVideoAidlInterface remote;
     private ServiceConnection connection = new MuxerServiceConnection(this);
     private ListenerStub listener = new ListenerStub();
