@@ -97,6 +97,16 @@ public class BosUploadTask extends Thread {
             if (task.currentPartNumber < 1) {
                 task.currentPartNumber = 1;
             }
+            // On a resume the parts sent before are listed from the service, so the completion
+            // names every part.
+            if (task.currentPartNumber > 1) {
+                ListPartsRequest listPartsRequest = new ListPartsRequest(task.bucketName, task.objectKey, task.uploadId);
+                for (PartSummary part : bosClient.listParts(listPartsRequest).getParts()) {
+                    if (part.getPartNumber() < task.currentPartNumber) {
+                        partETags.add(new PartETag(part.getPartNumber(), part.getETag()));
+                    }
+                }
+            }
 
             FileInputStream fis = new FileInputStream(file);
             fis.getChannel().position(PART_SIZE * (task.currentPartNumber - 1));
