@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +121,40 @@ public class VSRecyclerViewTest {
         ShadowLooper.idleMainLooper();
         list.findViewById(R.id.btn_reload).performClick();
         assertEquals(1, reloads[0]);
+    }
+
+    @Test
+    public void addItemsReportsTheRowsAfterTheOldOnes() {
+        VSRecyclerAdapter<String> adapter = new VSRecyclerAdapter<>();
+        adapter.setItems(Arrays.asList("a", "b", "c"));
+        int[] inserted = {-1, -1};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
+        adapter.addItems(Arrays.asList("d", "e"));
+        assertArrayEquals(new int[]{3, 2}, inserted);
+    }
+
+    @Test
+    public void replaceItemsRangeShowsOnlyTheNewRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VSRecyclerAdapter<String> adapter = new VSRecyclerAdapter<>();
+        VSRecyclerView list = showList(activity, adapter);
+        adapter.setItems(Arrays.asList("a", "b", "c"));
+        ShadowLooper.idleMainLooper();
+
+        adapter.replaceItemsRange(Arrays.asList("x", "y"), false, 0);
+        ShadowLooper.idleMainLooper();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof TextView) {
+                shown.append(((TextView) list.getChildAt(i)).getText());
+            }
+        }
+        assertEquals("xy", shown.toString());
     }
 }

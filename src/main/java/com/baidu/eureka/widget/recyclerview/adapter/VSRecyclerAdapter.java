@@ -285,6 +285,7 @@ public class VSRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void replaceItemsRange(Collection<? extends T> newItems, boolean isShowEmpty, int start) {
+        int oldCount = getItemCount();
         items.clear();
 
         if (newItems != null && newItems.size() > 0) {
@@ -293,8 +294,10 @@ public class VSRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
         } else if (isShowEmpty) {
             status = DataStatus.EMPTY;
         }
-        // Reports only an insertion of getItemCount() rows at start. Five new items with start 2
-        // report rows 2 to 6.
+        // Reports the old rows removed and getItemCount() rows inserted, both at start. Three old
+        // rows and five new items with start 2 report rows 2 to 4 removed, then rows 2 to 6
+        // inserted.
+        notifyItemRangeRemoved(start, oldCount);
         notifyItemRangeInserted(start, getItemCount());
     }
 
@@ -338,12 +341,14 @@ public class VSRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
 
     public void addNewItems(Collection<? extends T> newItems) {
         if (newItems != null && newItems.size() > 0) {
+            DataStatus oldStatus = status;
+            int start = this.items.size();
             status = DataStatus.NORMAL;
             // Appends only items not already in the list by equals/hashCode. Duplicates within
             // newItems are kept, since each is checked against the old list only: old [a,b], new
             // [b,c,c] appends c,c.
             this.items.addAll(findNewItems(newItems, this.items));
-            notifyItemInserted(this.items.size() + 1);
+            notifyItemsAdded(oldStatus, start);
         }
     }
 
@@ -353,16 +358,32 @@ public class VSRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
 
     public void addItems(Collection<? extends T> newItems) {
         if (newItems != null && newItems.size() > 0) {
+            DataStatus oldStatus = status;
+            int start = this.items.size();
             status = DataStatus.NORMAL;
             this.items.addAll(newItems);
-            notifyItemInserted(this.items.size() + 1);
+            notifyItemsAdded(oldStatus, start);
         }
     }
 
     public void addItem(T item) {
+        DataStatus oldStatus = status;
+        int start = this.items.size();
         status = DataStatus.NORMAL;
         this.items.add(item);
-        notifyItemInserted(this.items.size() + 1);
+        notifyItemsAdded(oldStatus, start);
+    }
+
+    /**
+     * Reports the items from start on as inserted. Coming from another status, every row was drawn
+     * by a status provider, so all rows are reported changed.
+     */
+    private void notifyItemsAdded(DataStatus oldStatus, int start) {
+        if (oldStatus == DataStatus.NORMAL) {
+            notifyItemRangeInserted(start, this.items.size() - start);
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     public void insertItems(int pos, Collection<T> items) {
