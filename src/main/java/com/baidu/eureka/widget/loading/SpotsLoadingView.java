@@ -100,6 +100,8 @@ public class SpotsLoadingView extends FrameLayout {
     class LoopListener extends AnimatorListenerAdapter {
         private Animator[] animators;
         private boolean cancelled = false;
+        // The set of the pass now playing.
+        private AnimatorSet running;
 
         LoopListener(Animator[] animators) {
             this.animators = animators;
@@ -113,11 +115,19 @@ public class SpotsLoadingView extends FrameLayout {
             AnimatorSet set = new AnimatorSet();
             set.playTogether(animators);
             set.addListener(this);
+            running = set;
             set.start();
         }
 
+        /**
+         * Clears an earlier stop. A pass still playing carries the loop on, so no second loop is
+         * begun beside it.
+         */
         void start() {
-            startAnimators();
+            cancelled = false;
+            if (running == null || !running.isStarted()) {
+                startAnimators();
+            }
         }
 
         /**
