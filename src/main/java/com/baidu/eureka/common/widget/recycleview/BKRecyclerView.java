@@ -110,6 +110,9 @@ public class BKRecyclerView extends RecyclerView {
      * drags and releases only while it is EXPANDED.
      */
     RefreshState.Expansion refreshState = RefreshState.Expansion.EXPANDED;
+    // The app bar and listener that onAttachedToWindow registered, removed again on detach.
+    private AppBarLayout appBarLayout;
+    private AppBarOffsetListener appBarOffsetListener;
 
 
     public interface SpanSizeLookup {
@@ -929,8 +932,20 @@ public class BKRecyclerView extends RecyclerView {
         // Without a CoordinatorLayout ancestor or an AppBarLayout child, nothing is registered.
         if (appBarLayout != null) {
             // 注册偏移量监听器
-            appBarLayout.a(new AppBarOffsetListener(this));
+            appBarOffsetListener = new AppBarOffsetListener(this);
+            appBarLayout.a(appBarOffsetListener);
+            this.appBarLayout = appBarLayout;
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (appBarLayout != null) {
+            appBarLayout.b(appBarOffsetListener);
+            appBarLayout = null;
+            appBarOffsetListener = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public int getInnerPosition(int position) {
