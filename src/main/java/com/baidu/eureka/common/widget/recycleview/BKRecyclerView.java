@@ -941,7 +941,7 @@ public class BKRecyclerView extends RecyclerView {
     @Override
     protected void onDetachedFromWindow() {
         if (appBarLayout != null) {
-            appBarLayout.b(appBarOffsetListener);
+            appBarLayout.removeOnOffsetChangedListener(appBarOffsetListener);
             appBarLayout = null;
             appBarOffsetListener = null;
         }
