@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.baidu.eureka.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -65,7 +66,7 @@ public class CaptureDraftsTest {
 
     /** A draft created without sync is stored on the IO thread, after a clear queued before it. */
     @Test
-    public void draftCreatedWithoutSyncIsStoredAfterTheClearQueuedBeforeIt() throws InterruptedException {
+    public void draftCreatedWithoutSyncIsStoredAfterTheClearQueuedBeforeIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CaptureFacade.init(app);
         DraftManager manager = DraftManager.getInstance();
@@ -74,9 +75,7 @@ public class CaptureDraftsTest {
             manager.clearAllDrafts(false);
             manager.createDraft("s4", "u4", 0, false);
         }
-        for (int i = 0; i < 100 && manager.getDraftByName("s4") == null; i++) {
-            Thread.sleep(20);
-        }
+        idleUntil(() -> manager.getDraftByName("s4") != null);
         assertNotNull(manager.getDraftByName("s4"));
     }
 }
