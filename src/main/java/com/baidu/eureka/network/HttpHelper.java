@@ -132,6 +132,7 @@ public class HttpHelper {
 
     /**
      * Requests again each time the text view's text settles (300 ms), with the call the text gives.
+     * A failed request reaches onError alone; the watcher stays and the next text requests again.
      */
     public static <T> Disposable request(TextView tv, Function<CharSequence, Observable<BaseModel<T>>> observableFunction,
                                          Consumer<T> onNext, Consumer<ApiException> onError) {
@@ -153,9 +154,11 @@ public class HttpHelper {
             tv.addTextChangedListener(watcher);
             emitter.setCancellable(() -> tv.removeTextChangedListener(watcher));
         }).debounce(300, TimeUnit.MILLISECONDS)
-                .switchMap(text -> observableFunction.apply(text).subscribeOn(Schedulers.io()))
-                .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResponseTransform<T>())
+                .switchMap(text -> observableFunction.apply(text).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(new ResponseTransform<T>())
+                        .doOnError(throwable -> onError.accept(toApiException(throwable)))
+                        .onErrorResumeNext(Observable.<T>empty()))
                 .subscribe(onNext, throwable -> onError.accept(toApiException(throwable)));
     }
 

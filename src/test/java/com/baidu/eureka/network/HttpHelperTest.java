@@ -1,6 +1,8 @@
 package com.baidu.eureka.network;
 
 
+import android.widget.TextView;
+
 import com.baidu.eureka.TestSupport;
 import com.baidu.eureka.conf.AppConfig;
 import com.baidu.eureka.login.AccountManager;
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -125,6 +128,22 @@ public class HttpHelperTest {
         error.set(null);
         call(HttpHelper.api().lemmaListV1(""), error);
         assertEquals(ErrorCode.PARAM_ERR, error.get().getLocalErrorCode());
+    }
+
+    @Test
+    public void typedTextRequestsAgainAfterAFailedRequest() throws Exception {
+        TextView tv = new TextView(RuntimeEnvironment.getApplication());
+        AtomicReference<LemmaListV1> data = new AtomicReference<>();
+        AtomicReference<ApiException> error = new AtomicReference<>();
+        HttpHelper.request(tv, text -> HttpHelper.api().lemmaListV1(text.toString()), data::set, error::set);
+        StubServer.failNext("/api/lemma/list", ErrorCode.PARAM_ERR.getErrorNo());
+        tv.setText("银");
+        idleUntil(() -> error.get() != null);
+        assertEquals(ErrorCode.PARAM_ERR, error.get().getLocalErrorCode());
+
+        tv.setText("银河");
+        idleUntil(() -> data.get() != null);
+        assertEquals(2, data.get().list.size());
     }
 
     @Test
